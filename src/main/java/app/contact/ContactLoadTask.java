@@ -1,0 +1,79 @@
+package app.contact;
+
+import app.client.core.ui.ContactRefreshListener;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+
+import com.taltazo.hand_keyuan.ui.ContactManagerActivity;
+import com.taltazo.hand_keyuan.util.ContactManager;
+
+import java.util.ArrayList;
+
+import app.extra.config.AppConfig;
+import app.support.android.launch.ActivityLauncher;
+import app.lib.common.thread.MainThreadExecutor;
+
+/**
+ * Reads every phone entry from the device contacts and hands the list to ContactManagerActivity.
+ */
+public class ContactLoadTask implements Runnable {
+    public final ContactManager manager;
+    public final Context context;
+    public final ContactManager.ContactLoadCallback callback;
+
+    public ContactLoadTask(ContactManager manager, Context context, ContactManager.ContactLoadCallback callback) {
+        this.manager = manager;
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        // Both the query and the UI update run in the runnable posted to the UI thread, not on the
+        // thread running this task.
+        MainThreadExecutor.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ArrayList<ContactManager.Contact> data = new ArrayList<>();
+                Uri uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
+                String[] projection = {"contact_id", "display_name", "data1", "sort_key"};
+                // Sorted by sort_key in locale order, so rows arrive in the alphabetical order the
+                // contacts app uses.
+                Cursor cursor = context.getContentResolver().query(uri, projection, null, null, "sort_key COLLATE LOCALIZED asc");
+                // A null cursor or zero rows still reaches the callback with an empty list, which
+                // clears the screen.
+                if (cursor != null && cursor.getCount() > 0) {
+                    cursor.moveToFirst();
+                    // One Contact per phone row, so a person with two numbers appears twice.
+                    for (int i = 0; i < cursor.getCount(); i++) {
+                        cursor.moveToPosition(i);
+                        cursor.getInt(0);
+                        String name = cursor.getString(1);
+                        String phone = cursor.getString(2).trim();
+                        String.valueOf(AppConfig.getFirstLetter(name, '#'));
+                        data.add(new ContactManager.Contact(name, phone));
+                    }
+                    cursor.close();
+                }
+                if (callback != null) {
+                    // The callback must be a ContactRefreshListener.LoadCallback; any other type
+                    // throws ClassCastException.
+                    ContactRefreshListener.LoadCallback loadCallback = (ContactRefreshListener.LoadCallback) callback;
+                    ContactManagerActivity activity = loadCallback.owner.activity;
+                    activity.contacts = data;
+                    activity.loadingDialog.dismiss();
+                    loadCallback.owner.activity.recyclerView.setFooterStatus(3);
+                    loadCallback.owner.activity.recyclerView.swipeRefreshLayout.setRefreshing(false);
+                    loadCallback.owner.activity.recyclerView.adapter.notifyChanged();
+                    loadCallback.owner.activity.contactAdapter.refreshItems(data);
+                    // The label shows the current selected count: three selected gives "全选(3)".
+                    loadCallback.owner.activity.selectAllText.setText(ActivityLauncher.newBuilder("全选(")
+                            .append(((ArrayList) loadCallback.owner.activity.contactAdapter.getSelectedList()).size()).append(")").toString());
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,61 @@
+package app.listener;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.taltazo.hand_keyuan.ui.MapSearchResultActivity;
+
+import app.common.ToastUtil;
+import app.common.dialog.MessageDialog;
+import app.common.text.ActivityLauncher;
+import app.user.sync.UserTrackReporter;
+
+/**
+ * Shows the data-customisation contact dialog on the map results screen. One button copies a
+ * WeChat ID and the other dials a phone number.
+ */
+public class CustomDataClickListener implements View.OnClickListener {
+    public final MapSearchResultActivity activity;
+    public CustomDataClickListener(MapSearchResultActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+        UserTrackReporter.trackUserAction("点击了 数据定制");
+
+        // Both values are read once per click, and the button listeners below use these copies.
+        String phone = a.f.a.a_2.f();
+        String wechat = a.f.a.a_2.e();
+        MessageDialog dialog = new MessageDialog(activity.context);
+        dialog.title = "数据定制";
+        dialog.message = "搜索慢！不会搜！怎么办？我们可以根据您的需求定制您所需要的数据，方便、快捷、数据量大、准确度高！如有需求请联系我们！";
+        DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                // The dialog is dismissed before copying, so the toast shows without the dialog on
+                // top.
+                ToastUtil.copyText(activity.context, wechat);
+                ToastUtil.showShort("微信号已复制，请打开微信APP进行添加好友");
+            }
+        };
+        dialog.positiveButtonText = "复制微信";
+        dialog.positiveListener = listener;
+        DialogInterface.OnClickListener listener2 = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                Intent phoneIntent = new Intent();
+                phoneIntent.setAction(Intent.ACTION_VIEW);
+                // Builds a tel: URI from the phone value. ACTION_VIEW then hands it to the dialer
+                // instead of placing the call directly.
+                phoneIntent.setData(Uri.parse(ActivityLauncher.newBuilder("tel:").append(phone).toString()));
+                activity.context.startActivity(phoneIntent);
+            }
+        };
+        dialog.negativeButtonText = "拨打电话";
+        dialog.negativeListener = listener2;
+        dialog.show();
+    }
+}

@@ -1,0 +1,233 @@
+package app.listener;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.taltazo.hand_keyuan.api.GaodeDO;
+import com.taltazo.hand_keyuan.ui.MapSearchResultActivity;
+import com.taltazo.hand_keyuan.ui.SendSMSActivity;
+import com.taltazo.hand_keyuan.util.ContactManager;
+
+import app.common.ToastUtil;
+import app.common.dialog.MessageDialog;
+import app.common.loading.LoadingDialog;
+import app.common.text.ActivityLauncher;
+import app.listener.dialog.ConfirmActionDialog;
+import app.listener.dialog.LoginRequiredDialog;
+import app.user.UserMarketHelper;
+import app.contact.ExcelExporter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the action chooser for the selected map results. Every action first checks VIP status and
+ * shows the login dialog instead when it fails.
+ */
+public class MapSearchExportClickListener implements View.OnClickListener {
+    public final MapSearchResultActivity activity;
+    public MapSearchExportClickListener(MapSearchResultActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+        ConfirmActionDialog dialog = new ConfirmActionDialog(activity.context);
+        dialog.callback = new ConfirmActionDialog.ConfirmActionCallback(){
+            @Override
+            public void onImportContacts() {
+                if(!UserMarketHelper.isVip()){
+                    new LoginRequiredDialog(activity.context).show();
+                } else {
+                    List<GaodeDO> temp = activity.resultAdapter.getSelectedItems();
+                    // An empty selection stops here with a prompt, so the contact import never
+                    // starts.
+                    if(temp.size() == 0){
+                        ToastUtil.showShort("请选择数据");
+                        return;
+                    }
+                    // Final because onSuccess reads its size for the success message.
+                    final ArrayList<ContactManager.Contact> contacts = new ArrayList<>();
+
+                    for(GaodeDO item : temp){
+                        String name = item.name;
+                        String tel = item.tel;
+                        // Results without a phone are skipped.
+                        if(TextUtils.isEmpty(tel)){
+                            continue;
+                        }
+                        // One contact can hold several numbers separated by ";". For example,
+                        // "111;222" becomes two numbers under one name.
+                        String[] phones = tel.split(";");
+                        contacts.add(new ContactManager.Contact(name, phones));
+                    }
+                    // If the selection is non-empty but every result lacks a phone, the user gets
+                    // a different "nothing to import" toast.
+                    if(contacts.size() > 0){
+                        // Each import callback dismisses this loading dialog.
+                        activity.loadingDialog.show();
+                        ContactManager.getInstance().importContacts(activity.context, contacts, new ContactManager.ContactImportCallback(){
+                            @Override
+                            public void onFailure(String message) {
+                                activity.loadingDialog.dismiss();
+                                ToastUtil.showShort(message);
+                            }
+
+                            @Override
+                            public void onSuccess() {
+                                activity.loadingDialog.dismiss();
+                                MessageDialog dialog = new MessageDialog(activity.context);
+                                dialog.title = "提示";
+                                // Reports the number of contacts built, e.g. "成功导入通讯录：3个联系人！".
+                                dialog.message = ActivityLauncher.newBuilder("成功导入通讯录：").append(contacts.size()).append("个联系人！").toString();
+                                DialogInterface.OnClickListener listener2 = new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        dialog.dismiss();
+                                    }
+                                };
+                                dialog.positiveButtonText = "确定";
+                                dialog.positiveListener = listener2;
+                                dialog.show();
+                            }
+                        });
+                    } else {
+                        ToastUtil.showShort("需要导入的数据为空");
+                    }
+                }
+            }
+            @Override
+            public void onSendEmail() {
+                if(!UserMarketHelper.isVip()){
+                    new LoginRequiredDialog(activity).show();
+                } else {
+                    // Map results carry no email, so VIP users only get a notice here.
+                    ToastUtil.showShort("没有邮箱数据，无法使用此功能");
+                }
+            }
+
+            @Override
+            public void onExportExcel() {
+                if(!UserMarketHelper.isVip()){
+                    new LoginRequiredDialog(activity.context).show();
+                } else {
+                    ToastUtil.checkStoragePermission(activity);
+                    String mTitle = "地图数据_";
+                    // The title is "地图数据_" plus each non-empty search parameter followed by "_".
+                    // For example, keyword "cafe" and city "X" give "地图数据_cafe_X_".
+                    StringBuilder titleBuilder = new StringBuilder(mTitle);
+                    if(!TextUtils.isEmpty(activity.searchParams.keyword)){
+                        titleBuilder.append(activity.searchParams.keyword).append("_");
+                    }
+                    if(!TextUtils.isEmpty(activity.searchParams.type)){
+                        titleBuilder.append(activity.searchParams.type).append("_");
+                    }
+                    if(!TextUtils.isEmpty(activity.searchParams.pname)){
+                        titleBuilder.append(activity.searchParams.pname).append("_");
+                    }
+                    if(!TextUtils.isEmpty(activity.searchParams.cityname)){
+                        titleBuilder.append(activity.searchParams.cityname).append("_");
+                    }
+                    if(!TextUtils.isEmpty(activity.searchParams.adname)){
+                        titleBuilder.append(activity.searchParams.adname).append("_");
+                    }
+                    mTitle = titleBuilder.toString();
+                    String fileName = ExcelExporter.buildFilePath(mTitle);
+                    List<GaodeDO> list = activity.resultAdapter.getSelectedItems();
+
+                    // 填充数据
+                    ArrayList<List<String>> excelDatas = new ArrayList<>();
+                    // The column order here must match the order of rowData.add below. Add or move
+                    // a column in both places.
+                    String[] titles = {"名称", "电话", "地址", "类型", "位置", "省", "市", "区/县", "图片"};
+                    for(GaodeDO item : list){
+                        ArrayList<String> rowData = new ArrayList<>();
+                        rowData.add(item.name); // 名称
+                        rowData.add(item.tel); // 电话
+                        rowData.add(item.address); // 地址
+                        rowData.add(item.type); // 类型
+                        rowData.add(item.location); // 位置
+                        rowData.add(item.pname); // 省
+                        rowData.add(item.cityname); // 市
+                        rowData.add(item.adname); // 区/县
+                        rowData.add(item.urls); // 图片
+                        excelDatas.add(rowData);
+                    }
+
+                    // A new loading dialog is passed to ExportTask together with the list and
+                    // title.
+                    LoadingDialog loadingDialog = new LoadingDialog(activity);
+                    loadingDialog.show("正在导出");
+                    ExcelExporter.export(titles, excelDatas, fileName, new ExportTask(activity, list, mTitle, loadingDialog));
+                }
+            }
+
+            @Override
+            public void onSendSms() {
+                if(!UserMarketHelper.isVip()){
+                    new LoginRequiredDialog(activity.context).show();
+                } else {
+                    ArrayList<SendSMSActivity.PhoneEntity> phoneList = new ArrayList<>();
+                    for(GaodeDO item : activity.resultAdapter.getSelectedItems()){
+                        String name = item.name;
+                        String tel = item.tel; // 多个手机用分号分隔
+                        // A tel starting with "0" skips the whole result. Inside the others, each
+                        // part starting with "0" is dropped too. For example, "138xxx;0571xxx"
+                        // keeps only the first number.
+                        if(TextUtils.isEmpty(tel) || tel.startsWith("0")){
+                            continue;
+                        }
+                        String[] phones = tel.split(";");
+                        for(String t : phones){
+                            if(t.startsWith("0")){
+                                continue;
+                            }
+                            ActivityLauncher.addPhoneEntity(name, t, phoneList);
+                        }
+                    }
+                    // The SMS screen is opened even when no numbers remain.
+                    SendSMSActivity.start(activity, phoneList);
+                }
+            }
+
+            @Override
+            public void onAddWechat() {
+                if(!UserMarketHelper.isVip()){
+                    new LoginRequiredDialog(activity.context).show();
+                } else {
+                    StringBuilder sb = new StringBuilder();
+                    ArrayList<String> companyPhoneList = new ArrayList<>();
+                    for(GaodeDO item : activity.resultAdapter.getSelectedItems()){
+                        String name = item.name;
+                        String tel = item.tel; // 多个手机用分号分隔
+                        // Uses the same "0" filtering as the SMS action.
+                        if(TextUtils.isEmpty(tel) || tel.startsWith("0")){
+                            continue;
+                        }
+                        String[] phones = tel.split(";");
+                        for(String t : phones){
+                            if(t.startsWith("0")){
+                                continue;
+                            }
+                            // Numbers are collected one per line in sb, which is copied to the
+                            // clipboard below.
+                            ActivityLauncher.appendPhone(companyPhoneList, t, sb, t, "\n");
+                        }
+                    }
+                    ToastUtil.copyText(activity.context, sb.toString());
+                    MessageDialog dialog = new MessageDialog(activity.context);
+                    dialog.title = "自动加微信";
+                    dialog.message = "号码已复制！跳转后，请点击 【手机号加人】->【手动导入】粘贴即可！";
+                    DialogInterface.OnClickListener listener = new WechatJumpListener(activity);
+                    dialog.positiveButtonText = "点击跳转";
+                    dialog.positiveListener = listener;
+                    DialogInterface.OnClickListener listener2 = new CancelClickListener(activity);
+                    dialog.negativeButtonText = "取消";
+                    dialog.negativeListener = listener2;
+                    dialog.show();
+                }
+            }
+        };
+        dialog.show();
+    }
+}

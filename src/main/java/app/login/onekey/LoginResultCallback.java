@@ -1,0 +1,38 @@
+package app.login.onekey;
+
+import app.user.UserMarketHelper;
+import app.user.api.QuestionApi;
+import app.lib.util.ToastUtil;
+
+import com.taltazo.hand_keyuan.ui.SplashActivity$LoginListener;
+import com.privevia.user.api.domain.UserDO;
+
+/**
+ * Handles the server reply to the one-key token exchange. The result is expected to be a UserDO.
+ */
+public class LoginResultCallback implements QuestionApi.ResultCallback {
+    public final OneKeyLoginManager manager;
+
+    public LoginResultCallback(OneKeyLoginManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onSuccess(final Object r) {
+        final UserDO userDO = (UserDO) r;
+        // The user is saved before onLogin runs, and the auth page closes only after that.
+        UserMarketHelper.saveCurrentUser(userDO);
+        manager.authHelper.hideLoginLoading();
+        ToastUtil.showMessage("登录成功");
+        if (manager.loginCallback != null)
+            ((SplashActivity$LoginListener) manager.loginCallback).onLogin(userDO);
+        manager.authHelper.quitLoginPage();
+    }
+
+    @Override
+    public void onError(final int err, final String desc) {
+        // On error the auth page is not closed, so the user stays on it.
+        ToastUtil.showMessage(desc);
+        manager.authHelper.hideLoginLoading();
+    }
+}

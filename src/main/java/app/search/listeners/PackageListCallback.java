@@ -1,0 +1,36 @@
+package app.search.listeners;
+
+import com.taltazo.hand_keyuan.api.Api;
+import com.taltazo.hand_keyuan.api.DataPackegeDO;
+import com.taltazo.hand_keyuan.ui.fragment.PackageFragment;
+
+import app.lib.common.ToastUtil;
+
+/**
+ * Handles the package list request. Both outcomes dismiss the loading dialog first.
+ */
+public class PackageListCallback implements Api.Callback {
+    public final PackageFragment fragment;
+
+    public PackageListCallback(PackageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        DataPackegeDO ret = (DataPackegeDO) result;
+        fragment.loadingDialog.dismiss();
+        fragment.allPackages = ret.getList();
+        // A null or empty list still replaces allPackages, but the adapter keeps showing its
+        // previous rows.
+        if (fragment.allPackages != null && fragment.allPackages.size() > 0) {
+            fragment.listAdapter.setDataList(fragment.allPackages);
+        }
+    }
+
+    @Override
+    public void onFial(int i, String s) {
+        fragment.loadingDialog.dismiss();
+        ToastUtil.show(s);
+    }
+}

@@ -1,0 +1,40 @@
+package app.user.api;
+
+import app.net.api.base.ApiCallback;
+
+import com.privevia.network.api.smart.ApiResult;
+import com.privevia.user.api.domain.CheckDO;
+
+/**
+ * Casts success data to CheckDO, which throws ClassCastException for other types; null is
+ * forwarded as null.
+ */
+public class CheckCallback implements ApiCallback {
+    public final QuestionApi.ResultCallback callback;
+
+
+    public CheckCallback(QuestionApi host, final QuestionApi.ResultCallback callback) {
+        this.callback = callback;
+    }
+
+
+    @Override
+    public void onResult(ApiResult apiResult) {
+
+    }
+
+    @Override
+    public void onFail(int code, String msg) {
+        if (callback != null) {
+            callback.onError(code, msg);
+        }
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        CheckDO checkDO = (CheckDO) data;
+        if (callback != null) {
+            callback.onSuccess(checkDO);
+        }
+    }
+}

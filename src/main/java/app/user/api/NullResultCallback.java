@@ -1,0 +1,34 @@
+package app.user.api;
+
+import app.net.api.base.ApiCallback;
+
+import com.privevia.network.api.smart.ApiResult;
+
+/**
+ * Reports completion only: success always hands the callback null, whatever data arrived.
+ */
+public class NullResultCallback implements ApiCallback<Object> {
+    public final QuestionApi.ResultCallback callback;
+
+    public NullResultCallback(QuestionApi host, final QuestionApi.ResultCallback<Object> callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(ApiResult<Object> result) {
+    }
+
+    @Override
+    public void onFail(int code, String msg) {
+        if (callback != null) {
+            callback.onError(code, msg);
+        }
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        if (callback != null) {
+            callback.onSuccess(null);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.user.api;
+
+import app.net.api.base.ApiCallback;
+
+import com.privevia.network.api.smart.ApiResult;
+
+/**
+ * Passes data through unchanged; onResult is ignored and a null callback drops results.
+ */
+public class PassthroughObjectCallback implements ApiCallback<Object> {
+    public final QuestionApi.ResultCallback callback;
+
+
+    public PassthroughObjectCallback(QuestionApi host, final QuestionApi.ResultCallback<Object> callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(ApiResult<Object> result) {
+
+    }
+
+    @Override
+    public void onFail(int code, String msg) {
+        if (callback != null) {
+            callback.onError(code, msg);
+        }
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        if (callback != null) {
+            callback.onSuccess(data);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Puts a downloaded image file into the LargeImageView held by a PhotoLoadCallback, wrapping the
+ * file in a FileImageSource.
+ */
+package com.privevia.biz_base.ui;
+
+import lib.largeimage.view.factory.source.FileImageSource;
+
+import java.io.File;
+
+/**
+ * 把下载好的图片文件设置到大图控件上
+ */
+public class PhotoSetImageRunnable implements Runnable {
+    private final PhotoLoadCallback owner;
+    private final File file;
+
+    public PhotoSetImageRunnable(PhotoLoadCallback owner, File file) {
+        this.owner = owner;
+        this.file = file;
+    }
+
+    @Override public void run() {
+        owner.imageView.setImage(new FileImageSource(file));
+    }
+}

@@ -1,0 +1,66 @@
+/*
+ * Plays a single video, whose path or URL comes in the extra_url intent extra, in a VideoView, and
+ * shows a loading dialog until the player is prepared.
+ */
+package com.privevia.biz_base.ui;
+
+import lib.common.base.helper.ActivityHelper;
+import lib.common.base.loading.LoadingDialog;
+
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.VideoView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.taltazo.hand_keyuan.R;
+
+/**
+ * 视频播放
+ */
+public class VideoPlayActivity extends AppCompatActivity {
+
+    public static final int UNUSED_CODE = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_p);
+        ActivityHelper.setup(this);
+        final LoadingDialog loading = new LoadingDialog(this);
+        loading.setMessage("加载中，请稍等");
+        VideoView videoView = (VideoView) findViewById(R.id.videoView);
+        String uri = getIntent().getStringExtra("extra_url");
+        // With no URL there is nothing to play, so the activity closes. The return stops onCreate
+        // from setting up the player after finish.
+        if (TextUtils.isEmpty(uri)){
+            finish();
+            return;
+        }
+        videoView.setVideoPath(uri);
+        // The loading dialog is shown after start and dismissed from onPrepared, so it covers the
+        // time the player needs to prepare the source.
+        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mediaPlayer) {
+                loading.dismiss();
+            }
+        });
+        videoView.setOnInfoListener(new MediaPlayer.OnInfoListener() {
+            @Override
+            public boolean onInfo(MediaPlayer mediaPlayer, int i, int i1) {
+                return false;
+            }
+        });
+        videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mediaPlayer) {
+
+            }
+        });
+        videoView.start();
+        loading.show();
+
+    }
+}

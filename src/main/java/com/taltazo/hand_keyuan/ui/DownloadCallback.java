@@ -1,0 +1,43 @@
+/*
+ * Receives FileDownloader events for one export download and mirrors them in the ProgressDialog
+ * that DownloadClickListener created. When the download finishes, it opens the file with the
+ * adapter's context.
+ */
+package com.taltazo.hand_keyuan.ui;
+
+import core.lib.base.ToastUtil;
+import core.lib.base.view.ProgressDialog;
+import core.lib.net.download.DownloadListener;
+
+import java.io.File;
+
+public class DownloadCallback implements DownloadListener {
+    public final DownloadClickListener clickListener;
+    public final ProgressDialog progressDialog;
+
+    public DownloadCallback(DownloadClickListener clickListener, ProgressDialog progressDialog) {
+        this.clickListener = clickListener;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void onProgress(long currBytes, long totalbytes, boolean isDownloading) {
+        // The percentage is an integer and truncates: 1999 of 4000 bytes gives 199900 / 4000 = 49.
+        long progress = currBytes*100L/totalbytes;
+        progressDialog.messageView.setText("正在下载中："+progress+"%");
+    }
+
+    @Override
+    public void onSuccess(File resultFile) {
+        progressDialog.dismiss();
+        ToastUtil.openFile(clickListener.exportListener.adapter.context,resultFile,resultFile.getAbsolutePath());
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        // The dialog is closed before the message appears, so a failed download does not leave it
+        // on screen.
+        progressDialog.dismiss();
+        ToastUtil.showMessage(e.getMessage());
+    }
+}

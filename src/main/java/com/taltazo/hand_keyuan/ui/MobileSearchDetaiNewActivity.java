@@ -1,0 +1,190 @@
+package com.taltazo.hand_keyuan.ui;
+
+import app.extra.support.launcher.ActivityLauncher;
+import app.common.base.ToastUtil;
+import app.common.base.statusbar.StatusBarUtil;
+import app.common.base.loading.LoadingDialog;
+import app.contact.ContactUtils;
+import app.listener.DataCustomizeClickListener;
+import app.listener.MenuClickListener;
+import app.listener.RefreshListener;
+import app.listener.SelectAllCheckListener;
+import app.user.UserMarketHelper;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.taltazo.hand_keyuan.R;
+import com.taltazo.hand_keyuan.api.Api;
+import com.taltazo.hand_keyuan.api.MobileSearchPageResult;
+import com.taltazo.hand_keyuan.api.MobileSearchParamDO;
+import com.taltazo.hand_keyuan.api.OperatorsDO;
+import com.privevia.assemble.recyclerview.SuperViewHolder;
+import com.privevia.assemble.widget.RefreshNewRecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MobileSearchDetaiNewActivity extends AppCompatActivity {
+    public static final int DEFAULT_INDEX = 0;
+    public int page = DEFAULT_INDEX;
+    public MobileSearchParamDO searchParam = null;
+    public RefreshNewRecyclerView recyclerView;
+    public ListAdapter adapter;
+    public MobileSearchDetaiNewActivity activity;
+    public LoadingDialog loadingDialog;
+    public CheckBox selectAllCheckBox;
+    public TextView countText;
+
+    /**
+     * A user who is not logged in is sent to login and this screen does not open.
+     */
+    public static void start(Context context, MobileSearchParamDO paramDO) {
+        if (!UserMarketHelper.isLoggedIn()) {
+            ContactUtils.startLogin(context, null);
+            return;
+        }
+        Intent intent = new Intent(context, MobileSearchDetaiNewActivity.class);
+        intent.putExtra("extra_param", paramDO);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_mobile_search_detai_new);
+        StatusBarUtil.setup(this);
+        activity = this;
+        // Must run before loadData, which reads the fields of searchParam without a null check;
+        // start() is what puts this extra.
+        searchParam = (MobileSearchParamDO) getIntent().getSerializableExtra("extra_param");
+
+        findViewById(R.id.iv_shujudingzhi).setOnClickListener(new DataCustomizeClickListener(this));
+        findViewById(R.id.iv_menu).setOnClickListener(new MenuClickListener(this));
+        recyclerView = ((RefreshNewRecyclerView) findViewById(R.id.refreshNewRecyclerView));
+        recyclerView.setOnRefreshListener(new RefreshListener(this));
+        adapter = new ListAdapter(activity);
+        recyclerView.bindAdapter(adapter, new LinearLayoutManager(activity));
+        loadingDialog = new LoadingDialog(activity);
+        selectAllCheckBox = (CheckBox) findViewById(R.id.checkbox_select_all);
+        selectAllCheckBox.setOnCheckedChangeListener(new SelectAllCheckListener(this));
+        countText = ((TextView) findViewById(R.id.tv_count));
+        loadData(false);
+    }
+
+    /**
+     * isRefresh true replaces the adapter items with the response and false appends them. The
+     * request always sends the current page field, which this method never changes.
+     */
+    public void loadData(final boolean isRefresh) {
+        Api api = ActivityLauncher.createApi(loadingDialog);
+        MobileSearchParamDO searchParamDO = searchParam;
+        api.mobileSearch(searchParamDO.startCode, searchParamDO.midCode,
+                searchParamDO.city_code, searchParamDO.province_code, searchParamDO.endCode,
+                searchParamDO.crop, searchParamDO.mobileContains, page,
+                new Api.Callback<MobileSearchPageResult>() {
+                    @Override
+                    public void onSuccess(MobileSearchPageResult result) {
+                        loadingDialog.dismiss();
+                        // A null result only dismisses the dialog; refreshing state, footer and
+                        // count are left as they were.
+                        if (result != null) {
+                            recyclerView.setLoadMoreEnabled(true);
+                            recyclerView.stopRefreshing();
+                            // a refresh replaces the list, otherwise the page is appended
+                            if (isRefresh) {
+                                adapter.setItems(result.list);
+                            } else {
+                                adapter.addItems(result.list);
+                            }
+                            if (UserMarketHelper.isVip()) {
+                                // Only VIP users can get footer status 3, and only when this
+                                // response's list is at least total_size, e.g. 20 items against a
+                                // total_size of 20. Non-VIP users always get 2.
+                                if (result.list.size() >= result.total_size) {
+                                    recyclerView.setFooterStatus(3);
+                                } else {
+                                    recyclerView.setFooterStatus(2);
+                                }
+                            } else {
+                                recyclerView.setFooterStatus(2);
+                            }
+
+                            // Non-VIP users see "*" instead of the total.
+                            if (!UserMarketHelper.isVip()) {
+                                countText.setText("*");
+                            } else {
+                                countText.setText(String.valueOf(result.total_size));
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFial(int code, String msg) {
+                        ToastUtil.showMessage(msg);
+                        loadingDialog.dismiss();
+                    }
+                }
+        );
+    }
+
+    public class ListAdapter extends RefreshNewRecyclerView.RefreshListAdapter<OperatorsDO> {
+        public ListAdapter(Context context) {
+            super(context);
+        }
+
+        @Override
+        public int getLayoutId() {
+            return R.layout.item_operators_new;
+        }
+
+        @Override
+        public void onBindItem(SuperViewHolder holder, int position) {
+            final OperatorsDO operatorsDO = items.get(position);
+            TextView phoneText = (TextView) holder.getView(R.id.tv_phone);
+            phoneText.setText(operatorsDO.telephone);
+            ((TextView) holder.getView(R.id.tv_name)).setText(operatorsDO.name);
+            phoneText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ContactUtils.callPhone(activity, operatorsDO.telephone);
+                }
+            });
+            CheckBox checkBox = (CheckBox) holder.getView(R.id.checkbox_select);
+            // The listener is detached before setChecked because a recycled holder still carries
+            // the listener of the item it showed before; restoring the state with it attached
+            // would write this value into that other item.
+            checkBox.setOnCheckedChangeListener(null);
+            checkBox.setChecked(operatorsDO.isChecked);
+            checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    operatorsDO.isChecked = isChecked;
+                }
+            });
+        }
+
+
+        /**
+         * Returns checked items in adapter order. With none checked it returns an empty list,
+         * never null.
+         */
+        public List<OperatorsDO> getCheckedItems() {
+            List<OperatorsDO> result = new ArrayList<>();
+            for (OperatorsDO operatorsDO : items) {
+                if (operatorsDO.isChecked) {
+                    result.add(operatorsDO);
+                }
+            }
+            return result;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Runs on the UI thread for ImageLoadCallback and gives the downloaded file, wrapped in b_2, to
+ * the callback's LargeImageView.
+ */
+package com.taltazo.hand_keyuan.ui;
+
+import a.u.b.b.d.b_2;
+
+import java.io.File;
+
+public class SetImageRunnable implements Runnable {
+    public final ImageLoadCallback callback;
+    public final File file;
+
+    public SetImageRunnable(ImageLoadCallback callback, File file) {
+        this.callback = callback;
+        this.file = file;
+    }
+
+    @Override
+    public void run() {
+        callback.imageView.setImage(new b_2(this.file));
+    }
+}

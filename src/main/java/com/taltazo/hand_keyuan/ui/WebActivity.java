@@ -1,0 +1,38 @@
+/*
+ * Displays a web page whose address arrives as the "url" intent extra, with JavaScript enabled,
+ * and hands the back button to a WebBackClickListener given this activity.
+ */
+package com.taltazo.hand_keyuan.ui;
+
+import lib.client.main.listener.WebBackClickListener;
+import lib.core.common.screen.ActivityHelper;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.taltazo.hand_keyuan.R;
+
+public class WebActivity extends AppCompatActivity {
+
+    public WebView webView;
+    public ImageView backButton;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_web);
+        ActivityHelper.setup(this);
+        webView = findViewById(R.id.web_content);
+        backButton = findViewById(R.id.iv_web_back);
+        TextView titleText = findViewById(R.id.tv_web_title);
+        backButton.setOnClickListener(new WebBackClickListener(this));
+        webView.getSettings().setJavaScriptEnabled(true);
+        // The extra is read with no default, so callers must put a "url" string into the intent.
+        String url = getIntent().getStringExtra("url");
+        webView.loadUrl(url);
+    }
+}
