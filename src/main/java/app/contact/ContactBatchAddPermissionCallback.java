@@ -6,7 +6,7 @@ import com.taltazo.hand_keyuan.util.ContactManager;
 
 import java.util.List;
 
-import app.lib.common.ToastUtil;
+import app.lib.util.ToastUtil;
 import app.lib.common.permission.PermissionCallback;
 import app.lib.common.thread.MainThreadExecutor;
 
@@ -56,7 +56,7 @@ public class ContactBatchAddPermissionCallback implements PermissionCallback {
 
     @Override
     public void onPermissionDenied() {
-        ToastUtil.showError("没有赋予读写联系人权限请, 无法批量添加");
+        ToastUtil.showLong("没有赋予读写联系人权限请, 无法批量添加");
         // Denial is reported both to the user and to the callback.
         callback.onImportFailed("没有赋予读写联系人权限请, 无法批量添加");
     }

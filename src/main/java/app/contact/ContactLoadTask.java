@@ -13,7 +13,7 @@ import com.taltazo.hand_keyuan.util.ContactManager;
 import java.util.ArrayList;
 
 import app.extra.config.AppConfig;
-import app.support.android.launch.ActivityLauncher;
+import lib.kit.app.util.AppUtils;
 import app.lib.common.thread.MainThreadExecutor;
 
 /**
@@ -70,7 +70,7 @@ public class ContactLoadTask implements Runnable {
                     loadCallback.owner.activity.recyclerView.adapter.notifyChanged();
                     loadCallback.owner.activity.contactAdapter.refreshItems(data);
                     // The label shows the current selected count: three selected gives "全选(3)".
-                    loadCallback.owner.activity.selectAllText.setText(ActivityLauncher.newBuilder("全选(")
+                    loadCallback.owner.activity.selectAllText.setText(AppUtils.newBuilder("全选(")
                             .append(((ArrayList) loadCallback.owner.activity.contactAdapter.getSelectedList()).size()).append(")").toString());
                 }
             }

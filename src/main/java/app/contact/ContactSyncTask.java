@@ -7,7 +7,7 @@ import com.privevia.assemble.cache.serializable.SerialCacheList;
 
 import java.util.List;
 
-import app.lib.common.ToastUtil;
+import app.lib.util.ToastUtil;
 import app.lib.common.permission.PermissionCallback;
 
 /**
@@ -38,6 +38,6 @@ public class ContactSyncTask implements PermissionCallback {
 
     @Override
     public void onPermissionDenied() {
-        ToastUtil.showError("没有赋予读写联系人权限请, 无法删除联系人");
+        ToastUtil.showLong("没有赋予读写联系人权限请, 无法删除联系人");
     }
 }

@@ -17,9 +17,9 @@ import com.privevia.user.login.ui.LoginBaseActivity;
 
 import java.util.ArrayList;
 
-import app.support.android.launch.ActivityLauncher;
+import lib.kit.app.util.AppUtils;
 import app.client.core.ui.dialog.LoginRequiredDialog;
-import app.lib.common.ToastUtil;
+import app.lib.util.ToastUtil;
 import app.lib.common.store.prefs.ConfigStore;
 
 public class ContactUtils {
@@ -63,7 +63,7 @@ public class ContactUtils {
 
 
     public static void startLogin(Context context, LoginBaseActivity.LoginCallback listener) {
-        ToastUtil.show("正在启动登录界面");
+        ToastUtil.showToast("正在启动登录界面");
         UserTrackReporter.report("LOGIN");
         String s = ConfigStore.getString("privacy_state");
         // Only the stored value "1" counts as privacy consent. Null or any other value means not
@@ -90,9 +90,9 @@ public class ContactUtils {
         int state = FeedbackActivity.state;
         // Feedback needs a logged-in user. Otherwise only a tip is shown.
         if (!UserMarketHelper.isLoggedIn()) {
-            ToastUtil.showTip("请先登录");
+            ToastUtil.showToast("请先登录");
             return;
         }
-        ActivityLauncher.start(context, FeedbackActivity.class);
+        AppUtils.launchActivity(context, FeedbackActivity.class);
     }
 }

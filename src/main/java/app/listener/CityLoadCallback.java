@@ -5,7 +5,7 @@ import com.taltazo.hand_keyuan.api.CityAndMobileDO;
 import com.taltazo.hand_keyuan.entity.ProvinceBean;
 import com.taltazo.hand_keyuan.ui.MobileSearchNewActivity;
 
-import app.common.ToastUtil;
+import app.lib.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.taltazo.hand_keyuan.ui.ContactManagerActivity;
 import com.taltazo.hand_keyuan.util.ContactManager;
 
-import app.common.ToastUtil;
-import app.common.thread.AppExecutors;
+import app.lib.util.ToastUtil;
+import core.lib.base.util.ExecutorHolder;
 import app.contact.ContactBatchDeleteRunnable;
 
 /**
@@ -24,7 +24,7 @@ public class ContactImportClickListener implements DialogInterface.OnClickListen
         listener.parent.activity.loadingDialog.show();
         // The selected contacts are read now, at click time. The loading dialog stays up until
         // onDone.
-        AppExecutors.executor.execute(
+        ExecutorHolder.executor.execute(
                 new ContactBatchDeleteRunnable(ContactManager.getInstance(),
                         listener.parent.activity.adapter.getSelectedContacts(),
                         listener.parent.activity.context,
@@ -33,7 +33,7 @@ public class ContactImportClickListener implements DialogInterface.OnClickListen
                     public void onDone() {
                         // The dialog is dismissed and the contacts reloaded only on completion.
                         listener.parent.activity.loadingDialog.dismiss();
-                        ToastUtil.showShort("操作成功");
+                        ToastUtil.showToast("操作成功");
                         ContactManagerActivity.reloadContacts(listener.parent.activity);
                     }
                 }));

@@ -7,9 +7,9 @@ import android.view.View;
 
 import com.taltazo.hand_keyuan.ui.MapSearchResultActivity;
 
-import app.common.ToastUtil;
+import app.lib.util.ToastUtil;
 import app.common.dialog.MessageDialog;
-import app.common.text.ActivityLauncher;
+import lib.kit.app.util.AppUtils;
 import app.user.sync.UserTrackReporter;
 
 /**
@@ -37,11 +37,11 @@ public class CustomDataClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 // The dialog is dismissed before copying, so the toast shows without the dialog on
                 // top.
-                ToastUtil.copyText(activity.context, wechat);
-                ToastUtil.showShort("微信号已复制，请打开微信APP进行添加好友");
+                ToastUtil.copyToClipboard(activity.context, wechat);
+                ToastUtil.showToast("微信号已复制，请打开微信APP进行添加好友");
             }
         };
-        dialog.positiveButtonText = "复制微信";
+        dialog.positiveText = "复制微信";
         dialog.positiveListener = listener;
         DialogInterface.OnClickListener listener2 = new DialogInterface.OnClickListener() {
             @Override
@@ -50,11 +50,11 @@ public class CustomDataClickListener implements View.OnClickListener {
                 phoneIntent.setAction(Intent.ACTION_VIEW);
                 // Builds a tel: URI from the phone value. ACTION_VIEW then hands it to the dialer
                 // instead of placing the call directly.
-                phoneIntent.setData(Uri.parse(ActivityLauncher.newBuilder("tel:").append(phone).toString()));
+                phoneIntent.setData(Uri.parse(AppUtils.newBuilder("tel:").append(phone).toString()));
                 activity.context.startActivity(phoneIntent);
             }
         };
-        dialog.negativeButtonText = "拨打电话";
+        dialog.negativeText = "拨打电话";
         dialog.negativeListener = listener2;
         dialog.show();
     }

@@ -9,10 +9,10 @@ import com.taltazo.hand_keyuan.ui.MapSearchResultActivity;
 import com.taltazo.hand_keyuan.ui.SendSMSActivity;
 import com.taltazo.hand_keyuan.util.ContactManager;
 
-import app.common.ToastUtil;
+import app.lib.util.ToastUtil;
 import app.common.dialog.MessageDialog;
-import app.common.loading.LoadingDialog;
-import app.common.text.ActivityLauncher;
+import lib.core.common.loading.LoadingDialog;
+import lib.kit.app.util.AppUtils;
 import app.listener.dialog.ConfirmActionDialog;
 import app.listener.dialog.LoginRequiredDialog;
 import app.user.UserMarketHelper;
@@ -43,7 +43,7 @@ public class MapSearchExportClickListener implements View.OnClickListener {
                     // An empty selection stops here with a prompt, so the contact import never
                     // starts.
                     if(temp.size() == 0){
-                        ToastUtil.showShort("请选择数据");
+                        ToastUtil.showToast("请选择数据");
                         return;
                     }
                     // Final because onSuccess reads its size for the success message.
@@ -70,7 +70,7 @@ public class MapSearchExportClickListener implements View.OnClickListener {
                             @Override
                             public void onFailure(String message) {
                                 activity.loadingDialog.dismiss();
-                                ToastUtil.showShort(message);
+                                ToastUtil.showToast(message);
                             }
 
                             @Override
@@ -79,20 +79,20 @@ public class MapSearchExportClickListener implements View.OnClickListener {
                                 MessageDialog dialog = new MessageDialog(activity.context);
                                 dialog.title = "提示";
                                 // Reports the number of contacts built, e.g. "成功导入通讯录：3个联系人！".
-                                dialog.message = ActivityLauncher.newBuilder("成功导入通讯录：").append(contacts.size()).append("个联系人！").toString();
+                                dialog.message = AppUtils.newBuilder("成功导入通讯录：").append(contacts.size()).append("个联系人！").toString();
                                 DialogInterface.OnClickListener listener2 = new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                     }
                                 };
-                                dialog.positiveButtonText = "确定";
+                                dialog.positiveText = "确定";
                                 dialog.positiveListener = listener2;
                                 dialog.show();
                             }
                         });
                     } else {
-                        ToastUtil.showShort("需要导入的数据为空");
+                        ToastUtil.showToast("需要导入的数据为空");
                     }
                 }
             }
@@ -102,7 +102,7 @@ public class MapSearchExportClickListener implements View.OnClickListener {
                     new LoginRequiredDialog(activity).show();
                 } else {
                     // Map results carry no email, so VIP users only get a notice here.
-                    ToastUtil.showShort("没有邮箱数据，无法使用此功能");
+                    ToastUtil.showToast("没有邮箱数据，无法使用此功能");
                 }
             }
 
@@ -182,7 +182,7 @@ public class MapSearchExportClickListener implements View.OnClickListener {
                             if(t.startsWith("0")){
                                 continue;
                             }
-                            ActivityLauncher.addPhoneEntity(name, t, phoneList);
+                            AppUtils.addPhoneEntity(name, t, phoneList);
                         }
                     }
                     // The SMS screen is opened even when no numbers remain.
@@ -211,18 +211,18 @@ public class MapSearchExportClickListener implements View.OnClickListener {
                             }
                             // Numbers are collected one per line in sb, which is copied to the
                             // clipboard below.
-                            ActivityLauncher.appendPhone(companyPhoneList, t, sb, t, "\n");
+                            AppUtils.addAndAppend(companyPhoneList, t, sb, t, "\n");
                         }
                     }
-                    ToastUtil.copyText(activity.context, sb.toString());
+                    ToastUtil.copyToClipboard(activity.context, sb.toString());
                     MessageDialog dialog = new MessageDialog(activity.context);
                     dialog.title = "自动加微信";
                     dialog.message = "号码已复制！跳转后，请点击 【手机号加人】->【手动导入】粘贴即可！";
                     DialogInterface.OnClickListener listener = new WechatJumpListener(activity);
-                    dialog.positiveButtonText = "点击跳转";
+                    dialog.positiveText = "点击跳转";
                     dialog.positiveListener = listener;
                     DialogInterface.OnClickListener listener2 = new CancelClickListener(activity);
-                    dialog.negativeButtonText = "取消";
+                    dialog.negativeText = "取消";
                     dialog.negativeListener = listener2;
                     dialog.show();
                 }

@@ -4,7 +4,7 @@ import com.taltazo.hand_keyuan.api.Api;
 import com.taltazo.hand_keyuan.api.VipPriceDO;
 import com.taltazo.hand_keyuan.ui.VipCenterActivity;
 
-import app.common.ToastUtil;
+import app.lib.util.ToastUtil;
 
 /**
  * Loads the VIP prices into the VIP center page. On failure it shows the message and closes the
@@ -18,7 +18,7 @@ public class VipPriceCallback implements Api.Callback {
     @Override
     public void onFial(int code, String msg) {
         activity.loadingDialog.dismiss();
-        ToastUtil.showShort(msg);
+        ToastUtil.showToast(msg);
         activity.finish();
     }
     @Override

@@ -1,8 +1,8 @@
 package app.user;
 
-import app.common.ToastUtil;
-import app.common.context.AppContext;
-import app.common.log.AppLog;
+import app.lib.util.ToastUtil;
+import app.lib.util.env.AppContext;
+import app.lib.util.log.AppLog;
 import app.user.sync.UserSessionHolder;
 
 import android.content.ActivityNotFoundException;

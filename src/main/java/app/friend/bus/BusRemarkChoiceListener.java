@@ -1,6 +1,6 @@
 package app.friend.bus;
 
-import app.common.ui.util.ActivityLauncher;
+import lib.kit.app.util.AppUtils;
 
 import com.taltazo.hand_keyuan.R;
 import com.lib.accessibility.activity.busfriend.BusReadyAddActivity;
@@ -27,19 +27,19 @@ public final class BusRemarkChoiceListener implements XRadioGroup.OnCheckedChang
         if (i == R.id.remark1_rbtn) {
             this.activity.remarkEditText.setText("你好");
             // Moves the cursor to the end so editing continues after the preset.
-            ActivityLauncher.moveCursorToEnd(this.activity.remarkEditText);
+            AppUtils.moveCursorToEnd(this.activity.remarkEditText);
         } else if (i == R.id.remark2_rbtn) {
             this.activity.remarkEditText.setText("来自手机通讯录");
-            ActivityLauncher.moveCursorToEnd(this.activity.remarkEditText);
+            AppUtils.moveCursorToEnd(this.activity.remarkEditText);
         } else if (i == R.id.remark3_rbtn) {
             this.activity.remarkEditText.setText("哈喽");
-            ActivityLauncher.moveCursorToEnd(this.activity.remarkEditText);
+            AppUtils.moveCursorToEnd(this.activity.remarkEditText);
         } else if (i == R.id.remark4_rbtn) {
             this.activity.remarkEditText.setText("哈喽？");
-            ActivityLauncher.moveCursorToEnd(this.activity.remarkEditText);
+            AppUtils.moveCursorToEnd(this.activity.remarkEditText);
         } else if (i == R.id.remark5_rbtn) {
             this.activity.remarkEditText.setText("嗨，在干嘛？");
-            ActivityLauncher.moveCursorToEnd(this.activity.remarkEditText);
+            AppUtils.moveCursorToEnd(this.activity.remarkEditText);
         }
     }
 }

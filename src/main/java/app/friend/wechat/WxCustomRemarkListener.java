@@ -2,7 +2,7 @@ package app.friend.wechat;
 
 import android.widget.RadioGroup;
 
-import app.common.ui.util.ActivityLauncher;
+import lib.kit.app.util.AppUtils;
 
 import com.taltazo.hand_keyuan.R;
 import com.lib.accessibility.activity.addfriend.WxReadyAddActivity;
@@ -28,16 +28,16 @@ public final class WxCustomRemarkListener implements RadioGroup.OnCheckedChangeL
         if (i == R.id.custom_remark1_rbtn) {
             this.activity.customRemarkEt.setText("客户");
             // Moves the cursor to the end so the user can extend the preset.
-            ActivityLauncher.moveCursorToEnd(this.activity.customRemarkEt);
+            AppUtils.moveCursorToEnd(this.activity.customRemarkEt);
         } else if (i == R.id.custom_remark2_rbtn) {
             this.activity.customRemarkEt.setText("同行");
-            ActivityLauncher.moveCursorToEnd(this.activity.customRemarkEt);
+            AppUtils.moveCursorToEnd(this.activity.customRemarkEt);
         } else if (i == R.id.custom_remark3_rbtn) {
             this.activity.customRemarkEt.setText("宝妈");
-            ActivityLauncher.moveCursorToEnd(this.activity.customRemarkEt);
+            AppUtils.moveCursorToEnd(this.activity.customRemarkEt);
         } else if (i == R.id.custom_remark4_rbtn) {
             this.activity.customRemarkEt.setText("日期");
-            ActivityLauncher.moveCursorToEnd(this.activity.customRemarkEt);
+            AppUtils.moveCursorToEnd(this.activity.customRemarkEt);
         }
     }
 }

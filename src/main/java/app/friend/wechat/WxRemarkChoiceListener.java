@@ -1,6 +1,6 @@
 package app.friend.wechat;
 
-import app.common.ui.util.ActivityLauncher;
+import lib.kit.app.util.AppUtils;
 
 import com.taltazo.hand_keyuan.R;
 import com.lib.accessibility.activity.addfriend.WxReadyAddActivity;
@@ -27,19 +27,19 @@ public final class WxRemarkChoiceListener implements XRadioGroup.OnCheckedChange
         if (i == R.id.remark1_rbtn) {
             this.activity.remarkEt.setText("你好");
             // Moves the cursor to the end so further typing follows the preset.
-            ActivityLauncher.moveCursorToEnd(this.activity.remarkEt);
+            AppUtils.moveCursorToEnd(this.activity.remarkEt);
         } else if (i == R.id.remark2_rbtn) {
             this.activity.remarkEt.setText("来自手机通讯录");
-            ActivityLauncher.moveCursorToEnd(this.activity.remarkEt);
+            AppUtils.moveCursorToEnd(this.activity.remarkEt);
         } else if (i == R.id.remark3_rbtn) {
             this.activity.remarkEt.setText("哈喽");
-            ActivityLauncher.moveCursorToEnd(this.activity.remarkEt);
+            AppUtils.moveCursorToEnd(this.activity.remarkEt);
         } else if (i == R.id.remark4_rbtn) {
             this.activity.remarkEt.setText("哈喽？");
-            ActivityLauncher.moveCursorToEnd(this.activity.remarkEt);
+            AppUtils.moveCursorToEnd(this.activity.remarkEt);
         } else if (i == R.id.remark5_rbtn) {
             this.activity.remarkEt.setText("嗨，在干嘛？");
-            ActivityLauncher.moveCursorToEnd(this.activity.remarkEt);
+            AppUtils.moveCursorToEnd(this.activity.remarkEt);
         }
     }
 }

@@ -23,7 +23,7 @@ public class LoginResultCallback implements QuestionApi.ResultCallback {
         // The user is saved before onLogin runs, and the auth page closes only after that.
         UserMarketHelper.saveCurrentUser(userDO);
         manager.authHelper.hideLoginLoading();
-        ToastUtil.showMessage("登录成功");
+        ToastUtil.showToast("登录成功");
         if (manager.loginCallback != null)
             ((SplashActivity$LoginListener) manager.loginCallback).onLogin(userDO);
         manager.authHelper.quitLoginPage();
@@ -32,7 +32,7 @@ public class LoginResultCallback implements QuestionApi.ResultCallback {
     @Override
     public void onError(final int err, final String desc) {
         // On error the auth page is not closed, so the user stays on it.
-        ToastUtil.showMessage(desc);
+        ToastUtil.showToast(desc);
         manager.authHelper.hideLoginLoading();
     }
 }

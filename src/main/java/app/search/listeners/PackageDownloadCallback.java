@@ -4,7 +4,7 @@ import com.taltazo.hand_keyuan.ui.fragment.PackageFragment;
 
 import java.io.File;
 
-import app.lib.common.ToastUtil;
+import app.lib.util.ToastUtil;
 import app.lib.download.listener.DownloadCallback;
 
 /**
@@ -28,7 +28,7 @@ public class PackageDownloadCallback implements DownloadCallback {
     @Override
     public void onError(Exception e) {
         fragment.loadingDialog.dismiss();
-        ToastUtil.showError(e.getMessage());
+        ToastUtil.showLong(e.getMessage());
     }
 
     @Override

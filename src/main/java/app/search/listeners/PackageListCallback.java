@@ -4,7 +4,7 @@ import com.taltazo.hand_keyuan.api.Api;
 import com.taltazo.hand_keyuan.api.DataPackegeDO;
 import com.taltazo.hand_keyuan.ui.fragment.PackageFragment;
 
-import app.lib.common.ToastUtil;
+import app.lib.util.ToastUtil;
 
 /**
  * Handles the package list request. Both outcomes dismiss the loading dialog first.
@@ -31,6 +31,6 @@ public class PackageListCallback implements Api.Callback {
     @Override
     public void onFial(int i, String s) {
         fragment.loadingDialog.dismiss();
-        ToastUtil.show(s);
+        ToastUtil.showToast(s);
     }
 }

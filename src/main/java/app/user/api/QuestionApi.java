@@ -2,7 +2,7 @@ package app.user.api;
 
 import app.net.api.base.ApiBaseService;
 import app.net.api.base.ApiCallback;
-import app.net.request.ApiRequestFactory;
+import app.lib.net.http.ApiRequestFactory;
 
 import com.alibaba.fastjson.TypeReference;
 import com.privevia.network.api.smart.ApiResult;
@@ -23,7 +23,7 @@ public class QuestionApi extends ApiBaseService {
      * A null callback is allowed, and results are then dropped.
      */
     public void fetchQuestions(ResultCallback<List<QuestionDO>> callback) {
-        request(((ApiRequestFactory) null).url("http://service.example/user" + "/queryQuestions"),
+        request(ApiRequestFactory.create("http://service.example/user" + "/queryQuestions"),
                 new TypeReference<ApiResult<List<QuestionDO>>>() {
                 },
                 new ApiCallback<List<QuestionDO>>() {

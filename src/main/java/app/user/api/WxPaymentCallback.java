@@ -1,6 +1,6 @@
 package app.user.api;
 
-import app.common.log.AppLog;
+import app.lib.util.log.AppLog;
 import app.net.api.base.RawCallback;
 
 import com.alibaba.fastjson.JSON;

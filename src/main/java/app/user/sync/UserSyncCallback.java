@@ -34,7 +34,7 @@ public class UserSyncCallback implements QuestionApi.ResultCallback {
         // logged.
         if (callback != null) {
             if (errorCode == 7) { // 用户被顶
-                ToastUtil.showMessage("该账号已经被其他设备登录，请重新登录");
+                ToastUtil.showToast("该账号已经被其他设备登录，请重新登录");
                 UserMarketHelper.resetLoginCache();
                 ContactUtils.startLogin(((MainActivity$UserSyncListener) callback).mainActivity.context, null);
             }

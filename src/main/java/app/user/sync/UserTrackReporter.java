@@ -1,6 +1,6 @@
 package app.user.sync;
 
-import app.core.common.helper.ActivityLauncher;
+import lib.kit.app.util.AppUtils;
 import app.lib.net.http.ApiRequestFactory;
 import app.user.UserMarketHelper;
 import app.user.api.QuestionApi;
@@ -27,7 +27,7 @@ public class UserTrackReporter {
         final QuestionApi.ResultCallback callback = new QuestionApi.ResultCallback() {
             @Override
             public void onSuccess(Object o) {
-                AppLog.debug(ActivityLauncher.newBuilder("addUserTrack success:").append(action).toString());
+                AppLog.debug(AppUtils.newBuilder("addUserTrack success:").append(action).toString());
             }
 
             @Override

@@ -5,10 +5,10 @@ import app.fragment.action.FavFriendStopAction;
 import app.fragment.action.FavFriendZanAction;
 import app.fragment.action.FavFriendZanActionB;
 import app.module.core.dialog.AccessibilityDialog;
-import app.module.core.dialog.ConfirmCallbacks;
+import app.main.core.dialog.ConfirmCallbacks;
 import app.module.core.event.ContactEvent;
 import app.status.ServiceHelper;
-import app.module.core.util.JsonUtils;
+import app.assist.core.util.JsonUtils;
 
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -204,7 +204,7 @@ public class FavFriendFragment extends BaseFragment {
         if (targetType == 2) {
             String changeContent = event.content;
             if (!TextUtils.isEmpty(changeContent)) {
-                List<String> groups = JsonUtils.parseList(event.content, String.class);
+                List<String> groups = JsonUtils.fromJson(event.content, String.class);
                 //显示所选分组并合并分组成员
                 if (groups.size() > 0) {
                     // Joins names with " | ", e.g. ["A","B","C"] gives "A | B | C". An empty array
@@ -231,7 +231,7 @@ public class FavFriendFragment extends BaseFragment {
                         //获取分组详情
                         String values = AppPrefs.getString(context, str);
                         if (!TextUtils.isEmpty(values)) {
-                            List<String> groupMember = JsonUtils.parseList(values, String.class);
+                            List<String> groupMember = JsonUtils.fromJson(values, String.class);
                             List<String> targetList;
                             // Every mode other than label, including "all", merges into partList.
                             if (selectGroup.getCheckedRadioButtonId() == R.id.label_check) {

@@ -5,7 +5,7 @@ import app.fragment.action.FriendCircleStopAction;
 import app.fragment.action.FriendCircleZanAction;
 import app.fragment.action.FriendCircleZanActionB;
 import app.module.core.dialog.AccessibilityDialog;
-import app.module.core.dialog.ConfirmCallbacks;
+import app.main.core.dialog.ConfirmCallbacks;
 import app.status.ServiceHelper;
 
 import android.graphics.Paint;

@@ -10,8 +10,8 @@
 package com.privevia.biz_base.ui;
 
 import lib.common.base.PermissionUtil;
-import lib.common.base.helper.ActivityHelper;
-import lib.common.base.widget.dialog.ConfirmDialog;
+import core.lib.base.util.ActivityHelper;
+import lib.core.common.widget.dialog.ConfirmDialog;
 import lib.common.biz.permission.BackClickListener;
 import lib.common.biz.permission.CallLogPermissionCallback;
 import lib.common.biz.permission.CallPhonePermissionCallback;
@@ -252,7 +252,7 @@ public class PermissionManageActivity extends AppCompatActivity {
                                 ConfirmDialog dialog = new ConfirmDialog(PermissionManageActivity.this);
                                 dialog.title="权限提醒";
                                 dialog.message="本程序需要您同意允许访问所有文件权限，才能检测录音文件（Android 11 手机）";
-                                dialog.listener=new OpenSettingsClickListener(PermissionManageActivity.this);
+                                dialog.positiveListener=new OpenSettingsClickListener(PermissionManageActivity.this);
                                 dialog.positiveText="打开权限";
                                 dialog.show();
                             }else {

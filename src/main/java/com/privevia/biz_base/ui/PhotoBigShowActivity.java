@@ -6,7 +6,7 @@
  */
 package com.privevia.biz_base.ui;
 
-import lib.common.base.helper.ActivityHelper;
+import core.lib.base.util.ActivityHelper;
 import lib.common.image.loader.ImageLoader;
 
 import android.content.Context;

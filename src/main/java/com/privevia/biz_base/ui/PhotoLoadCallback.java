@@ -5,7 +5,7 @@
  */
 package com.privevia.biz_base.ui;
 
-import lib.common.base.helper.ExecutorHolder;
+import core.lib.base.util.ExecutorHolder;
 import lib.common.image.loader.ImageLoadListener;
 
 import com.shizhefei.view.largeimage.LargeImageView;
@@ -20,7 +20,7 @@ public class PhotoLoadCallback implements ImageLoadListener {
     }
 
     @Override public void onSuccess(File file) {
-        ExecutorHolder.execute(new PhotoSetImageRunnable(this, file));
+        ExecutorHolder.runOnUiThread(new PhotoSetImageRunnable(this, file));
     }
 
     @Override public void onProgress(long total, long current, boolean done) {

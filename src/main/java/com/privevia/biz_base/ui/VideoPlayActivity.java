@@ -4,8 +4,8 @@
  */
 package com.privevia.biz_base.ui;
 
-import lib.common.base.helper.ActivityHelper;
-import lib.common.base.loading.LoadingDialog;
+import core.lib.base.util.ActivityHelper;
+import lib.core.common.loading.LoadingDialog;
 
 import android.media.MediaPlayer;
 import android.os.Bundle;

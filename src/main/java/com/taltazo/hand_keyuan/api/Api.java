@@ -1,12 +1,12 @@
 package com.taltazo.hand_keyuan.api;
 
-import lib.core.http.api.base.ApiBaseService;
-import lib.core.http.api.base.ApiCallback;
-import lib.core.http.request.ApiRawCallback;
-import lib.core.http.request.ApiRequestFactory;
+import app.net.api.base.ApiBaseService;
+import app.net.api.base.ApiCallback;
+import app.net.api.base.RawCallback;
+import app.lib.net.http.ApiRequestFactory;
 import app.user.UserMarketHelper;
 import lib.core.util.PlatformUtil;
-import lib.core.util.log.AppLog;
+import app.lib.util.log.AppLog;
 import lib.core.util.net.url.ConfigStore;
 import lib.lang.text.AppConfig;
 
@@ -22,7 +22,16 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
+import lib.core.common.loading.LoadingDialog;
+
 public class Api extends ApiBaseService {
+
+    public Api() {
+    }
+
+    public Api(LoadingDialog loadingDialog) {
+        super(loadingDialog);
+    }
 
     /**
      * 采购商导出
@@ -170,7 +179,7 @@ public class Api extends ApiBaseService {
      * @param rawCallback
      */
     @Deprecated
-    public void exportExcelOfCompanySearchTrace(String userId, String searchParam, ApiRawCallback rawCallback) {
+    public void exportExcelOfCompanySearchTrace(String userId, String searchParam, RawCallback rawCallback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/handkeyuan/exportExcelOfCompanySearchTraceLimit");
         ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
         apiRequestFactory.addParam("search_param", searchParam);

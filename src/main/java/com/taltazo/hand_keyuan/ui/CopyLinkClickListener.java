@@ -4,7 +4,7 @@
  */
 package com.taltazo.hand_keyuan.ui;
 
-import core.lib.base.ToastUtil;
+import app.lib.util.ToastUtil;
 
 import android.content.DialogInterface;
 
@@ -19,6 +19,6 @@ public class CopyLinkClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         ToastUtil.copyToClipboard(exportListener.adapter.context, exportListener.eedo.file_url);
-        ToastUtil.showNotice("已复制下载链接，请粘贴到浏览器地址栏中下载");
+        ToastUtil.showToast("已复制下载链接，请粘贴到浏览器地址栏中下载");
     }
 }

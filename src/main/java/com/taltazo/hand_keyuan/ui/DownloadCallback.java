@@ -5,17 +5,17 @@
  */
 package com.taltazo.hand_keyuan.ui;
 
-import core.lib.base.ToastUtil;
-import core.lib.base.view.ProgressDialog;
+import app.lib.util.ToastUtil;
+import lib.core.common.loading.LoadingDialog;
 import core.lib.net.download.DownloadListener;
 
 import java.io.File;
 
 public class DownloadCallback implements DownloadListener {
     public final DownloadClickListener clickListener;
-    public final ProgressDialog progressDialog;
+    public final LoadingDialog progressDialog;
 
-    public DownloadCallback(DownloadClickListener clickListener, ProgressDialog progressDialog) {
+    public DownloadCallback(DownloadClickListener clickListener, LoadingDialog progressDialog) {
         this.clickListener = clickListener;
         this.progressDialog = progressDialog;
     }
@@ -38,6 +38,6 @@ public class DownloadCallback implements DownloadListener {
         // The dialog is closed before the message appears, so a failed download does not leave it
         // on screen.
         progressDialog.dismiss();
-        ToastUtil.showMessage(e.getMessage());
+        ToastUtil.showToast(e.getMessage());
     }
 }

@@ -6,7 +6,7 @@
 package com.taltazo.hand_keyuan.ui;
 
 import core.app.main.util.AccountInfo;
-import core.lib.base.view.ProgressDialog;
+import lib.core.common.loading.LoadingDialog;
 import core.lib.net.download.FileDownloader;
 
 import android.content.DialogInterface;
@@ -24,7 +24,7 @@ public class DownloadClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         try{
-            ProgressDialog progressDialog = new ProgressDialog(exportListener.adapter.context);
+            LoadingDialog progressDialog = new LoadingDialog(exportListener.adapter.context);
             progressDialog.messageView.setText("正在下载中");
             // the last segment of the url is used as the local file name
             String[] names = exportListener.eedo.file_url.split("/");

@@ -5,7 +5,7 @@
  */
 package com.taltazo.hand_keyuan.ui;
 
-import core.lib.base.widget.dialog.ConfirmDialog;
+import lib.core.common.widget.dialog.ConfirmDialog;
 
 import android.view.View;
 

@@ -10,15 +10,15 @@
  */
 package com.taltazo.hand_keyuan.ui;
 
-import lib.tools.app.util.AppUtils;
+import lib.kit.app.util.AppUtils;
 import lib.client.app.ui.BackClickListener;
 import lib.client.app.ui.DataPackageCallback;
 import lib.client.app.data.AccountInfo;
 import lib.client.app.data.MemberChecker;
-import lib.common.base.ToastUtil;
-import lib.common.base.util.ActivityHelper;
-import lib.common.base.widget.dialog.ConfirmDialog;
-import lib.common.base.loading.LoadingDialog;
+import app.lib.util.ToastUtil;
+import core.lib.base.util.ActivityHelper;
+import lib.core.common.widget.dialog.ConfirmDialog;
+import lib.core.common.loading.LoadingDialog;
 import lib.common.user.LoginChecker;
 
 import android.content.Context;
@@ -52,7 +52,7 @@ public class JrdkActivity extends AppCompatActivity {
      */
     public JrdkActivity activity;
     /**
-     * Loading dialog handed to AppUtils.withLoading for the data-package fetch.
+     * Loading dialog handed to AppUtils.createApi for the data-package fetch.
      */
     public LoadingDialog dataPresenter;
 
@@ -60,7 +60,7 @@ public class JrdkActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_jrdk);
-        ActivityHelper.setupStatusBar(this);
+        ActivityHelper.setup(this);
         activity = this;
         findViewById(R.id.iv_back).setOnClickListener(new BackClickListener(this));
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
@@ -71,7 +71,7 @@ public class JrdkActivity extends AppCompatActivity {
         dataPresenter = new LoadingDialog(activity);
         // The fetch starts only after the adapter and its layout manager are in place, so the list
         // exists whenever DataPackageCallback, built with this activity, gets the result.
-        AppUtils.withLoading(dataPresenter).fetchDataPackages(0, "金融贷款", new DataPackageCallback(this));
+        AppUtils.createApi(dataPresenter).fetchDataPackages(0, "金融贷款", new DataPackageCallback(this));
     }
 
     /**
@@ -231,7 +231,7 @@ public class JrdkActivity extends AppCompatActivity {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     // Copies the raw URL, then confirms with a toast.
-                    ToastUtil.copyText(activity, listener.dto.getData_url());
+                    ToastUtil.copyToClipboard(activity, listener.dto.getData_url());
                     ToastUtil.showToast("下载链接已复制");
                 }
             }

@@ -15,18 +15,18 @@ import lib.client.app.ui.FloatKefuClickListener;
 import lib.client.app.ui.dialog.TutorialDialog;
 import lib.client.app.data.AccountInfo;
 import lib.client.app.data.MemberChecker;
-import lib.common.base.ToastUtil;
-import lib.common.base.util.ActivityHelper;
-import lib.common.base.util.ExecutorHolder;
-import lib.common.base.util.Logger;
-import lib.common.base.cache.store.CacheStore;
+import app.lib.util.ToastUtil;
+import core.lib.base.util.ActivityHelper;
+import core.lib.base.util.ExecutorHolder;
+import app.lib.util.log.AppLog;
+import lib.core.common.data.cache.CacheStore;
 import lib.common.config.ConfigUtils;
 import lib.common.net.http.HttpRequest;
 import lib.common.user.LoginChecker;
 import lib.common.user.api.UserInfoErrorListener;
 import lib.common.user.api.UserInfoRequester;
 import lib.common.user.api.UserInfoSuccessListener;
-import lib.common.user.event.handler.Analytics;
+import core.lib.user.stat.event.Analytics;
 import lib.common.user.event.handler.ResultCallback;
 import lib.common.user.event.handler.UserInfoCallback;
 import lib.common.user.sync.SyncManager;
@@ -138,7 +138,7 @@ public class MainActivity extends AppCompatActivity implements TabHost.OnTabChan
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        ActivityHelper.setupStatusBar(this);
+        ActivityHelper.setup(this);
         activity = this;
 
         Analytics.onEvent("OPEN_INDEX");
@@ -236,7 +236,7 @@ public class MainActivity extends AppCompatActivity implements TabHost.OnTabChan
                 resultCallback.onFail(-1, "查询用户信息失败，userId or token is empty");
             }
         } else {
-            Logger.debug("syncUserInfo: 还没有登录，无法更新用户信息");
+            AppLog.debug("syncUserInfo: 还没有登录，无法更新用户信息");
         }
 
         Api api = new Api();
@@ -245,7 +245,7 @@ public class MainActivity extends AppCompatActivity implements TabHost.OnTabChan
             @Override
             public void onFial(int code, String message) {
                 // A failure only shows a toast, and any VIP record already cached stays in place.
-                ToastUtil.showLongToast(message);
+                ToastUtil.showLong(message);
             }
 
             @Override
@@ -282,7 +282,7 @@ public class MainActivity extends AppCompatActivity implements TabHost.OnTabChan
 
     @Override
     public void onTabChanged(String tabId) {
-        Logger.debug("tabId:"+tabId);
+        AppLog.debug("tabId:"+tabId);
         updateTabStyles(tabHost);
         // Styles update before the empty check, so even an empty tabId recolours the tabs.
         if (TextUtils.isEmpty(tabId)) {

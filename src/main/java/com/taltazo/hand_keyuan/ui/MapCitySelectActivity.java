@@ -9,13 +9,13 @@
  */
 package com.taltazo.hand_keyuan.ui;
 
-import lib.tools.app.util.AppUtils;
+import lib.kit.app.util.AppUtils;
 import lib.client.app.ui.CitySelectCallback;
 import lib.client.app.ui.ConfirmClickListener;
 import lib.client.app.ui.MapBackClickListener;
 import lib.client.app.ui.ResetClickListener;
-import lib.common.base.util.ActivityHelper;
-import lib.common.base.loading.LoadingDialog;
+import core.lib.base.util.ActivityHelper;
+import lib.core.common.loading.LoadingDialog;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -54,7 +54,7 @@ public class MapCitySelectActivity extends AppCompatActivity {
     public View resetButton;
     public View confirmButton;
     /**
-     * Loading dialog passed to AppUtils.withLoading for the city fetch.
+     * Loading dialog passed to AppUtils.createApi for the city fetch.
      */
     public LoadingDialog presenter;
 
@@ -62,7 +62,7 @@ public class MapCitySelectActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_gaode_city);
-        ActivityHelper.setupStatusBar(this);
+        ActivityHelper.setup(this);
         findViewById(R.id.iv_back).setOnClickListener(new MapBackClickListener(this));
         selectedText = findViewById(R.id.tv_select_city);
 
@@ -86,7 +86,7 @@ public class MapCitySelectActivity extends AppCompatActivity {
 
         // Adapters and buttons are all set up before the fetch starts, so CitySelectCallback,
         // which receives this activity, finds them in place.
-        AppUtils.withLoading(presenter).fetchGaoDeCity(new CitySelectCallback(this));
+        AppUtils.createApi(presenter).fetchGaoDeCity(new CitySelectCallback(this));
     }
 
     /**
@@ -153,10 +153,10 @@ public class MapCitySelectActivity extends AppCompatActivity {
             if(province.isSelect) {
                 // Selected rows get a white background and blue text; the others get a light grey
                 // background and translucent black text.
-                AppUtils.setItemStyle("#FFFFFF", rootView, "#2E6DF1", tvName);
+                AppUtils.setItemColor("#FFFFFF", rootView, "#2E6DF1", tvName);
                 cityAdapter.setDataList(province.list);
             } else {
-                AppUtils.setItemStyle("#f9f9f9", rootView, "#aa000000", tvName);
+                AppUtils.setItemColor("#f9f9f9", rootView, "#aa000000", tvName);
             }
         }
     }
@@ -198,14 +198,14 @@ public class MapCitySelectActivity extends AppCompatActivity {
                 }
             });
             if(city.isSelect) {
-                AppUtils.setItemStyle("#FFFFFF", rootView, "#2E6DF1", tvName);
+                AppUtils.setItemColor("#FFFFFF", rootView, "#2E6DF1", tvName);
                 // Binding a marked city row refills the county column from that city, just as the
                 // province level does for cities.
                 countyAdapter.setDataList(city.list);
             } else {
                 // Unselected city rows use #f6f6f6, a slightly different grey from the #f9f9f9 of
                 // the other two columns.
-                AppUtils.setItemStyle("#f6f6f6", rootView, "#aa000000", tvName);
+                AppUtils.setItemColor("#f6f6f6", rootView, "#aa000000", tvName);
             }
         }
     }
@@ -245,9 +245,9 @@ public class MapCitySelectActivity extends AppCompatActivity {
                 }
             });
             if(county.isSelect) {
-                AppUtils.setItemStyle("#FFFFFF", rootView, "#2E6DF1", tvName);
+                AppUtils.setItemColor("#FFFFFF", rootView, "#2E6DF1", tvName);
             } else {
-                AppUtils.setItemStyle("#f9f9f9", rootView, "#aa000000", tvName);
+                AppUtils.setItemColor("#f9f9f9", rootView, "#aa000000", tvName);
             }
         }
     }

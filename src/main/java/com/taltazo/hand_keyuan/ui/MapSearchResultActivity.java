@@ -10,10 +10,10 @@
  */
 package com.taltazo.hand_keyuan.ui;
 
-import app.common.core.ToastUtil;
-import app.common.core.util.ActivityHelper;
-import app.common.core.widget.LoadingDialog;
-import app.common.ext.track.log.Analytics;
+import app.lib.util.ToastUtil;
+import core.lib.base.util.ActivityHelper;
+import lib.core.common.loading.LoadingDialog;
+import core.lib.user.stat.event.Analytics;
 import app.main.base.member.MemberChecker;
 import app.main.base.ui.dialog.ContactDialog;
 
@@ -77,7 +77,7 @@ public class MapSearchResultActivity extends AppCompatActivity {
         // getSerializableExtra returns null when the extra is absent, which the check below
         // handles.
         paramDO = (GaodeParamDO)getIntent().getSerializableExtra("extra_param");
-        Analytics.log("搜索地图数据："+paramDO);
+        Analytics.onEvent("搜索地图数据："+paramDO);
         // Without parameters there is nothing to search, so the screen finishes before any
         // listener is wired; loadData is therefore never reached with a null paramDO.
         if(paramDO==null) {
@@ -245,7 +245,7 @@ public class MapSearchResultActivity extends AppCompatActivity {
                     public void onFial(int code, String message) {
                         progressDialog.dismiss();
                         refreshRecyclerView.refreshComplete();
-                        ToastUtil.show(message);
+                        ToastUtil.showToast(message);
                     }
                 });
     }

@@ -8,10 +8,10 @@
  */
 package com.taltazo.hand_keyuan.ui;
 
-import app.common.core.ToastUtil;
-import app.common.core.util.ActivityHelper;
-import app.common.core.widget.LoadingDialog;
-import app.support.core.helper.AppUtils;
+import app.lib.util.ToastUtil;
+import core.lib.base.util.ActivityHelper;
+import lib.core.common.loading.LoadingDialog;
+import lib.kit.app.util.AppUtils;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -111,7 +111,7 @@ public class MapTypeSelectActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // At least one tap is required before the screen can close.
                 if(selectedType==null) {
-                    ToastUtil.show("至少选择一个类型项");
+                    ToastUtil.showToast("至少选择一个类型项");
                     return;
                 }
 
@@ -132,7 +132,7 @@ public class MapTypeSelectActivity extends AppCompatActivity {
 
             @Override
             public void onFial(int code, String message) {
-                ToastUtil.show(message);
+                ToastUtil.showToast(message);
             }
         });
     }
@@ -153,12 +153,12 @@ public class MapTypeSelectActivity extends AppCompatActivity {
         }
 
         @Override
-        public int getItemLayoutId() {
+        public int getLayoutId() {
             return R.layout.item_gaode_type;
         }
 
         @Override
-        public void bindViewHolder(SuperViewHolder holder, int position) {
+        public void onBindItemHolder(SuperViewHolder holder, int position) {
             final GaodeTypeDO type = dataList.get(position);
             final View itemView = holder.getView(R.id.itemView);
             ((TextView)holder.getView(R.id.tv_type)).setText(type.name);
@@ -213,12 +213,12 @@ public class MapTypeSelectActivity extends AppCompatActivity {
         }
 
         @Override
-        public int getItemLayoutId() {
+        public int getLayoutId() {
             return R.layout.item_gaode_type;
         }
 
         @Override
-        public void bindViewHolder(SuperViewHolder holder, int position) {
+        public void onBindItemHolder(SuperViewHolder holder, int position) {
             final GaodeTypeDO type = dataList.get(position);
             final View itemView = holder.getView(R.id.itemView);
             ((TextView)holder.getView(R.id.tv_type)).setText(type.name);
@@ -263,12 +263,12 @@ public class MapTypeSelectActivity extends AppCompatActivity {
         }
 
         @Override
-        public int getItemLayoutId() {
+        public int getLayoutId() {
             return R.layout.item_gaode_type;
         }
 
         @Override
-        public void bindViewHolder(SuperViewHolder holder, int position) {
+        public void onBindItemHolder(SuperViewHolder holder, int position) {
             final GaodeTypeDO type = dataList.get(position);
             final View itemView = holder.getView(R.id.itemView);
             ((TextView)holder.getView(R.id.tv_type)).setText(type.name);

@@ -1,9 +1,9 @@
 package com.taltazo.hand_keyuan.ui;
 
-import app.extra.support.launcher.ActivityLauncher;
-import app.common.base.ToastUtil;
-import app.common.base.statusbar.StatusBarUtil;
-import app.common.base.loading.LoadingDialog;
+import lib.kit.app.util.AppUtils;
+import app.lib.util.ToastUtil;
+import core.lib.base.util.ActivityHelper;
+import lib.core.common.loading.LoadingDialog;
 import app.contact.ContactUtils;
 import app.listener.DataCustomizeClickListener;
 import app.listener.MenuClickListener;
@@ -61,7 +61,7 @@ public class MobileSearchDetaiNewActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mobile_search_detai_new);
-        StatusBarUtil.setup(this);
+        ActivityHelper.setup(this);
         activity = this;
         // Must run before loadData, which reads the fields of searchParam without a null check;
         // start() is what puts this extra.
@@ -85,7 +85,7 @@ public class MobileSearchDetaiNewActivity extends AppCompatActivity {
      * request always sends the current page field, which this method never changes.
      */
     public void loadData(final boolean isRefresh) {
-        Api api = ActivityLauncher.createApi(loadingDialog);
+        Api api = AppUtils.createApi(loadingDialog);
         MobileSearchParamDO searchParamDO = searchParam;
         api.mobileSearch(searchParamDO.startCode, searchParamDO.midCode,
                 searchParamDO.city_code, searchParamDO.province_code, searchParamDO.endCode,
@@ -129,7 +129,7 @@ public class MobileSearchDetaiNewActivity extends AppCompatActivity {
 
                     @Override
                     public void onFial(int code, String msg) {
-                        ToastUtil.showMessage(msg);
+                        ToastUtil.showToast(msg);
                         loadingDialog.dismiss();
                     }
                 }

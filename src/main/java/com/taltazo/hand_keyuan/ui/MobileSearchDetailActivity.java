@@ -1,10 +1,10 @@
 package com.taltazo.hand_keyuan.ui;
 
-import app.extra.support.launcher.ActivityLauncher;
-import app.common.base.ToastUtil;
-import app.common.base.statusbar.StatusBarUtil;
-import app.common.base.widget.dialog.MessageDialog;
-import app.common.base.loading.LoadingDialog;
+import lib.kit.app.util.AppUtils;
+import app.lib.util.ToastUtil;
+import core.lib.base.util.ActivityHelper;
+import app.common.dialog.MessageDialog;
+import lib.core.common.loading.LoadingDialog;
 import app.contact.ExcelExporter;
 import app.listener.DialogCancelListener;
 import app.listener.ExportCallback;
@@ -61,7 +61,7 @@ public class MobileSearchDetailActivity extends AppCompatActivity implements Vie
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setup(this);
+        ActivityHelper.setup(this);
         context = this;
         setContentView(R.layout.activity_mobile_search_detail);
         loadingDialog = new LoadingDialog(this);
@@ -190,7 +190,7 @@ public class MobileSearchDetailActivity extends AppCompatActivity implements Vie
                             return;
                         }
                         //导出
-                        String filePath = ExcelExporter.buildFilePath(ActivityLauncher.joinBuilder(
+                        String filePath = ExcelExporter.buildFilePath(AppUtils.joinBuilder(
                                 ToastUtil.getFilePrefix(MobileSearchDetailActivity.this), "_")
                                 .append(System.currentTimeMillis()).toString());
                         // Each row lists name then telephone, the same order as header.
@@ -205,7 +205,7 @@ public class MobileSearchDetailActivity extends AppCompatActivity implements Vie
                         // Export gets its own dialog, handed to ExportCallback, leaving the
                         // activity's loadingDialog for contact import.
                         LoadingDialog exportDialog = new LoadingDialog(MobileSearchDetailActivity.this);
-                        exportDialog.showLoading("正在导出");
+                        exportDialog.show("正在导出");
                         ExcelExporter.exportExcel(header, rows, filePath,
                                 new ExportCallback(MobileSearchDetailActivity.this, exportDialog));
                     }
@@ -227,7 +227,7 @@ public class MobileSearchDetailActivity extends AppCompatActivity implements Vie
                             if (!TextUtils.isEmpty(phoneStr) && !phoneStr.startsWith("0")) {
                                 for (String number : phoneStr.split(";")) {
                                     if (!number.startsWith("0")) {
-                                        ActivityLauncher.addPhoneEntity(name, number, phoneEntities);
+                                        AppUtils.addPhoneEntity(name, number, phoneEntities);
                                     }
                                 }
                             }
@@ -308,7 +308,7 @@ public class MobileSearchDetailActivity extends AppCompatActivity implements Vie
                                 String[] phones = phoneStr.split(";");
                                 for(String number : phones){
                                     if(!number.startsWith("0")){
-                                        ActivityLauncher.addAndAppend(phoneS, number, builder, number, "\n");
+                                        AppUtils.addAndAppend(phoneS, number, builder, number, "\n");
                                     }
                                 }
                             }

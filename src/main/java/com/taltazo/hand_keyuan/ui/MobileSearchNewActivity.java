@@ -5,10 +5,10 @@ import app.listener.CityLoadCallback;
 import app.client.main.page.MidCodeCallback;
 import app.client.main.page.NumsSelectListener;
 import app.client.main.page.StartCodeCallback;
-import app.common.core.ToastUtil;
-import app.common.core.bar.StatusBarUtil;
+import app.lib.util.ToastUtil;
+import core.lib.base.util.ActivityHelper;
 import app.common.core.data.support.ConfigStore;
-import app.common.core.dialog.LoadingDialog;
+import lib.core.common.loading.LoadingDialog;
 import app.user.UserMarketHelper;
 import app.user.sync.UserTrackReporter;
 import app.picker.base.AppConfig;
@@ -152,7 +152,7 @@ public class MobileSearchNewActivity extends AppCompatActivity implements View.O
                 if (AppConfig.isEmpty(provinceCode)
                         || AppConfig.isEmpty(cityCode)) {
                     loadingDialog.dismiss();
-                    ToastUtil.showTip("请选择城市");
+                    ToastUtil.showToast("请选择城市");
                     return;
                 }
                 // Start segments depend on city, operator and province. operatorCode may still be
@@ -167,14 +167,14 @@ public class MobileSearchNewActivity extends AppCompatActivity implements View.O
                 if (AppConfig.isEmpty(provinceCode)
                         || AppConfig.isEmpty(cityName)) {
                     loadingDialog.dismiss();
-                    ToastUtil.showTip("请选择城市");
+                    ToastUtil.showToast("请选择城市");
                     return;
                 }
                 // Middle segments are fetched for the chosen start segment, so a start segment has
                 // to be picked first.
                 if (AppConfig.isEmpty(startCode)) {
                     loadingDialog.dismiss();
-                    ToastUtil.showTip("请选择开始号码段");
+                    ToastUtil.showToast("请选择开始号码段");
                     return;
                 }
 
@@ -224,7 +224,7 @@ public class MobileSearchNewActivity extends AppCompatActivity implements View.O
                 if (AppConfig.isEmpty(provinceCode)
                         || AppConfig.isEmpty(cityName)) {
                     loadingDialog.dismiss();
-                    ToastUtil.showTip("请选择城市");
+                    ToastUtil.showToast("请选择城市");
                     return;
                 }
                 // Free text, trimmed, and it may be empty.
@@ -328,7 +328,7 @@ public class MobileSearchNewActivity extends AppCompatActivity implements View.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mobile_search);
 
-        StatusBarUtil.setup(this);
+        ActivityHelper.setup(this);
         // Created before the city request because the same dialog is passed to Api.
         this.loadingDialog = new LoadingDialog(this);
         cityView = findViewById(R.id.tv_city);

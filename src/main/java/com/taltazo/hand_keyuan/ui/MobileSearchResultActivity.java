@@ -9,7 +9,7 @@
  */
 package com.taltazo.hand_keyuan.ui;
 
-import core.net.api.client.AppUtils;
+import lib.kit.app.util.AppUtils;
 import core.feature.app.listener.BackListener;
 import core.feature.app.listener.DataCustomListener;
 import core.feature.app.listener.LoadMoreListener;
@@ -18,9 +18,9 @@ import core.feature.app.listener.RefreshListener;
 import core.feature.app.listener.SelectAllListener;
 import core.feature.app.util.AccountInfo;
 import core.feature.app.util.MemberChecker;
-import core.base.common.ToastUtil;
-import core.base.common.util.ActivityHelper;
-import core.base.common.widget.LoadingDialog;
+import app.lib.util.ToastUtil;
+import core.lib.base.util.ActivityHelper;
+import lib.core.common.loading.LoadingDialog;
 import core.base.user.LoginChecker;
 
 import android.content.Context;
@@ -246,7 +246,7 @@ public class MobileSearchResultActivity extends AppCompatActivity {
                     } else {
                         // Shows the rows loaded so far over the server total, e.g. an adapter
                         // holding 40 rows with total_size 150 reads "共40/150条数据".
-                        countTextView.setText(AppUtils.newStringBuilder("共").append(adapter.getDataSize()).append("/").append(result.total_size).append("条数据").toString());
+                        countTextView.setText(AppUtils.newBuilder("共").append(adapter.getDataSize()).append("/").append(result.total_size).append("条数据").toString());
                     }
                 }
             }

@@ -10,18 +10,18 @@
  */
 package com.taltazo.hand_keyuan.ui;
 
-import core.net.api.client.AppUtils;
+import lib.kit.app.util.AppUtils;
 import core.feature.app.listener.CitySelectListener;
 import core.feature.app.listener.OpenDateSelectListener;
 import core.feature.app.listener.SearchParamCallback;
 import core.feature.app.util.MemberChecker;
-import core.base.common.ToastUtil;
-import core.base.common.cache.store.CacheStore;
-import core.base.common.util.ExecutorHolder;
-import core.base.common.util.Logger;
-import core.base.common.dialog.confirm.ConfirmDialog;
-import core.base.common.widget.LoadingDialog;
-import core.base.user.stats.event.Analytics;
+import app.lib.util.ToastUtil;
+import lib.core.common.data.cache.CacheStore;
+import core.lib.base.util.ExecutorHolder;
+import app.lib.util.log.AppLog;
+import lib.core.common.widget.dialog.ConfirmDialog;
+import lib.core.common.loading.LoadingDialog;
+import core.lib.user.stat.event.Analytics;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -119,7 +119,7 @@ public class NewCompanySearchActivity extends AppCompatActivity implements View.
             text.append(" > ");
             text.append(countyDO.county);
         }
-        Logger.log("setOnSelectResultListener:" + text);
+        AppLog.log("setOnSelectResultListener:" + text);
         selectCityText.setText(text);
 
         // A City object is always created, so an empty cache leaves province_code null and confirm
@@ -147,7 +147,7 @@ public class NewCompanySearchActivity extends AppCompatActivity implements View.
         AppUtils.createApi(loadingDialog).fetchConpanySearchParam(new SearchParamCallback(this));
 
         // 新增企业-搜索
-        Analytics.track("新增企业-搜索");
+        Analytics.onEvent("新增企业-搜索");
     }
 
     public NewCompanySearchActivity activity;
@@ -168,11 +168,11 @@ public class NewCompanySearchActivity extends AppCompatActivity implements View.
             // unlike the " > " label built in onCreate.
             StringBuilder text = new StringBuilder();
             if (filterParamJson.city == null || filterParamJson.city.province_code == null) {
-                ToastUtil.showWarning("请选择地区");
+                ToastUtil.showToast("请选择地区");
                 return;
             }
             if (filterParamJson.open_date == null) {
-                ToastUtil.showWarning("请选择成立日期");
+                ToastUtil.showToast("请选择成立日期");
                 return;
             }
             // city is non-null here, because the check above returns when it is null.
@@ -192,7 +192,7 @@ public class NewCompanySearchActivity extends AppCompatActivity implements View.
             String json = JSON.toJSONString(filterParamJson);
 
             // 搜索最新注册的企业数据
-            Analytics.track("搜索最新注册的企业数据：" + json);
+            Analytics.onEvent("搜索最新注册的企业数据：" + json);
 
             // Non-members get a two-button dialog: one button only dismisses it, the other
             // dismisses it and opens the VIP center. No search starts in either case.
@@ -232,7 +232,7 @@ public class NewCompanySearchActivity extends AppCompatActivity implements View.
             ToastUtil.removeFragment(getSupportFragmentManager(), "TAG_SLIDE_RIGHT");
             ToastUtil.addFragment(getSupportFragmentManager(), selectCityFragment, "TAG_SLIDE_RIGHT", R.id.layout_slide_right);
             // The drawer opens 100 ms after the fragment has been added, not in the same step.
-            ExecutorHolder.schedule(new Runnable() {
+            ExecutorHolder.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     drawerLayout.openDrawer(slideRightLayout, true);
@@ -243,7 +243,7 @@ public class NewCompanySearchActivity extends AppCompatActivity implements View.
             // drawer.
             ToastUtil.removeFragment(getSupportFragmentManager(), "TAG_SLIDE_RIGHT");
             ToastUtil.addFragment(getSupportFragmentManager(), openDateFragment, "TAG_SLIDE_RIGHT", R.id.layout_slide_right);
-            ExecutorHolder.schedule(new Runnable() {
+            ExecutorHolder.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     drawerLayout.openDrawer(slideRightLayout, true);

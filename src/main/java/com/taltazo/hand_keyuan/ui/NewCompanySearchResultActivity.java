@@ -16,13 +16,13 @@ import app.keyuan.core.ui.SelectAllListener;
 import app.keyuan.core.ui.dialog.ContactDialog;
 import app.keyuan.core.user.AccountInfo;
 import app.keyuan.core.user.MemberChecker;
-import app.common.base.ToastUtil;
-import app.common.base.util.ActivityHelper;
-import app.common.base.util.Logger;
-import app.common.base.view.dialog.ConfirmDialog;
-import app.common.base.widget.LoadingDialog;
-import app.common.account.stat.event.Analytics;
-import app.support.generated.outline.AppUtils;
+import app.lib.util.ToastUtil;
+import core.lib.base.util.ActivityHelper;
+import app.lib.util.log.AppLog;
+import lib.core.common.widget.dialog.ConfirmDialog;
+import lib.core.common.loading.LoadingDialog;
+import core.lib.user.stat.event.Analytics;
+import lib.kit.app.util.AppUtils;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -82,9 +82,9 @@ public class NewCompanySearchResultActivity extends AppCompatActivity implements
         if (TextUtils.isEmpty(searchJson)) {
             finish();
         }
-        loadingDialog.setLoadingText("搜索中");
+        loadingDialog.setMessage("搜索中");
         loadingDialog.show();
-        Logger.log("search:" + pageIndex);
+        AppLog.log("search:" + pageIndex);
         // Both callback paths stop the refresh indicator and dismiss the loading dialog, so a
         // finished request never leaves the UI stuck in a loading state.
         new Api().searchCompanyGongshang(searchJson, pageIndex, new Api.Callback() {
@@ -93,7 +93,7 @@ public class NewCompanySearchResultActivity extends AppCompatActivity implements
             public void onFial(int code, String msg) {
                 refreshRecyclerView.refreshComplete();
                 loadingDialog.dismiss();
-                ToastUtil.show(msg);
+                ToastUtil.showToast(msg);
                 // On failure, load more is turned back on only while still on the first page. On
                 // later pages it is left as it was.
                 if (pageIndex == START_PAGE) {
@@ -119,7 +119,7 @@ public class NewCompanySearchResultActivity extends AppCompatActivity implements
                 // Runs after the adapter update, so the loaded count it reads already includes
                 // this page's rows.
                 showTotalSize(data.totalSize);
-                ToastUtil.showTip("已过滤掉包含 无效联系方式 的企业");
+                ToastUtil.showToast("已过滤掉包含 无效联系方式 的企业");
             }
         });
     }
@@ -162,8 +162,8 @@ public class NewCompanySearchResultActivity extends AppCompatActivity implements
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    ToastUtil.copyText(activity, wechat);
-                    ToastUtil.show("微信号已复制，请打开微信APP进行添加好友");
+                    ToastUtil.copyToClipboard(activity, wechat);
+                    ToastUtil.showToast("微信号已复制，请打开微信APP进行添加好友");
                 }
             };
             confirmDialog.positiveText ="复制微信";
@@ -312,13 +312,13 @@ public class NewCompanySearchResultActivity extends AppCompatActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_company_search_result_new);
-        ActivityHelper.init(this);
+        ActivityHelper.setup(this);
         activity = this;
         // The search query and a description come from intent extras. A missing "extra_json"
         // leaves searchJson null, which searchCompanies checks with isEmpty.
         searchJson = getIntent().getStringExtra("extra_json");
         extraDesc = getIntent().getStringExtra("extra_desc");
-        Logger.log(AppUtils.newBuilder("json: ").append(searchJson).toString());
+        AppLog.log(AppUtils.newBuilder("json: ").append(searchJson).toString());
 
         findViewById(R.id.tv_load_more).setOnClickListener(this);
 

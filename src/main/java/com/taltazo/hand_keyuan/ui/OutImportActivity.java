@@ -4,10 +4,10 @@ import app.contact.ContactUtils;
 import app.client.main.page.CancelClickListener;
 import app.client.main.page.JumpClickListener;
 import app.client.main.page.dialog.LoginRequiredDialog;
-import app.common.core.ToastUtil;
-import app.common.core.bar.StatusBarUtil;
-import app.common.core.data.support.MessageDialog;
-import app.common.core.dialog.LoadingDialog;
+import app.lib.util.ToastUtil;
+import core.lib.base.util.ActivityHelper;
+import app.common.dialog.MessageDialog;
+import lib.core.common.loading.LoadingDialog;
 import app.user.UserMarketHelper;
 
 import android.app.Activity;
@@ -67,7 +67,7 @@ public class OutImportActivity extends AppCompatActivity implements View.OnClick
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_out_import);
-        StatusBarUtil.setup(this);
+        ActivityHelper.setup(this);
         this.activity = this;
         loadingDialog = new LoadingDialog(this);
         findViewById(R.id.iv_back).setOnClickListener(this);
@@ -307,7 +307,7 @@ public class OutImportActivity extends AppCompatActivity implements View.OnClick
                         sb.append("\n");
                     }
                 }
-                ToastUtil.copyText(activity, sb.toString());
+                ToastUtil.copyToClipboard(activity, sb.toString());
                 MessageDialog messageDialog = new MessageDialog(activity);
                 messageDialog.title = "自动加微信";
                 messageDialog.message = "号码已复制！跳转后，请点击 【手机号加人】->【手动导入】粘贴即可！";

@@ -15,10 +15,10 @@ import lib.app.main.member.MemberChecker;
 import lib.app.main.ui.PermissionSettingsListener;
 import lib.app.main.ui.VersionLongClickListener;
 import lib.app.main.ui.contact.dialog.ContactPrefixDialog;
-import lib.base.common.ToastUtil;
-import lib.base.common.data.cache.CacheStore;
-import lib.base.common.util.ActivityHelper;
-import lib.base.common.widget.dialog.ConfirmDialog;
+import app.lib.util.ToastUtil;
+import lib.core.common.data.cache.CacheStore;
+import core.lib.base.util.ActivityHelper;
+import lib.core.common.widget.dialog.ConfirmDialog;
 import lib.base.user.LoginChecker;
 
 import android.content.DialogInterface;
@@ -67,7 +67,7 @@ public class PersonSettingActivity extends AppCompatActivity implements View.OnC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_person_setting);
-        ActivityHelper.applyStatusBarStyle(this);
+        ActivityHelper.setup(this);
         activity = this;
         backImage = findViewById(R.id.iv_setting_back);
         userAgreementLayout = findViewById(R.id.rl_user_yhxy);
@@ -145,8 +145,8 @@ public class PersonSettingActivity extends AppCompatActivity implements View.OnC
                     @Override
                     public void onConfirm(String prefix) {
                         ContactManager.getInstance();
-                        ToastUtil.saveString("contact", "prifix", prefix);
-                        ToastUtil.showSuccess("设置成功");
+                        ToastUtil.putString("contact", "prifix", prefix);
+                        ToastUtil.showToast("设置成功");
                     }
 
                     @Override
@@ -166,7 +166,7 @@ public class PersonSettingActivity extends AppCompatActivity implements View.OnC
                 // Feedback needs a logged-in user. Otherwise only a warning toast appears and no
                 // login screen is opened, unlike the user-info row below.
                 if (!LoginChecker.isLoggedIn()) {
-                    ToastUtil.showWarning("请先登录");
+                    ToastUtil.showToast("请先登录");
                     break;
                 }
                 startActivity(new Intent(this, FeedbackActivity.class));
@@ -225,7 +225,7 @@ public class PersonSettingActivity extends AppCompatActivity implements View.OnC
                 }
                 // Reached on devices below Android 11, where this check is skipped, and on newer
                 // devices that already hold the permission.
-                ToastUtil.showInfo("已获得访问所有文件权限");
+                ToastUtil.showToast("已获得访问所有文件权限");
                 break;
         }
     }

@@ -8,8 +8,8 @@
 package com.taltazo.hand_keyuan.ui;
 
 import a.u.b.b.d.b_2;
-import lib.base.common.util.ActivityHelper;
-import lib.base.common.util.ExecutorHolder;
+import core.lib.base.util.ActivityHelper;
+import core.lib.base.util.ExecutorHolder;
 import lib.base.download.core.DownloadCallback;
 import lib.base.download.core.FileDownloader;
 
@@ -56,7 +56,7 @@ public class PhotoBigShowActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_big_show);
-        ActivityHelper.applyStatusBarStyle(this);
+        ActivityHelper.setup(this);
         imageUrls = getIntent().getStringArrayListExtra("extra_urls");
         // Defaults to the first page when no position extra is present.
         position = getIntent().getIntExtra("extra_position",0);
@@ -144,7 +144,7 @@ public class PhotoBigShowActivity extends AppCompatActivity {
             public void onSuccess(File file) {
                 // The image is set through a task run on the main thread, where Android requires
                 // view updates, whichever thread reports success.
-                ExecutorHolder.runOnMainThread(new SetImageTask(file));
+                ExecutorHolder.runOnUiThread(new SetImageTask(file));
             }
 
             class SetImageTask implements Runnable {

@@ -19,12 +19,12 @@ import app.main.core.ui.SelectCityListener;
 import app.main.core.ui.dialog.ContactDialog;
 import app.main.core.util.AccountInfo;
 import app.main.core.util.MemberChecker;
-import app.common.base.ToastUtil;
+import app.lib.util.ToastUtil;
 import app.common.base.context.AppContextHolder;
-import app.common.base.thread.ExecutorHolder;
-import app.common.base.widget.LoadingDialog;
+import core.lib.base.util.ExecutorHolder;
+import lib.core.common.loading.LoadingDialog;
 import app.common.account.LoginChecker;
-import app.support.helper.tools.AppUtils;
+import lib.kit.app.util.AppUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -85,7 +85,7 @@ public class QuanguoActivity extends AppCompatActivity {
      * style and false the normal start style.
      */
     public void refreshCollectButton(){
-        ExecutorHolder.runOnMain(new Runnable() {
+        ExecutorHolder.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if(collecting){
@@ -302,7 +302,7 @@ public class QuanguoActivity extends AppCompatActivity {
                             contactDialog.show();
                         } else {
                             //复制下来
-                            ToastUtil.copyText(AppContextHolder.appContext, mapInfo.tel);
+                            ToastUtil.copyToClipboard(AppContextHolder.appContext, mapInfo.tel);
                             ToastUtil.showLong("微信号已经复制");
                             ToastUtil.openWechat(activity);
                         }
@@ -317,8 +317,8 @@ public class QuanguoActivity extends AppCompatActivity {
                             contactDialog.show();
                             return;
                         }
-                        ToastUtil.copyText(activity, mapInfo.name);
-                        ToastUtil.showShort("已复制名字");
+                        ToastUtil.copyToClipboard(activity, mapInfo.name);
+                        ToastUtil.showToast("已复制名字");
 
                         // location must contain a comma: for "x,y" the part y is passed before x.
                         AccountInfo.openMapNavigation(activity, mapInfo.name,
@@ -337,7 +337,7 @@ public class QuanguoActivity extends AppCompatActivity {
                             contactDialog.show();
                         } else {
                             if (TextUtils.isEmpty(mapInfo.tel)) {
-                                ToastUtil.showShort("暂无号码");
+                                ToastUtil.showToast("暂无号码");
                             } else {
                                 AccountInfo.callPhone(activity, mapInfo.tel);
                             }
@@ -355,13 +355,13 @@ public class QuanguoActivity extends AppCompatActivity {
                             contactDialog.show();
                         } else {
                             if (TextUtils.isEmpty(mapInfo.tel)) {
-                                ToastUtil.showShort("暂无号码");
+                                ToastUtil.showToast("暂无号码");
                             } else {
 
                                 // Builds a smsto: URI from the raw tel text and prefills the
                                 // message body with placeholder text.
                                 Intent smsIntent = new Intent(Intent.ACTION_SENDTO,
-                                        Uri.parse(AppUtils.builder("smsto:").append(mapInfo.tel).toString()));
+                                        Uri.parse(AppUtils.newBuilder("smsto:").append(mapInfo.tel).toString()));
                                 smsIntent.putExtra("sms_body", "编辑短信内容");
                                 startActivity(smsIntent);
                             }
@@ -379,8 +379,8 @@ public class QuanguoActivity extends AppCompatActivity {
                             contactDialog.show();
                         } else {
                             //复制到剪贴板
-                            ToastUtil.copyText(activity, mapInfo.name);
-                            ToastUtil.showShort("已复制名字");
+                            ToastUtil.copyToClipboard(activity, mapInfo.name);
+                            ToastUtil.showToast("已复制名字");
 
                             AccountInfo.openDouyin(activity);
                         }
@@ -398,8 +398,8 @@ public class QuanguoActivity extends AppCompatActivity {
                             contactDialog.show();
                         } else {
                             //复制到剪贴板
-                            ToastUtil.copyText(activity, mapInfo.name);
-                            ToastUtil.showShort("已复制名字");
+                            ToastUtil.copyToClipboard(activity, mapInfo.name);
+                            ToastUtil.showToast("已复制名字");
                             AccountInfo.openKuaishou(activity);
                         }
 
@@ -415,8 +415,8 @@ public class QuanguoActivity extends AppCompatActivity {
                             contactDialog.show();
                         } else {
                             //复制到剪贴板
-                            ToastUtil.copyText(activity, mapInfo.name);
-                            ToastUtil.showShort("已复制名字");
+                            ToastUtil.copyToClipboard(activity, mapInfo.name);
+                            ToastUtil.showToast("已复制名字");
                             AccountInfo.openXiaohongshu(activity);
 
                         }
@@ -434,8 +434,8 @@ public class QuanguoActivity extends AppCompatActivity {
                         }
 
                         //复制到剪贴板
-                        ToastUtil.copyText(activity, mapInfo.name);
-                        ToastUtil.showShort("已复制名字");
+                        ToastUtil.copyToClipboard(activity, mapInfo.name);
+                        ToastUtil.showToast("已复制名字");
                         //添加到通讯录
                         ContactManager manager = ContactManager.getInstance();
                         // Throws NullPointerException if getInstance returns null, so the insert

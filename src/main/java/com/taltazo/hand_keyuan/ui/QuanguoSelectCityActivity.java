@@ -13,8 +13,8 @@ import app.main.core.ui.ConfirmClickListener;
 import app.main.core.ui.GaoDeCityCallback;
 import app.main.core.ui.NationwideClickListener;
 import app.main.core.ui.ResetClickListener;
-import app.support.helper.tools.AppUtils;
-import app.common.base.widget.LoadingDialog;
+import lib.kit.app.util.AppUtils;
+import lib.core.common.loading.LoadingDialog;
 
 import android.content.Context;
 import android.os.Bundle;

@@ -10,9 +10,9 @@ package com.taltazo.hand_keyuan.ui;
 
 import core.app.main.ui.RecordBackClickListener;
 import core.app.main.ui.RecordRefreshListener;
-import core.lib.base.ToastUtil;
+import app.lib.util.ToastUtil;
 import core.lib.base.util.ActivityHelper;
-import core.lib.base.view.LoadingDialog;
+import lib.core.common.loading.LoadingDialog;
 import core.lib.user.LoginChecker;
 import core.lib.user.stat.event.Analytics;
 
@@ -53,7 +53,7 @@ public class RecordActivity extends AppCompatActivity {
      */
     public final void loadRecords(boolean add){
         if (!LoginChecker.isLoggedIn()){
-            ToastUtil.showMessage("请先登录");
+            ToastUtil.showToast("请先登录");
             return;
         }
 
@@ -68,7 +68,7 @@ public class RecordActivity extends AppCompatActivity {
             public void onFial(int code, String err) {
                 refreshView.refreshComplete();
                 loadingDialog.dismiss();
-                ToastUtil.showMessage(err);
+                ToastUtil.showToast(err);
             }
 
             @Override

@@ -9,11 +9,11 @@
 package com.taltazo.hand_keyuan.ui;
 
 import core.app.main.config.Constant;
-import core.lib.base.ToastUtil;
+import app.lib.util.ToastUtil;
 import core.lib.base.app.AppContextHolder;
 import core.lib.base.util.ActivityHelper;
 import core.lib.base.util.ExecutorHolder;
-import core.lib.base.util.Logger;
+import app.lib.util.log.AppLog;
 import core.lib.config.ApiUrls;
 import core.lib.config.crash.CrashReportApi;
 import core.lib.config.crash.CrashReportCallback;
@@ -54,9 +54,9 @@ public class SplashActivity extends AppCompatActivity {
         String packageName = ToastUtil.getPackageName(AppContextHolder.context);
         configRequest.addParam("package", packageName);
         configRequest.addParam("key", "appConfig");
-        Logger.log("package: " + packageName);
-        Logger.log("key: appConfig");
-        Logger.log("loadAppConfig : " + configRequest.getParams().toString());
+        AppLog.log("package: " + packageName);
+        AppLog.log("key: appConfig");
+        AppLog.log("loadAppConfig : " + configRequest.getParams().toString());
         appConfigApi.request(configRequest, new AppConfigParser(appConfigApi), new AppConfigCallback(appConfigApi, null));
 
         // upload the crash info stored by an earlier run, if there is any
@@ -66,7 +66,7 @@ public class SplashActivity extends AppCompatActivity {
             CrashReporter.instance = new CrashReporter();
         }
         CrashReporter crashReporter = CrashReporter.instance;
-        String crashInfo = ToastUtil.getPrefString("sp_name_crash_info", "sp_key_crash_info", "");
+        String crashInfo = ToastUtil.getString("sp_name_crash_info", "sp_key_crash_info", "");
         // An empty or missing preference string means no crash was stored, and in that case no
         // upload request is built.
         if (!TextUtils.isEmpty(crashInfo)) {
@@ -97,7 +97,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // Consent is stored in the privacy_policy preferences under is_agree with a default of
         // false, so the first launch always shows the dialog.
-        if (ToastUtil.getPrefBoolean("privacy_policy", "is_agree", false)) {
+        if (ToastUtil.getBoolean("privacy_policy", "is_agree", false)) {
             checkLoginAndNavigate();
         } else {
             if (privacyDialog == null) {

@@ -10,7 +10,7 @@ import core.app.main.ui.TradeBackClickListener;
 import core.app.main.ui.TradeListCallback;
 import core.app.main.ui.TradeMoreClickListener;
 import core.app.main.ui.TradePagerAdapter;
-import core.lib.base.view.LoadingDialog;
+import lib.core.common.loading.LoadingDialog;
 import a.u.b.a.d_2;
 import a.u.b.a.e.b_2;
 import a.u.b.a.f.a_2;

@@ -11,7 +11,7 @@
  */
 package com.taltazo.hand_keyuan.ui;
 
-import app.support.lib.helper.AppUtils;
+import lib.kit.app.util.AppUtils;
 import app.main.core.data.DatabaseManager;
 import app.main.core.ui.AddContactResultListener;
 import app.main.core.ui.AddWechatResultListener;
@@ -30,12 +30,12 @@ import app.main.core.ui.dialog.BusinessMenuDialog;
 import app.main.core.ui.dialog.ContactDialog;
 import app.main.core.util.AccountInfo;
 import app.main.core.util.MemberChecker;
-import app.common.base.ToastUtil;
+import app.lib.util.ToastUtil;
 import app.common.base.context.AppContextHolder;
-import app.common.base.system.ActivityHelper;
-import app.common.base.system.ExecutorHolder;
-import app.common.base.widget.dialog.ConfirmDialog;
-import app.common.base.loading.LoadingDialog;
+import core.lib.base.util.ActivityHelper;
+import core.lib.base.util.ExecutorHolder;
+import lib.core.common.widget.dialog.ConfirmDialog;
+import lib.core.common.loading.LoadingDialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -189,7 +189,7 @@ public class TradeSearchActivity extends AppCompatActivity implements View.OnCli
         LoadingDialog loadingDialog = new LoadingDialog(activityRef);
         // The same loading dialog is given to both the city API and CityListCallback, so the
         // request and its callback share one dialog.
-        AppUtils.getCityApi(loadingDialog).fetchConpanyCityList(new CityListCallback(TradeSearchActivity.this, loadingDialog));
+        AppUtils.createApi(loadingDialog).fetchConpanyCityList(new CityListCallback(TradeSearchActivity.this, loadingDialog));
 
 
     }
@@ -224,7 +224,7 @@ public class TradeSearchActivity extends AppCompatActivity implements View.OnCli
 // 自动加客户
                     List<TradeDataDO> selectTrades = adapter.getSelectedTrades();
                     if (selectTrades.size() == 0) {
-                        ToastUtil.showWarning("请选择数据");
+                        ToastUtil.showToast("请选择数据");
                     } else {
                         // The task is created first because its id goes into each entity and is
                         // passed to the result listener.
@@ -252,8 +252,8 @@ public class TradeSearchActivity extends AppCompatActivity implements View.OnCli
                                     builder.append(p);
                                     builder.append(";");
                                 }
-                                ContactEntity entity = AppUtils.newContactEntity(name);
-                                AppUtils.fillContactEntity(builder, entity, false, taskId, contactList, entity);
+                                ContactEntity entity = AppUtils.newContact(name);
+                                AppUtils.addContact(builder, entity, false, taskId, contactList, entity);
                             }
                         }
                         LoadingDialog loadingDialog = new LoadingDialog(activityRef);
@@ -270,7 +270,7 @@ public class TradeSearchActivity extends AppCompatActivity implements View.OnCli
 // 自动拨号
                     List<TradeDataDO> selectTrades = adapter.getSelectedTrades();
                     if (selectTrades.size() == 0) {
-                        ToastUtil.showWarning("请选择数据");
+                        ToastUtil.showToast("请选择数据");
                     } else {
                         long taskId = DatabaseManager.getInstance().createTask(subTrade.title, "auto_dial");
                         ArrayList<DialRecordEntity> dialList = new ArrayList<>();
@@ -290,7 +290,7 @@ public class TradeSearchActivity extends AppCompatActivity implements View.OnCli
                                 // The loop never increments index itself; it advances only by what
                                 // fillDialRecord returns. That return value must be greater than
                                 // the index passed in, or the loop never ends.
-                                index = AppUtils.fillDialRecord(taskId, entity, number, name, dialList, entity, index, 1);
+                                index = AppUtils.addDialRecord(taskId, entity, number, name, dialList, entity, index, 1);
                             }
                         }
                         LoadingDialog loadingDialog = new LoadingDialog(activityRef);
@@ -307,7 +307,7 @@ public class TradeSearchActivity extends AppCompatActivity implements View.OnCli
 // 自动发短信
                     List<TradeDataDO> selectTrades = adapter.getSelectedTrades();
                     if (selectTrades.size() == 0) {
-                        ToastUtil.showWarning("请选择数据");
+                        ToastUtil.showToast("请选择数据");
                     } else {
                         long taskId = DatabaseManager.getInstance().createTask(subTrade.title, "send_message");
                         ArrayList<MessageSendEntity> messageList = new ArrayList<>();
@@ -327,7 +327,7 @@ public class TradeSearchActivity extends AppCompatActivity implements View.OnCli
                                     // fillMessageSend receives both the list and the entity.
                                     // saveMessageSends then stores whatever that list has
                                     // collected.
-                                    AppUtils.fillMessageSend(taskId, entity, number, name, messageList, entity);
+                                    AppUtils.addMessageRecord(taskId, entity, number, name, messageList, entity);
                                 }
                             }
                         }
@@ -343,7 +343,7 @@ public class TradeSearchActivity extends AppCompatActivity implements View.OnCli
 // 自动加微信
                     List<TradeDataDO> selectTrades = adapter.getSelectedTrades();
                     if (selectTrades.size() == 0) {
-                        ToastUtil.showWarning("请选择数据");
+                        ToastUtil.showToast("请选择数据");
                     } else {
                         long taskId = DatabaseManager.getInstance().createTask(subTrade.title, "add_wechat");
                         ArrayList<WechatAddEntity> wechatList = new ArrayList<>();
@@ -377,7 +377,7 @@ public class TradeSearchActivity extends AppCompatActivity implements View.OnCli
 // 自动拨号
                     List<TradeDataDO> selectTrades = adapter.getSelectedTrades();
                     if (selectTrades.size() == 0) {
-                        ToastUtil.showWarning("请选择数据");
+                        ToastUtil.showToast("请选择数据");
                     } else {
                         // Uses the same auto_dial task type as onAutoDial, so both kinds of dial
                         // task are stored alike. Only the result listener differs.
@@ -394,7 +394,7 @@ public class TradeSearchActivity extends AppCompatActivity implements View.OnCli
                             for (int index = 0; index < parts.length; ) {
                                 String number = parts[index];
                                 DialRecordEntity entity = new DialRecordEntity();
-                                index = AppUtils.fillDialRecord(taskId, entity, number, name, dialList, entity, index, 1);
+                                index = AppUtils.addDialRecord(taskId, entity, number, name, dialList, entity, index, 1);
                             }
                         }
                         LoadingDialog loadingDialog = new LoadingDialog(activityRef);
@@ -565,7 +565,7 @@ public class TradeSearchActivity extends AppCompatActivity implements View.OnCli
                         } else {
                             // Copies the whole phone field, ';' separators included.
                             ToastUtil.copyToClipboard(AppContextHolder.context, tradeData.phone);
-                            ToastUtil.showWarning("号码已经复制到剪贴板");
+                            ToastUtil.showToast("号码已经复制到剪贴板");
                         }
                     }
                 });
@@ -583,7 +583,7 @@ public class TradeSearchActivity extends AppCompatActivity implements View.OnCli
                             // Copies the whole phone field, not the single mobile chosen above,
                             // and then opens WeChat.
                             ToastUtil.copyToClipboard(AppContextHolder.context, tradeData.phone);
-                            ToastUtil.showWarning("微信号已经复制");
+                            ToastUtil.showToast("微信号已经复制");
                             ToastUtil.openWechat(activityRef);
                         }
                     }
@@ -639,7 +639,7 @@ public class TradeSearchActivity extends AppCompatActivity implements View.OnCli
                             }
                             // The full phone field goes into the smsto: URI unchanged.
                             Intent sendIntent = new Intent(Intent.ACTION_SENDTO,
-                                    Uri.parse(AppUtils.startText("smsto:").append(tradeData.phone).toString()));
+                                    Uri.parse(AppUtils.newBuilder("smsto:").append(tradeData.phone).toString()));
 
                             // Prefills the message body with placeholder text for the user to
                             // edit.
@@ -752,16 +752,16 @@ public class TradeSearchActivity extends AppCompatActivity implements View.OnCli
                         VipCenterActivity.openVipCenter(TradeSearchActivity.this.activityRef);
                     }
                 };
-                confirmDialog.confirmText = "开通会员";
-                confirmDialog.confirmListener = confirmListener;
+                confirmDialog.positiveText = "开通会员";
+                confirmDialog.positiveListener = confirmListener;
                 DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 };
-                confirmDialog.cancelText = "暂不开通";
-                confirmDialog.cancelListener = cancelListener;
+                confirmDialog.negativeText = "暂不开通";
+                confirmDialog.negativeListener = cancelListener;
                 confirmDialog.show();
                 return;// 弹出对话框
             }
@@ -814,7 +814,7 @@ public class TradeSearchActivity extends AppCompatActivity implements View.OnCli
                         // Members see totalSize from the page result, e.g. totalSize 250 gives
                         // 共250条数据. Others see a fixed notice instead of a count.
                         if (MemberChecker.isMember()) {
-                            dataCountView.setText(AppUtils.startText("共")
+                            dataCountView.setText(AppUtils.newBuilder("共")
                                     .append(pageResultDO.totalSize)
                                     .append("条数据").toString());
                         } else {

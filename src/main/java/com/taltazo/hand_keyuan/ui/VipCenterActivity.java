@@ -19,13 +19,13 @@ import lib.client.main.listener.VipAgreementClickListener;
 import lib.client.main.listener.VipPayCallback;
 import lib.client.main.listener.VipPriceCallback;
 import lib.client.main.helper.MemberChecker;
-import lib.core.common.ToastUtil;
-import lib.core.common.screen.ActivityHelper;
+import app.lib.util.ToastUtil;
+import core.lib.base.util.ActivityHelper;
 import lib.core.common.widget.dialog.ConfirmDialog;
 import lib.core.common.loading.LoadingDialog;
 import lib.core.config.OnlineConfig;
 import lib.core.user.LoginChecker;
-import lib.core.user.track.event.Analytics;
+import core.lib.user.stat.event.Analytics;
 import lib.kit.app.util.AppUtils;
 
 import android.content.Context;
@@ -331,7 +331,7 @@ public class VipCenterActivity extends AppCompatActivity implements View.OnClick
         // Covers both no plan chosen (selectedPrice still -1) and a coupon that uses up the whole
         // price, e.g. 100.0 minus a 100.0 coupon gives 0.0 and is rejected.
         if (activity.selectedPrice <= 0) {
-            ToastUtil.show("非法参数");
+            ToastUtil.showToast("非法参数");
             return;
         }
         Analytics.onEvent("会员中心 点击了支付按钮");
@@ -378,7 +378,7 @@ public class VipCenterActivity extends AppCompatActivity implements View.OnClick
             MemberChecker.startLogin(context);
             return;
         }
-        AppUtils.startActivity(context, VipCenterActivity.class);
+        AppUtils.launchActivity(context, VipCenterActivity.class);
     }
 
 
@@ -389,7 +389,7 @@ public class VipCenterActivity extends AppCompatActivity implements View.OnClick
      */
     public final void updatePrice() {
         if (selectedPriceItem == null) {
-            ToastUtil.show("请选择");
+            ToastUtil.showToast("请选择");
             return;
         }
         Analytics.onEvent("会员中心 点击了价格");

@@ -5,7 +5,7 @@
 package com.taltazo.hand_keyuan.ui;
 
 import lib.client.main.listener.WebBackClickListener;
-import lib.core.common.screen.ActivityHelper;
+import core.lib.base.util.ActivityHelper;
 
 import android.os.Bundle;
 import android.webkit.WebView;

@@ -9,7 +9,7 @@ import lib.client.main.listener.ZhaopinBackClickListener;
 import lib.client.main.listener.ZhaopinCityClickListener;
 import lib.client.main.listener.ZhaopinConfirmClickListener;
 import lib.core.common.data.cache.CacheStore;
-import lib.core.common.screen.ActivityHelper;
+import core.lib.base.util.ActivityHelper;
 
 import android.os.Bundle;
 import android.view.View;
@@ -53,7 +53,7 @@ public class ZhaopinActivity extends AppCompatActivity {
         companyEdit = findViewById(R.id.et_company);
 
         // Without a cached entry the fields keep their layout defaults.
-        ZhaopinParamDO zpdo = (ZhaopinParamDO) CacheStore.CacheHolder.INSTANCE.get("ZhaopinDO");
+        ZhaopinParamDO zpdo = (ZhaopinParamDO) CacheStore.Holder.INSTANCE.get("ZhaopinDO");
         if (zpdo != null) {
             companyEdit.setText(zpdo.company);
             jobEdit.setText(zpdo.job);

@@ -12,7 +12,7 @@ import lib.client.main.listener.CityListCallback;
 import lib.client.main.listener.CitySearchWatcher;
 import lib.client.main.listener.ZhaopinCityClickListener;
 import lib.core.common.data.cache.CacheStore;
-import lib.core.common.screen.ActivityHelper;
+import core.lib.base.util.ActivityHelper;
 import lib.core.common.loading.LoadingDialog;
 
 import android.content.Context;
@@ -53,7 +53,7 @@ public class ZhaopinCityActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zhaopin_city);
         ActivityHelper.setup(this);
-        cityCache = (ZhaopinCityCacheDO) CacheStore.CacheHolder.INSTANCE.get("zhaopin_city_list");
+        cityCache = (ZhaopinCityCacheDO) CacheStore.Holder.INSTANCE.get("zhaopin_city_list");
         api = new LoadingDialog(this);
         searchEdit = (EditText) findViewById(R.id.et_search);
         searchEdit.addTextChangedListener(new CitySearchWatcher(this));

@@ -2,7 +2,7 @@ package com.lib.accessibility.activity.addfriend;
 
 import app.assist.core.AppPrefs;
 import app.assist.core.dialog.AccessibilityDialog;
-import app.assist.core.dialog.ConfirmCallbacks;
+import app.main.core.dialog.ConfirmCallbacks;
 import app.assist.core.model.ContactEvent;
 import app.assist.core.model.ContactItem;
 import app.status.ServiceHelper;
@@ -120,7 +120,7 @@ public class FriendRemarkActivity extends BaseSwipeActivity {
             if (!AppPrefs.isOverlayPermissionGranted(activity)) {
                 ConfirmCallbacks confirmDialog = new ConfirmCallbacks(activity);
                 confirmDialog.callback = new FriendRemarkConfirmAction(this);
-                confirmDialog.build().show();
+                confirmDialog.create().show();
                 return;
             }
             ServiceHelper.start(activity, 1);

@@ -15,7 +15,7 @@ import app.common.user.api.model.FeedInfo;
 import app.common.user.api.model.FriendUserInfo;
 import app.common.user.ui.friend.FriendCircle2FeedCallback;
 import app.common.user.ui.friend.FriendCircle2UserInfoCallback;
-import app.common.util.ToastUtil;
+import app.lib.util.ToastUtil;
 
 import android.content.Context;
 import android.graphics.Color;

@@ -6,7 +6,7 @@
 package com.privevia.user.friend.fragment;
 
 import app.common.user.api.FriendApi;
-import app.common.util.ToastUtil;
+import app.lib.util.ToastUtil;
 
 import com.taltazo.hand_keyuan.R;
 

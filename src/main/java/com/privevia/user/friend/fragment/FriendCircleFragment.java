@@ -13,7 +13,7 @@ import app.common.user.api.model.FeedInfo;
 import app.common.user.api.model.FriendUserInfo;
 import app.common.user.ui.friend.FriendCircleFeedCallback;
 import app.common.user.ui.friend.FriendCircleUserInfoCallback;
-import app.common.util.ToastUtil;
+import app.lib.util.ToastUtil;
 
 import android.app.Activity;
 import android.content.Context;

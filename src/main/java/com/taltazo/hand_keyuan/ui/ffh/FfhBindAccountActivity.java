@@ -8,7 +8,7 @@ package com.taltazo.hand_keyuan.ui.ffh;
 import lib.app.core.ui.ffh.FfhBindBackListener;
 import lib.app.core.ui.ffh.FfhBindClickListener;
 import lib.app.core.account.UserSession;
-import lib.shared.base.helper.ActivityHelper;
+import core.lib.base.util.ActivityHelper;
 
 import android.os.Bundle;
 import android.view.View;
@@ -33,7 +33,7 @@ public class FfhBindAccountActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ffh_login);
-        ActivityHelper.init(this);
+        ActivityHelper.setup(this);
         findViewById(R.id.iv_back).setOnClickListener(new FfhBindBackListener(this));
 
         usernameEdit = findViewById(R.id.et_username);

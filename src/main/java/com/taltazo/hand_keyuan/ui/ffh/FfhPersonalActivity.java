@@ -15,7 +15,7 @@ import lib.app.core.ui.ffh.FfhPersonalBackListener;
 import lib.app.core.ui.ffh.FfhUserInfoCallback;
 import lib.app.core.ui.ffh.SimRowClickListener;
 import lib.app.core.account.UserSession;
-import lib.shared.base.helper.ActivityHelper;
+import core.lib.base.util.ActivityHelper;
 import lib.shared.user.LoginChecker;
 
 import android.os.Bundle;
@@ -55,7 +55,7 @@ public class FfhPersonalActivity extends AppCompatActivity {
         // Keeps a reference to this activity in a public field; the image loader call below takes
         // it as its context.
         activity = this;
-        ActivityHelper.init(this);
+        ActivityHelper.setup(this);
         findViewById(R.id.iv_back).setOnClickListener(new FfhPersonalBackListener(this));
 
         nicknameText = findViewById(R.id.tv_nickname);

@@ -22,11 +22,10 @@ import lib.app.core.ui.business.ExportExcelCallback;
 import lib.app.core.ui.business.SelectAllListener;
 import lib.app.core.ui.business.SendMessageCallback;
 import lib.app.core.db.DatabaseManager;
-import lib.util.common.tools.AppUtils;
-import lib.shared.base.ToastUtil;
-import lib.shared.base.dialog.confirm.ConfirmDialog;
-import lib.shared.base.widget.LoadingDialog;
-import lib.shared.base.widget.ProgressDialog;
+import lib.kit.app.util.AppUtils;
+import app.lib.util.ToastUtil;
+import lib.core.common.widget.dialog.ConfirmDialog;
+import lib.core.common.loading.LoadingDialog;
 import lib.shared.user.LoginChecker;
 
 import android.content.Context;
@@ -111,7 +110,7 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
         // before the prompt toast appears.
         refreshFilterViews();
         if(filter==null||TextUtils.isEmpty(filter.trade)){
-            ToastUtil.show("请选择数据标签");
+            ToastUtil.showToast("请选择数据标签");
             return;
         }
         // Sends the current pageNo unchanged; this method never advances it, so the caller must
@@ -146,7 +145,7 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
             public void onFial(int errorCode, String message) {
                 listRecycler.finishRefresh();
                 loadingDialog.dismiss();
-                ToastUtil.show(message);
+                ToastUtil.showToast(message);
             }
         });
     }
@@ -209,7 +208,7 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
                     loadBusinessData(true);
                 }
             };
-            AppUtils.startActivity(getContext(),BusinessLabelActivity.class);
+            AppUtils.launchActivity(getContext(),BusinessLabelActivity.class);
         }else if(v.getId()==R.id.iv_back){
             getActivity().finish();
         }else if(v.getId()==R.id.tv_load_more){
@@ -220,15 +219,15 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
             final ConfirmDialog confirmDialog = new ConfirmDialog(getContext());
             confirmDialog.title = "清除标签";
             confirmDialog.message = "是否需要清除标签，清除后需要重新选择";
-            confirmDialog.cancelText = "取消";
-            confirmDialog.cancelListener = new DialogInterface.OnClickListener() {
+            confirmDialog.negativeText = "取消";
+            confirmDialog.negativeListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             };
-            confirmDialog.confirmText = "清除";
-            confirmDialog.confirmListener = new DialogInterface.OnClickListener() {
+            confirmDialog.positiveText = "清除";
+            confirmDialog.positiveListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // After filter is set to null, loadBusinessData runs refreshFilterViews, which
@@ -250,7 +249,7 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
                     // selection shows a toast and stops before any task is created.
                     final ArrayList<BusinessDO>businessDOArrayList = (ArrayList<BusinessDO>) adapter.getSelectedItems();
                     if(businessDOArrayList.size()==0){
-                        ToastUtil.show("请选择数据");
+                        ToastUtil.showToast("请选择数据");
                         return;
                     }
                     // Task label is the non-empty filter parts, each followed by "-": trade "A",
@@ -314,7 +313,7 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
                 public void autoDial() {
                     final ArrayList<BusinessDO>businessDOArrayList = (ArrayList<BusinessDO>) adapter.getSelectedItems();
                     if(businessDOArrayList.size()==0){
-                        ToastUtil.show("请选择数据");
+                        ToastUtil.showToast("请选择数据");
                         return;
                     }
                     StringBuilder label = new StringBuilder();
@@ -364,7 +363,7 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
                 public void sendMessages() {
                     final ArrayList<BusinessDO> businessDOArrayList = (ArrayList<BusinessDO>) adapter.getSelectedItems();
                     if(businessDOArrayList.size()==0){
-                        ToastUtil.show("请选择数据");
+                        ToastUtil.showToast("请选择数据");
                         return;
                     }
                     StringBuilder label = new StringBuilder();
@@ -415,7 +414,7 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
                 public void addWechat() {
                     final ArrayList<BusinessDO> businessDOArrayList = (ArrayList<BusinessDO>) adapter.getSelectedItems();
                     if(businessDOArrayList.size()==0){
-                        ToastUtil.show("请选择数据");
+                        ToastUtil.showToast("请选择数据");
                         return;
                     }
                     StringBuilder label = new StringBuilder();
@@ -467,7 +466,7 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
                 public void dialBack() {
                     final ArrayList<BusinessDO> businessDOArrayList = (ArrayList<BusinessDO>) adapter.getSelectedItems();
                     if(businessDOArrayList.size()==0){
-                        ToastUtil.show("请选择数据");
+                        ToastUtil.showToast("请选择数据");
                         return;
                     }
                     StringBuilder label = new StringBuilder();
@@ -518,8 +517,8 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
                         // Export covers every record matching the current filter, not just the
                         // selected rows. The progress dialog is handed to ExportExcelCallback
                         // together with the fragment.
-                        final ProgressDialog progressDialog = new ProgressDialog(getContext());
-                        progressDialog.messageText.setText("正在导出全部数据.... 请勿中断");
+                        final LoadingDialog progressDialog = new LoadingDialog(getContext());
+                        progressDialog.messageView.setText("正在导出全部数据.... 请勿中断");
                         progressDialog.show();
                         Api api = new Api();
                         api.exportBusinessDataExcel(filter.trade, filter.province, filter.city, filter.county, new ExportExcelCallback(BusinessFragment.this, progressDialog));

@@ -8,14 +8,14 @@
  */
 package com.taltazo.hand_keyuan.ui.fragment;
 
-import core.support.outline.util.AppUtils;
+import lib.kit.app.util.AppUtils;
 import core.app.main.ui.dialog.ContactDialog;
 import core.app.main.ui.listener.DownloadCallback;
 import core.app.main.ui.listener.RefreshListener;
 import core.app.main.util.AccountInfo;
 import core.app.main.util.MemberChecker;
-import core.common.util.ToastUtil;
-import core.common.util.dialog.LoadingDialog;
+import app.lib.util.ToastUtil;
+import lib.core.common.loading.LoadingDialog;
 import core.common.net.download.DownloadManager;
 import core.common.user.LoginChecker;
 
@@ -96,7 +96,7 @@ public class DatapackageFragment extends Fragment {
         // succeeds.
         LoadingDialog dialog = new LoadingDialog(getContext());
 
-        AppUtils.withDialog(dialog)
+        AppUtils.createApi(dialog)
                 .fetchDataPackages(page, category, new Api.Callback() {
                     @Override
                     public void onFial(int code, String msg) {

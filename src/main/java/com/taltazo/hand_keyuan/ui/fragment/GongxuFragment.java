@@ -9,8 +9,8 @@ package com.taltazo.hand_keyuan.ui.fragment;
 
 import core.app.main.ui.listener.GongxuTypeCallback;
 import core.app.main.ui.listener.PublishClickListener;
-import core.common.util.ToastUtil;
-import core.common.user.stats.event.Analytics;
+import app.lib.util.ToastUtil;
+import core.lib.user.stat.event.Analytics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -87,7 +87,7 @@ public class GongxuFragment extends Fragment {
 
 
         // Logged on every view creation, so returning to this screen counts again.
-        Analytics.logEvent("浏览供需首页");
+        Analytics.onEvent("浏览供需首页");
 
 
     }

@@ -7,9 +7,9 @@
  */
 package com.taltazo.hand_keyuan.ui.fragment;
 
-import core.support.outline.util.AppUtils;
-import core.common.util.ToastUtil;
-import core.common.util.dialog.LoadingDialog;
+import lib.kit.app.util.AppUtils;
+import app.lib.util.ToastUtil;
+import lib.core.common.loading.LoadingDialog;
 import a.t.a.b.d.e.e_2;
 import a.t.a.b.d.e.f_2;
 
@@ -118,7 +118,7 @@ public class GongxuListFragment extends Fragment implements e_2, f_2 {
             public void onFial(int code, String msg) {
                 // The server message is shown to the user, and the list keeps whatever it already
                 // held.
-                ToastUtil.showError(msg);
+                ToastUtil.showLong(msg);
                 loadingDialog.dismiss();
 
                 // The same pair of calls ends the success path, so the layout is reset the same
@@ -186,7 +186,7 @@ public class GongxuListFragment extends Fragment implements e_2, f_2 {
                     // ACTION_DIAL only opens the dialer with the number filled in. It does not
                     // place the call, so no call permission is needed.
                     Intent dialIntent = new Intent(Intent.ACTION_DIAL);
-                    AppUtils.putPhoneNumber(AppUtils.withScheme("tel:"), item.phone, dialIntent);
+                    AppUtils.setDataUri(AppUtils.newBuilder("tel:"), item.phone, dialIntent);
                     GongxuListFragment.this.getContext().startActivity(dialIntent);
 
                 }
@@ -198,7 +198,7 @@ public class GongxuListFragment extends Fragment implements e_2, f_2 {
                 public void onClick(View v) {
                     // The toast is shown before the copy, so it appears even if the copy itself
                     // fails.
-                    ToastUtil.showMessage("已复制");
+                    ToastUtil.showToast("已复制");
                     ToastUtil.copyToClipboard(GongxuListFragment.this.getContext(), item.phone);
                 }
             });

@@ -12,9 +12,9 @@ import app.search.listeners.SearchZhaopinListener;
 import app.search.listeners.WechatPlugListener;
 import app.user.UserMarketHelper;
 
-import app.text.ActivityLauncher;
-import app.util.ToastUtil;
-import app.util.widget.MessageDialog;
+import lib.kit.app.util.AppUtils;
+import app.lib.util.ToastUtil;
+import app.common.dialog.MessageDialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -208,7 +208,7 @@ public class IndexFragment extends Fragment
 									// whichever app handles tel: links. It places no call itself.
 									intent.setAction("android.intent.action.VIEW");
 									Uri data = Uri.parse(
-											ActivityLauncher.withScheme("tel:")
+											AppUtils.newBuilder("tel:")
 											.append(phone)
 											.toString()
 											);
@@ -226,7 +226,7 @@ public class IndexFragment extends Fragment
 								public void onClick(DialogInterface dialogInter, int which) 
 								{
 									dialogInter.dismiss(); 
-									ToastUtil.copyText(IndexFragment.this.getContext(), wechatId);
+									ToastUtil.copyToClipboard(IndexFragment.this.getContext(), wechatId);
 									ToastUtil.showToast("微信号已复制，请打开微信APP进行添加好友");
 								}
 
@@ -288,7 +288,7 @@ public class IndexFragment extends Fragment
 									Intent intent = new Intent(); 
 									intent.setAction("android.intent.action.VIEW");
 									Uri data = Uri.parse(
-											ActivityLauncher.withScheme("tel:")
+											AppUtils.newBuilder("tel:")
 											.append(phone)
 											.toString()
 											);
@@ -352,7 +352,7 @@ public class IndexFragment extends Fragment
 									Intent intent = new Intent(); 
 									intent.setAction("android.intent.action.VIEW");
 									Uri data = Uri.parse(
-											ActivityLauncher.withScheme("tel:")
+											AppUtils.newBuilder("tel:")
 											.append(phone)
 											.toString()
 											);
@@ -417,7 +417,7 @@ public class IndexFragment extends Fragment
 									Intent intent = new Intent(); 
 									intent.setAction("android.intent.action.VIEW"); 
 									Uri data = Uri.parse(
-											ActivityLauncher.withScheme("tel:")
+											AppUtils.newBuilder("tel:")
 											.append(phone)
 											.toString()
 											);
@@ -470,7 +470,7 @@ public class IndexFragment extends Fragment
 									Intent intent = new Intent(); 
 									intent.setAction("android.intent.action.VIEW");
 									Uri data = Uri.parse(
-											ActivityLauncher.withScheme("tel:")
+											AppUtils.newBuilder("tel:")
 											.append(wechatId)
 											.toString()
 											);

@@ -3,12 +3,12 @@ package com.taltazo.hand_keyuan.ui.fragment;
 import app.config.remote.AppConfig;
 import app.contact.ContactSyncTask;
 import app.contact.ContactUtils;
-import app.base.core.launcher.ActivityLauncher;
+import lib.kit.app.util.AppUtils;
 import app.home.module.view.dialog.InputDialog;
 import app.user.UserMarketHelper;
 import app.user.sync.UserTrackReporter;
 import app.lib.util.ToastUtil;
-import app.lib.util.dialog.message.MessageDialog;
+import app.common.dialog.MessageDialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -231,10 +231,10 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                 break;
 
             case R.id.rl_record: //点击了使用记录
-                ActivityLauncher.launchActivity(getContext(), RecordActivity.class);
+                AppUtils.launchActivity(getContext(), RecordActivity.class);
                 break;
             case R.id.rl_out: //点击了导入外部数据
-                ActivityLauncher.launchActivity(getContext(), OutImportActivity.class);
+                AppUtils.launchActivity(getContext(), OutImportActivity.class);
                 break;
 
             case R.id.rl_ffh: //点击防封号
@@ -259,7 +259,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                         @Override
                         public void onInput(String prefix) {
                             // 保存通讯录前缀
-                            ToastUtil.savePreference("contact", "prifix", prefix);
+                            ToastUtil.putString("contact", "prifix", prefix);
                         }
                     };
                     inputDialog.show();
@@ -282,7 +282,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                             FragmentActivity activity = getActivity();
                             ToastUtil.requestPermissions(activity, new ContactSyncTask(manager, activity),
                                     "android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS");
-                            ToastUtil.showSuccessToast("清理成功！");
+                            ToastUtil.showToast("清理成功！");
                         }
                     };
                     dialog.negativeText = "取消";
@@ -300,7 +300,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                 if(!UserMarketHelper.isLoggedIn()) { // 未登录则引导去登录
                     ContactUtils.startLogin(getContext(), null);
                 } else {
-                    ActivityLauncher.launchActivity(getContext(), ContactManagerActivity.class);
+                    AppUtils.launchActivity(getContext(), ContactManagerActivity.class);
                 }
                 break;
 
@@ -327,7 +327,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                         // ACTION_DIAL only opens the dialer with the number filled in and needs no
                         // call permission; the user still places the call.
                         Intent intent = new Intent(Intent.ACTION_DIAL);
-                        Uri data = Uri.parse(ActivityLauncher.newBuilder("tel:").append(phone).toString());
+                        Uri data = Uri.parse(AppUtils.newBuilder("tel:").append(phone).toString());
                         intent.setData(data);
                         startActivity(intent);
                     }
@@ -356,7 +356,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         Intent intent = new Intent(Intent.ACTION_DIAL);
-                        Uri data = Uri.parse(ActivityLauncher.newBuilder("tel:").append(phone).toString());
+                        Uri data = Uri.parse(AppUtils.newBuilder("tel:").append(phone).toString());
                         intent.setData(data);
                         startActivity(intent);
                     }
@@ -384,7 +384,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         Intent intent = new Intent(Intent.ACTION_DIAL);
-                        Uri data = Uri.parse(ActivityLauncher.newBuilder("tel:").append(phone).toString());
+                        Uri data = Uri.parse(AppUtils.newBuilder("tel:").append(phone).toString());
                         intent.setData(data);
                         startActivity(intent);
                     }

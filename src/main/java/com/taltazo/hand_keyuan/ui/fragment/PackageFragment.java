@@ -10,7 +10,7 @@ import app.search.listeners.PackageListCallback;
 import app.user.UserMarketHelper;
 import app.user.sync.UserTrackReporter;
 import app.lib.util.ToastUtil;
-import app.lib.util.loading.LoadingDialog;
+import lib.core.common.loading.LoadingDialog;
 
 import android.app.Activity;
 import android.content.Context;

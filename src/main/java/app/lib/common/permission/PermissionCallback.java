@@ -1,0 +1,13 @@
+package app.lib.common.permission;
+
+/**
+ * Result of a runtime permission request made through
+ * {@link app.lib.util.ToastUtil#requestPermissions}.
+ */
+public interface PermissionCallback {
+    /** All requested permissions are granted. */
+    void onPermissionGranted();
+
+    /** At least one requested permission was refused. */
+    void onPermissionDenied();
+}

@@ -1,0 +1,11 @@
+package com.taltazo.hand_keyuan.api;
+
+import java.io.Serializable;
+
+/** Kept in CacheStore under "cityDO". */
+public class CityDO implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    public String city;
+    public String city_code;
+}

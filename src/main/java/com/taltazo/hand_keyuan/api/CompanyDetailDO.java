@@ -1,0 +1,7 @@
+package com.taltazo.hand_keyuan.api;
+
+public class CompanyDetailDO {
+
+    public static class CompanySaletraceV2p {
+    }
+}

@@ -1,0 +1,11 @@
+package com.taltazo.hand_keyuan.api;
+
+import java.io.Serializable;
+
+/** Kept in CacheStore under "provinceDO". */
+public class ProvinceDO implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    public String province;
+    public String province_code;
+}

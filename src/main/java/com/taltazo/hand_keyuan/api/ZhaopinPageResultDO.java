@@ -1,0 +1,9 @@
+package com.taltazo.hand_keyuan.api;
+
+import java.util.List;
+
+/** Page of recruitment results. Element type is not known, so rows stay as fastjson objects. */
+public class ZhaopinPageResultDO {
+    public List<Object> list;
+    public int totalSize;
+}

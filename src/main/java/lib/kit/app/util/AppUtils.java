@@ -1,0 +1,81 @@
+package lib.kit.app.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.taltazo.hand_keyuan.api.Api;
+
+import java.util.List;
+
+import lib.core.common.loading.LoadingDialog;
+
+/**
+ * Grab-bag of small helpers shared by the screens: Api creation with a loading dialog, string
+ * builders for URIs and labels, list row colouring and task record filling.
+ */
+public class AppUtils {
+
+    // ------------------------------------------------------------------ Api
+
+    public static Api createApi(LoadingDialog dialog) {
+        return new Api(dialog);
+    }
+
+    // ------------------------------------------------------------------ text
+
+    public static StringBuilder newBuilder(String start) {
+        return new StringBuilder(start);
+    }
+
+    /** Appends code and suffix to the builder and returns the text: ("", 4403, "") gives "4403". */
+    public static String formatCode(StringBuilder builder, Object code, String suffix) {
+        return builder.append(code).append(suffix).toString();
+    }
+
+    /** Sets intent data to the URI prefix + value, e.g. "tel:" + number. */
+    public static void setDataUri(StringBuilder prefix, String value, Intent intent) {
+        intent.setData(Uri.parse(prefix.append(value).toString()));
+    }
+
+    // ------------------------------------------------------------------ views / navigation
+
+    /** Colours one list row: background of the row and text colour of its label. */
+    public static void setItemColor(String backgroundColor, View itemView, String textColor, TextView textView) {
+        itemView.setBackgroundColor(Color.parseColor(backgroundColor));
+        textView.setTextColor(Color.parseColor(textColor));
+    }
+
+    public static void launchActivity(Context context, Class<?> cls) {
+        Intent intent = new Intent(context, cls);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /** Adds the number to the list and appends text + separator to the builder. */
+    public static void addAndAppend(List<String> list, String phone, StringBuilder builder, String text,
+                                    String separator) {
+        list.add(phone);
+        builder.append(text);
+        builder.append(separator);
+    }
+
+    /** ("a", "_") gives a builder holding "a_". */
+    public static StringBuilder joinBuilder(String first, String separator) {
+        return new StringBuilder(first).append(separator);
+    }
+
+    /** Puts the cursor after the last character. */
+    public static void moveCursorToEnd(EditText editText) {
+        if (editText != null && editText.getText() != null) {
+            editText.setSelection(editText.getText().length());
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package stub.server;
+
+/**
+ * Registers every area's endpoints on the server replacement.
+ */
+final class Endpoints {
+    private Endpoints() {
+    }
+
+    static void registerAll(StubServer stub) {
+        UserEndpoints.register(stub);
+    }
+}
