@@ -1,5 +1,7 @@
 package com.taltazo.hand_keyuan.api;
 
-/** Result of an Api call; no member is read by the present code. */
+/** Result of ffhBind: the bind, kept by UserSession to unbind it later (ffhUnBind). */
 public class FfhBindDO {
+    public String bind_id;
+    public String provider;
 }

@@ -1,5 +1,6 @@
 package com.taltazo.hand_keyuan.api;
 
-/** Result of an Api call; no member is read by the present code. */
+/** Result of fetchFfhWebDial: the bound account's calling line; FfhActivity dials the callee through it. */
 public class FfhWebDialDO {
+    public String dial_number;
 }

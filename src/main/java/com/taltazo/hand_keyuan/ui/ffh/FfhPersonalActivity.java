@@ -16,7 +16,7 @@ import lib.app.core.ui.ffh.FfhUserInfoCallback;
 import lib.app.core.ui.ffh.SimRowClickListener;
 import lib.app.core.account.UserSession;
 import core.lib.base.util.ActivityHelper;
-import lib.shared.user.LoginChecker;
+import app.user.UserMarketHelper;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -60,10 +60,10 @@ public class FfhPersonalActivity extends AppCompatActivity {
 
         nicknameText = findViewById(R.id.tv_nickname);
         headImage = findViewById(R.id.iv_headimg);
-        // The head image comes from the logged-in user in LoginChecker, not from UserSession; an
+        // The head image comes from the logged-in user in UserMarketHelper, not from UserSession; an
         // empty URL falls back to the bundled default photo.
-        if (!TextUtils.isEmpty(LoginChecker.getUser().getHeadimg())) {
-            ImageUtil.getInstance().loadImage(activity, LoginChecker.getUser().getHeadimg(),
+        if (!TextUtils.isEmpty(UserMarketHelper.getCurrentUser().getHeadimg())) {
+            ImageUtil.getInstance().loadImage(activity, UserMarketHelper.getCurrentUser().getHeadimg(),
                     headImage);
         }else{
             headImage.setImageResource(R.drawable.img_photo_default);
