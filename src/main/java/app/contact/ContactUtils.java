@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import lib.kit.app.util.AppUtils;
 import app.client.core.ui.dialog.LoginRequiredDialog;
 import app.lib.util.ToastUtil;
-import app.lib.common.store.prefs.ConfigStore;
+import lib.core.util.net.url.ConfigStore;
 
 public class ContactUtils {
 
@@ -62,9 +62,9 @@ public class ContactUtils {
     }
 
 
-    public static void startLogin(Context context, LoginBaseActivity.LoginCallback listener) {
+    public static void startLogin(Context context, LoginBaseActivity.OnLoginListener listener) {
         ToastUtil.showToast("正在启动登录界面");
-        UserTrackReporter.report("LOGIN");
+        UserTrackReporter.trackUserAction("LOGIN");
         String s = ConfigStore.getString("privacy_state");
         // Only the stored value "1" counts as privacy consent. Null or any other value means not
         // agreed.
@@ -81,7 +81,7 @@ public class ContactUtils {
         }
         OneKeyLoginManager manager = OneKeyLoginManager.instance;
         // Consent is set before the flow starts, so the flow sees the current state.
-        manager.privacyAgreed = isAgree;
+        manager.privacyState = isAgree;
         manager.startOneKeyLogin(context, "2MTKMuKxhFsII3+aqct5Utc22x3bthIVM66vG7LoQVfxpdoo7CEqVbGHyr6n0jWU/insdvmpehQMbobHCmvAklMlLHa0lzrv2BD6X2N+QXS0UaWcWr3/Q7BMGnPzqA6BVT/dNpj5oplx3/LVkLcRGyRpFRP7Vkz1F8TNaZndv4uLPdSn+3ChPYVF4hnDL7a1L70kMoFxRK1zBtPldCwKoaq4rEVrX43j87Bokt7a79IZa0VkII3KTrnl2Ktv6mi5PYw2RgY04wbzeJQs8Ilx0Nh0ChSySicD/H2zP4uPPbqRyWBLCMRIjz3JGGu0Q8T2", listener);
     }
 

@@ -4,7 +4,6 @@ import app.user.UserMarketHelper;
 import app.user.api.QuestionApi;
 import app.lib.util.ToastUtil;
 
-import com.taltazo.hand_keyuan.ui.SplashActivity$LoginListener;
 import com.privevia.user.api.domain.UserDO;
 
 /**
@@ -20,12 +19,12 @@ public class LoginResultCallback implements QuestionApi.ResultCallback {
     @Override
     public void onSuccess(final Object r) {
         final UserDO userDO = (UserDO) r;
-        // The user is saved before onLogin runs, and the auth page closes only after that.
+        // The user is saved before onLoginSuccess runs, and the auth page closes only after that.
         UserMarketHelper.saveCurrentUser(userDO);
         manager.authHelper.hideLoginLoading();
         ToastUtil.showToast("登录成功");
         if (manager.loginCallback != null)
-            ((SplashActivity$LoginListener) manager.loginCallback).onLogin(userDO);
+            manager.loginCallback.onLoginSuccess();
         manager.authHelper.quitLoginPage();
     }
 

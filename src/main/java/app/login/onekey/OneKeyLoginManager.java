@@ -2,8 +2,8 @@ package app.login.onekey;
 
 import app.lib.net.http.ApiRequestFactory;
 import app.user.api.QuestionApi;
-import app.user.api.RequestFailureListener;
-import app.user.api.RequestSuccessListener;
+import app.user.api.UserDoResultCallback;
+import app.user.api.UserDoResultType;
 import app.lib.util.ToastUtil;
 import app.lib.util.env.AppContext;
 import app.lib.util.log.AppLog;
@@ -55,7 +55,7 @@ public class OneKeyLoginManager {
         factory.addParam("channel", ToastUtil.getChannel(AppContext.context));
         factory.addParam("device_info",d_info);
         factory.build();
-        api.request(factory, new RequestSuccessListener(api), new RequestFailureListener(api, callback));
+        api.request(factory, new UserDoResultType(api), new UserDoResultCallback(api, callback));
     }
 
     public static void fallbackToOtherLogin(OneKeyLoginManager manager) {

@@ -1,8 +1,11 @@
 package app.user.sync;
 
+import android.content.Context;
+
 /**
- * Marker type with no methods. UserSyncCallback casts it to MainActivity$UserSyncListener before
- * use.
+ * The screen a user refresh belongs to: UserSyncCallback starts login again from its context when
+ * the account was signed in elsewhere (code 7).
  */
 public interface SyncTarget {
+    Context getContext();
 }

@@ -6,7 +6,6 @@ import app.user.api.QuestionApi;
 import app.lib.util.ToastUtil;
 import app.lib.util.log.AppLog;
 
-import com.taltazo.hand_keyuan.ui.MainActivity$UserSyncListener;
 import com.privevia.user.api.domain.UserDO;
 
 /**
@@ -36,7 +35,7 @@ public class UserSyncCallback implements QuestionApi.ResultCallback {
             if (errorCode == 7) { // 用户被顶
                 ToastUtil.showToast("该账号已经被其他设备登录，请重新登录");
                 UserMarketHelper.resetLoginCache();
-                ContactUtils.startLogin(((MainActivity$UserSyncListener) callback).mainActivity.context, null);
+                ContactUtils.startLogin(callback.getContext(), null);
             }
         }
     }

@@ -9,7 +9,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
+import com.alibaba.fastjson.JSONObject;
+import com.privevia.user.api.domain.UserDO;
+
+import app.user.UserMarketHelper;
 import core.lib.config.ApiUrls;
+import stub.server.LoginEndpoints;
 import stub.server.StubServer;
 
 /**
@@ -46,5 +51,27 @@ public final class TestSupport {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Saves a test user as the logged-in user through UserMarketHelper (no server involved). */
+    public static UserDO login(int id, String phone) {
+        UserDO user = new UserDO();
+        user.id = id;
+        user.phone = phone;
+        user.token = "test-token-" + id;
+        user.create_time = "2024-01-01 00:00:00";
+        UserMarketHelper.saveCurrentUser(user);
+        return user;
+    }
+
+    /**
+     * Logs in the server replacement's user of this phone number (created there if new) and saves
+     * it, with the server's fresh token, as the logged-in user.
+     */
+    public static UserDO loginAtServer(String phone) {
+        JSONObject row = LoginEndpoints.login(server(), phone);
+        UserDO user = row.toJavaObject(UserDO.class);
+        UserMarketHelper.saveCurrentUser(user);
+        return user;
     }
 }

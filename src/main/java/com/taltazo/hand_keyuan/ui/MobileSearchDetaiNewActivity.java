@@ -155,7 +155,7 @@ public class MobileSearchDetaiNewActivity extends AppCompatActivity {
             phoneText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ContactUtils.callPhone(activity, operatorsDO.telephone);
+                    ContactUtils.dial(activity, operatorsDO.telephone);
                 }
             });
             CheckBox checkBox = (CheckBox) holder.getView(R.id.checkbox_select);

@@ -2,7 +2,7 @@
  * Startup screen that launches three independent steps in onCreate. It requests the remote app
  * config, uploads any crash info saved by an earlier run, and then either asks for privacy consent
  * or moves on to login. checkLoginAndNavigate opens MainActivity after a short delay for a
- * logged-in user; otherwise it registers a login listener and opens LoginV4Activity. On both
+ * logged-in user; otherwise it registers a login listener and opens LoginBaseActivity. On both
  * paths, MainActivity is started and the splash finishes. The config and crash requests wait
  * neither for each other nor for navigation.
  */
@@ -35,7 +35,7 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.taltazo.hand_keyuan.R;
-import com.privevia.user.login.ui.LoginV4Activity;
+import com.privevia.user.login.ui.LoginBaseActivity;
 
 public class SplashActivity extends AppCompatActivity {
 
@@ -136,7 +136,7 @@ public class SplashActivity extends AppCompatActivity {
         } else {
             // The splash stays open under the login screen and finishes only in onLoginSuccess,
             // after MainActivity is started.
-            LoginV4Activity.OnLoginListener listener = new LoginV4Activity.OnLoginListener() {
+            LoginBaseActivity.OnLoginListener listener = new LoginBaseActivity.OnLoginListener() {
                 @Override
                 public void onLoginSuccess() {
                     Analytics.onEvent("登录成功");
@@ -149,10 +149,10 @@ public class SplashActivity extends AppCompatActivity {
             // The listener and both urls are static fields assigned before the login activity
             // starts, so they are already set when it opens. The agreement url matches the one
             // given to the privacy dialog.
-            LoginV4Activity.loginListener = listener;
-            LoginV4Activity.agreementUrl = "http://cms.example/content/page?id=266";
-            LoginV4Activity.protocolUrl = customProtocolUrl;
-            Intent intent = new Intent(SplashActivity.this, LoginV4Activity.class);
+            LoginBaseActivity.loginListener = listener;
+            LoginBaseActivity.agreementUrl = "http://cms.example/content/page?id=266";
+            LoginBaseActivity.protocolUrl = customProtocolUrl;
+            Intent intent = new Intent(SplashActivity.this, LoginBaseActivity.class);
             SplashActivity.this.startActivity(intent);
         }
 
