@@ -15,6 +15,6 @@ public class VipPageClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        H5WebviewActivity.start(activity.context, "http://cms.appvendor.example/index.php/home/index/page.html?id=53");
+        H5WebviewActivity.start(activity, "http://cms.appvendor.example/index.php/home/index/page.html?id=53");
     }
 }

@@ -5,7 +5,7 @@ import app.lib.util.ToastUtil;
 import android.text.TextUtils;
 
 import com.alipay.sdk.app.PayTask;
-import com.privevia.user.payment.ui.PayActivity$PayListener;
+import com.privevia.user.payment.ui.PayActivity;
 
 import java.util.Map;
 
@@ -14,9 +14,9 @@ import java.util.Map;
  */
 public class AlipayPayRunnable implements Runnable {
     public final String orderInfo;
-    public final PayActivity$PayListener activity;
+    public final PayActivity.PayListener activity;
 
-    public AlipayPayRunnable(PayActivity$PayListener listener, String order) {
+    public AlipayPayRunnable(PayActivity.PayListener listener, String order) {
         activity = listener;
         orderInfo = order;
     }

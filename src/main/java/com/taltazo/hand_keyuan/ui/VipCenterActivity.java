@@ -15,15 +15,15 @@ import lib.client.main.listener.VipAgentClickListener;
 import lib.client.main.listener.VipPayClickListener;
 import lib.client.main.listener.UserVipInfoCallback;
 import lib.client.main.listener.CouponClickListener;
-import lib.client.main.listener.VipAgreementClickListener;
-import lib.client.main.listener.VipPayCallback;
-import lib.client.main.listener.VipPriceCallback;
+import app.listener.VipPageClickListener;
+import app.listener.VipPayListener;
+import app.listener.VipPriceCallback;
 import lib.client.main.helper.MemberChecker;
 import app.lib.util.ToastUtil;
 import core.lib.base.util.ActivityHelper;
 import lib.core.common.widget.dialog.ConfirmDialog;
 import lib.core.common.loading.LoadingDialog;
-import lib.core.config.OnlineConfig;
+import lib.core.util.net.url.ConfigStore;
 import lib.core.user.LoginChecker;
 import core.lib.user.stat.event.Analytics;
 import lib.kit.app.util.AppUtils;
@@ -317,7 +317,7 @@ public class VipCenterActivity extends AppCompatActivity implements View.OnClick
 
         couponButton.setOnClickListener(new CouponClickListener(this));
 
-        findViewById(R.id.tv_vip_agreement).setOnClickListener(new VipAgreementClickListener(this));
+        findViewById(R.id.tv_vip_agreement).setOnClickListener(new VipPageClickListener(this));
         Analytics.onEvent("进入到会员中心界面");
     }
 
@@ -356,7 +356,7 @@ public class VipCenterActivity extends AppCompatActivity implements View.OnClick
         String extra = JSON.toJSONString(vipExtraDO);
         String description = "开通" + ToastUtil.getAppName(activity) + "会员";
         double payPrice = activity.selectedPrice;
-        VipPayCallback payCallback = new VipPayCallback(activity);
+        VipPayListener payCallback = new VipPayListener(activity);
         Intent intent = new Intent(activity, PayActivity.class);
         intent.putExtra("key_money", payPrice);
         intent.putExtra("key_des", description);
@@ -403,15 +403,15 @@ public class VipCenterActivity extends AppCompatActivity implements View.OnClick
 
     /**
      * Chooses the text by precedence lifetime, then year, then month, falling back to the year
-     * text when all flags are false; the texts come from OnlineConfig keys. Confirming dismisses
+     * text when all flags are false; the texts come from remote-config keys. Confirming dismisses
      * the dialog and calls startPayment with the price updatePrice has just set, so this dialog is
      * also the pay prompt.
      */
     public final void showBenefitDialog(boolean isMonth, boolean isYear, boolean isLong) {
 
-        String monthvipdesc = OnlineConfig.getString("month_vip_desc");
-        String yearvipdesc = OnlineConfig.getString("year_vip_desc");
-        String longvipdesc = OnlineConfig.getString("long_vip_desc");
+        String monthvipdesc = ConfigStore.getString("month_vip_desc");
+        String yearvipdesc = ConfigStore.getString("year_vip_desc");
+        String longvipdesc = ConfigStore.getString("long_vip_desc");
 
         String dialogMessage;
         if (isLong) {

@@ -6,6 +6,7 @@ package com.taltazo.hand_keyuan.ui;
 
 import lib.client.main.listener.WebBackClickListener;
 import core.lib.base.util.ActivityHelper;
+import core.lib.config.ApiUrls;
 
 import android.os.Bundle;
 import android.webkit.WebView;
@@ -33,6 +34,6 @@ public class WebActivity extends AppCompatActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         // The extra is read with no default, so callers must put a "url" string into the intent.
         String url = getIntent().getStringExtra("url");
-        webView.loadUrl(url);
+        webView.loadUrl(ApiUrls.resolve(url));
     }
 }

@@ -246,7 +246,7 @@ public class IndexFragment extends Fragment
 								public void onClick(DialogInterface dialogInter, int which) 
 								{
 									dialogInter.dismiss();
-									VipCenterActivity.start(IndexFragment.this.getContext());
+									VipCenterActivity.openVipCenter(IndexFragment.this.getContext());
 								}
 
 							};
@@ -311,7 +311,7 @@ public class IndexFragment extends Fragment
 								public void onClick(DialogInterface dialogInter, int which) 
 								{
 									dialogInter.dismiss();
-									VipCenterActivity.start(IndexFragment.this.getContext());
+									VipCenterActivity.openVipCenter(IndexFragment.this.getContext());
 								}
 
 							};
@@ -376,7 +376,7 @@ public class IndexFragment extends Fragment
 								public void onClick(DialogInterface dialogInter, int which) 
 								{
 									dialogInter.dismiss();
-									VipCenterActivity.start(IndexFragment.this.getContext());
+									VipCenterActivity.openVipCenter(IndexFragment.this.getContext());
 								}
 
 							};
@@ -441,7 +441,7 @@ public class IndexFragment extends Fragment
 								public void onClick(DialogInterface dialogInter, int which) 
 								{
 									dialogInter.dismiss();
-									VipCenterActivity.start(IndexFragment.this.getContext());
+									VipCenterActivity.openVipCenter(IndexFragment.this.getContext());
 								}
 
 							};
@@ -496,7 +496,7 @@ public class IndexFragment extends Fragment
 								public void onClick(DialogInterface dialogInter, int which) 
 								{
 									dialogInter.dismiss();
-									VipCenterActivity.start(IndexFragment.this.getContext());
+									VipCenterActivity.openVipCenter(IndexFragment.this.getContext());
 								}
 
 							};

@@ -124,7 +124,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 // 启动VIP中心页面
-                VipCenterActivity.start(getContext());
+                VipCenterActivity.openVipCenter(getContext());
             }
         });
     }
