@@ -10,6 +10,7 @@ final class Endpoints {
     static void registerAll(StubServer stub) {
         UserEndpoints.register(stub);
         FfhEndpoints.register(stub);
+        VipEndpoints.register(stub);
         LoginEndpoints.register(stub);
     }
 }
