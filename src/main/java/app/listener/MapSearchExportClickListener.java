@@ -14,7 +14,7 @@ import app.common.dialog.MessageDialog;
 import lib.core.common.loading.LoadingDialog;
 import lib.kit.app.util.AppUtils;
 import app.listener.dialog.ConfirmActionDialog;
-import app.listener.dialog.LoginRequiredDialog;
+import app.client.core.ui.dialog.LoginRequiredDialog;
 import app.user.UserMarketHelper;
 import app.contact.ExcelExporter;
 

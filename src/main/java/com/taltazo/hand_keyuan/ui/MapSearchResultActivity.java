@@ -14,7 +14,7 @@ import app.lib.util.ToastUtil;
 import core.lib.base.util.ActivityHelper;
 import lib.core.common.loading.LoadingDialog;
 import core.lib.user.stat.event.Analytics;
-import app.main.base.member.MemberChecker;
+import lib.client.app.data.MemberChecker;
 import app.main.base.ui.dialog.ContactDialog;
 
 import android.content.Context;

@@ -13,7 +13,7 @@ import app.listener.JumpConfirmListener;
 import app.listener.PhoneClickListener;
 import app.listener.SelectionChangedListener;
 import app.main.module.listener.dialog.ConfirmActionDialog;
-import app.main.module.listener.dialog.LoginRequiredDialog;
+import app.client.core.ui.dialog.LoginRequiredDialog;
 import app.user.UserMarketHelper;
 
 import android.content.Context;

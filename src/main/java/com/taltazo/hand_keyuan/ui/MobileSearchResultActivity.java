@@ -17,11 +17,11 @@ import core.feature.app.listener.MenuListener;
 import core.feature.app.listener.RefreshListener;
 import core.feature.app.listener.SelectAllListener;
 import core.feature.app.util.AccountInfo;
-import core.feature.app.util.MemberChecker;
+import lib.client.app.data.MemberChecker;
 import app.lib.util.ToastUtil;
 import core.lib.base.util.ActivityHelper;
 import lib.core.common.loading.LoadingDialog;
-import core.base.user.LoginChecker;
+import lib.common.user.LoginChecker;
 
 import android.content.Context;
 import android.content.Intent;

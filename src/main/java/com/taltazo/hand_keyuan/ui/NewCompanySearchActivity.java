@@ -14,7 +14,7 @@ import lib.kit.app.util.AppUtils;
 import core.feature.app.listener.CitySelectListener;
 import core.feature.app.listener.OpenDateSelectListener;
 import core.feature.app.listener.SearchParamCallback;
-import core.feature.app.util.MemberChecker;
+import lib.client.app.data.MemberChecker;
 import app.lib.util.ToastUtil;
 import lib.core.common.data.cache.CacheStore;
 import core.lib.base.util.ExecutorHolder;

@@ -15,7 +15,7 @@ import app.keyuan.core.ui.RefreshListener;
 import app.keyuan.core.ui.SelectAllListener;
 import app.keyuan.core.ui.dialog.ContactDialog;
 import app.keyuan.core.user.AccountInfo;
-import app.keyuan.core.user.MemberChecker;
+import lib.client.app.data.MemberChecker;
 import app.lib.util.ToastUtil;
 import core.lib.base.util.ActivityHelper;
 import app.lib.util.log.AppLog;

@@ -3,7 +3,7 @@ package com.taltazo.hand_keyuan.ui;
 import app.contact.ContactUtils;
 import app.client.main.page.CancelClickListener;
 import app.client.main.page.JumpClickListener;
-import app.client.main.page.dialog.LoginRequiredDialog;
+import app.client.core.ui.dialog.LoginRequiredDialog;
 import app.lib.util.ToastUtil;
 import core.lib.base.util.ActivityHelper;
 import app.common.dialog.MessageDialog;

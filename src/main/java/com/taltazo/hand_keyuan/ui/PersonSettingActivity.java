@@ -11,7 +11,7 @@ package com.taltazo.hand_keyuan.ui;
 
 import a.g.a.a_2;
 import lib.app.main.config.AppConfig;
-import lib.app.main.member.MemberChecker;
+import lib.client.app.data.MemberChecker;
 import lib.app.main.ui.PermissionSettingsListener;
 import lib.app.main.ui.VersionLongClickListener;
 import lib.app.main.ui.contact.dialog.ContactPrefixDialog;
@@ -19,7 +19,7 @@ import app.lib.util.ToastUtil;
 import lib.core.common.data.cache.CacheStore;
 import core.lib.base.util.ActivityHelper;
 import lib.core.common.widget.dialog.ConfirmDialog;
-import lib.base.user.LoginChecker;
+import lib.common.user.LoginChecker;
 
 import android.content.DialogInterface;
 import android.content.Intent;

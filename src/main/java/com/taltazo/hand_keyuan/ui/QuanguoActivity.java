@@ -18,12 +18,12 @@ import app.main.core.ui.SelectAllListener;
 import app.main.core.ui.SelectCityListener;
 import app.main.core.ui.dialog.ContactDialog;
 import app.main.core.util.AccountInfo;
-import app.main.core.util.MemberChecker;
+import lib.client.app.data.MemberChecker;
 import app.lib.util.ToastUtil;
 import app.common.base.context.AppContextHolder;
 import core.lib.base.util.ExecutorHolder;
 import lib.core.common.loading.LoadingDialog;
-import app.common.account.LoginChecker;
+import lib.common.user.LoginChecker;
 import lib.kit.app.util.AppUtils;
 
 import android.content.Context;

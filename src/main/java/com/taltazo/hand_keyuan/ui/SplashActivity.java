@@ -24,7 +24,7 @@ import core.lib.config.remote.AppConfigApi;
 import core.lib.config.remote.AppConfigCallback;
 import core.lib.config.remote.AppConfigParser;
 import core.lib.net.http.HttpRequest;
-import core.lib.user.LoginChecker;
+import lib.common.user.LoginChecker;
 import core.lib.user.privacy.PrivacyDialog;
 import core.lib.user.stat.event.Analytics;
 

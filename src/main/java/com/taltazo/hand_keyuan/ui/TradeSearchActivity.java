@@ -29,7 +29,7 @@ import app.main.core.ui.SendMessageResultListener;
 import app.main.core.ui.dialog.BusinessMenuDialog;
 import app.main.core.ui.dialog.ContactDialog;
 import app.main.core.util.AccountInfo;
-import app.main.core.util.MemberChecker;
+import lib.client.app.data.MemberChecker;
 import app.lib.util.ToastUtil;
 import app.common.base.context.AppContextHolder;
 import core.lib.base.util.ActivityHelper;

@@ -18,13 +18,13 @@ import lib.client.main.listener.CouponClickListener;
 import lib.client.main.listener.VipAgreementClickListener;
 import lib.client.main.listener.VipPayCallback;
 import lib.client.main.listener.VipPriceCallback;
-import lib.client.main.helper.MemberChecker;
+import lib.client.app.data.MemberChecker;
 import app.lib.util.ToastUtil;
 import core.lib.base.util.ActivityHelper;
 import lib.core.common.widget.dialog.ConfirmDialog;
 import lib.core.common.loading.LoadingDialog;
 import lib.core.config.OnlineConfig;
-import lib.core.user.LoginChecker;
+import lib.common.user.LoginChecker;
 import core.lib.user.stat.event.Analytics;
 import lib.kit.app.util.AppUtils;
 

@@ -9,7 +9,7 @@
  */
 package com.privevia.user.friend.fragment;
 
-import app.common.user.LoginChecker;
+import lib.common.user.LoginChecker;
 import app.common.user.api.FriendApi;
 import app.common.user.api.model.FeedInfo;
 import app.common.user.api.model.FriendUserInfo;

@@ -16,7 +16,7 @@ import lib.app.core.ui.ffh.FfhUserInfoCallback;
 import lib.app.core.ui.ffh.SimRowClickListener;
 import lib.app.core.account.UserSession;
 import core.lib.base.util.ActivityHelper;
-import lib.shared.user.LoginChecker;
+import lib.common.user.LoginChecker;
 
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -26,7 +26,7 @@ import lib.kit.app.util.AppUtils;
 import app.lib.util.ToastUtil;
 import lib.core.common.widget.dialog.ConfirmDialog;
 import lib.core.common.loading.LoadingDialog;
-import lib.shared.user.LoginChecker;
+import lib.common.user.LoginChecker;
 
 import android.content.Context;
 import android.content.DialogInterface;

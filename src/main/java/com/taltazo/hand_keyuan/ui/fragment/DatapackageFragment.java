@@ -13,11 +13,11 @@ import core.app.main.ui.dialog.ContactDialog;
 import core.app.main.ui.listener.DownloadCallback;
 import core.app.main.ui.listener.RefreshListener;
 import core.app.main.util.AccountInfo;
-import core.app.main.util.MemberChecker;
+import lib.client.app.data.MemberChecker;
 import app.lib.util.ToastUtil;
 import lib.core.common.loading.LoadingDialog;
 import core.common.net.download.DownloadManager;
-import core.common.user.LoginChecker;
+import lib.common.user.LoginChecker;
 
 import android.content.Context;
 import android.os.Bundle;

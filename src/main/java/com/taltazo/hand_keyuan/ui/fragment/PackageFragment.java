@@ -3,7 +3,7 @@ package com.taltazo.hand_keyuan.ui.fragment;
 import app.contact.ContactUtils;
 import app.contact.FileNameUtil;
 import app.lib.net.download.DownloadManager;
-import app.home.module.view.dialog.LoginRequiredDialog;
+import app.client.core.ui.dialog.LoginRequiredDialog;
 import app.search.listeners.FillTextClickListener;
 import app.search.listeners.PackageDownloadCallback;
 import app.search.listeners.PackageListCallback;
