@@ -9,6 +9,7 @@ final class Endpoints {
 
     static void registerAll(StubServer stub) {
         UserEndpoints.register(stub);
+        FfhEndpoints.register(stub);
         LoginEndpoints.register(stub);
     }
 }
