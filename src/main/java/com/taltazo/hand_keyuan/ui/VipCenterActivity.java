@@ -18,13 +18,13 @@ import lib.client.main.listener.CouponClickListener;
 import app.listener.VipPageClickListener;
 import app.listener.VipPayListener;
 import app.listener.VipPriceCallback;
-import lib.client.main.helper.MemberChecker;
+import lib.client.app.data.MemberChecker;
 import app.lib.util.ToastUtil;
 import core.lib.base.util.ActivityHelper;
 import lib.core.common.widget.dialog.ConfirmDialog;
 import lib.core.common.loading.LoadingDialog;
 import lib.core.util.net.url.ConfigStore;
-import lib.core.user.LoginChecker;
+import lib.common.user.LoginChecker;
 import core.lib.user.stat.event.Analytics;
 import lib.kit.app.util.AppUtils;
 
@@ -374,7 +374,7 @@ public class VipCenterActivity extends AppCompatActivity implements View.OnClick
      */
     public static void openVipCenter(Context context) {
         Analytics.onEvent("点击了 会员中心");
-        if (!LoginChecker.isLogin()) {
+        if (!LoginChecker.isLoggedIn()) {
             MemberChecker.startLogin(context);
             return;
         }
