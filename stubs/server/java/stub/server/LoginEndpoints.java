@@ -71,7 +71,12 @@ public final class LoginEndpoints {
             if (!request.param("token").equals(user.getString("token"))) {
                 throw new StubServer.ApiError(7, "该账号已经被其他设备登录");
             }
-            return (JSONObject) user.clone();
+            JSONObject reply = (JSONObject) user.clone();
+            // a paid VIP order makes the user a member (VipEndpoints keeps the orders)
+            if (VipEndpoints.vipInfo(stub, user.getIntValue("id")).getIntValue("vip") == 1) {
+                reply.put("vip", 1);
+            }
+            return reply;
         });
     }
 

@@ -89,7 +89,7 @@ final class VipEndpoints {
     }
 
     /** The user's paid orders, oldest first, each extending the term from its time or the term's end. */
-    private static JSONObject vipInfo(StubServer stub, int userId) {
+    static JSONObject vipInfo(StubServer stub, int userId) {
         boolean lifetime = false;
         LocalDateTime end = null;
         List<JSONObject> orders = stub.table("vip_orders");
