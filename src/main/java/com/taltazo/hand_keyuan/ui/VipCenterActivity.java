@@ -374,7 +374,7 @@ public class VipCenterActivity extends AppCompatActivity implements View.OnClick
      */
     public static void openVipCenter(Context context) {
         Analytics.onEvent("点击了 会员中心");
-        if (!LoginChecker.isLogin()) {
+        if (!LoginChecker.isLoggedIn()) {
             MemberChecker.startLogin(context);
             return;
         }
