@@ -6,8 +6,8 @@ import app.main.core.dialog.ConfirmCallbacks;
 import com.lib.accessibility.activity.busfriend.BusReadyAddActivity;
 
 /**
- * Confirm callback for BusReadyAddActivity's accessibility prompt; it opens the system
- * accessibility settings.
+ * Confirm callback for BusReadyAddActivity's overlay-permission prompt; it opens the
+ * overlay-permission settings.
  */
 public final class BusReadyConfirmAction implements ConfirmCallbacks.ConfirmCallback {
     public final BusReadyAddActivity activity;
@@ -19,6 +19,6 @@ public final class BusReadyConfirmAction implements ConfirmCallbacks.ConfirmCall
     @Override
     public final void onConfirm() {
         // Passes the activity's activity field as the argument.
-        AppPrefs.goToAccessibilitySettings(this.activity.activity);
+        AppPrefs.goToOverlaySettings(this.activity.activity);
     }
 }

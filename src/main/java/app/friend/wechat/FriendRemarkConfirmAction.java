@@ -6,8 +6,8 @@ import app.main.core.dialog.ConfirmCallbacks;
 import com.lib.accessibility.activity.addfriend.FriendRemarkActivity;
 
 /**
- * Confirm callback for FriendRemarkActivity's accessibility prompt; it sends the user to the
- * system accessibility settings.
+ * Confirm callback for FriendRemarkActivity's overlay-permission prompt; it opens the
+ * overlay-permission settings.
  */
 public final class FriendRemarkConfirmAction implements ConfirmCallbacks.ConfirmCallback {
     public final FriendRemarkActivity activity;
@@ -19,6 +19,6 @@ public final class FriendRemarkConfirmAction implements ConfirmCallbacks.Confirm
     @Override
     public final void onConfirm() {
         // Passes the activity's own activity field, not the FriendRemarkActivity object itself.
-        AppPrefs.goToAccessibilitySettings(this.activity.activity);
+        AppPrefs.goToOverlaySettings(this.activity.activity);
     }
 }

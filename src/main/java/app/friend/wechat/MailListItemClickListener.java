@@ -31,7 +31,7 @@ public class MailListItemClickListener implements View.OnClickListener {
         int num = 0;
         // Selecting: the count is taken before this item is marked, so num excludes it.
         if (!this.state.checked) {
-            for (ContactItem item : adapter.items) {
+            for (ContactItem item : adapter.data) {
                 if (item.checked) {
                     num++;
                 }
@@ -45,7 +45,7 @@ public class MailListItemClickListener implements View.OnClickListener {
                 // The label adds one for the item being selected, so 4 already checked shows 5.
                 // The num+1 is skipped only when num equals the list size.
                 adapter.activity.selectNumTextView.setText(Html.fromHtml(String.format("已选<font color='#33CA90'>%s</font>，一次最多20人",
-                        String.valueOf(num != adapter.items.size() ? num + 1 : num))));
+                        String.valueOf(num != adapter.data.size() ? num + 1 : num))));
                 state.checked = true;
             }
         } else {
@@ -54,7 +54,7 @@ public class MailListItemClickListener implements View.OnClickListener {
                     adapter.activity.activity, R.color.gray_5e));
             // Unchecking happens before the count, so the recount already excludes this item.
             this.state.checked = false;
-            for (ContactItem item : adapter.items) {
+            for (ContactItem item : adapter.data) {
                 if (item.checked) {
                     num++;
                 }

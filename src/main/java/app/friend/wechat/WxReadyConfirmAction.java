@@ -6,8 +6,8 @@ import app.main.core.dialog.ConfirmCallbacks;
 import com.lib.accessibility.activity.addfriend.WxReadyAddActivity;
 
 /**
- * Confirm callback for WxReadyAddActivity's accessibility prompt; it opens the system
- * accessibility settings.
+ * Confirm callback for WxReadyAddActivity's overlay-permission prompt; it opens the
+ * overlay-permission settings.
  */
 public final class WxReadyConfirmAction implements ConfirmCallbacks.ConfirmCallback {
     public final WxReadyAddActivity activity;
@@ -19,6 +19,6 @@ public final class WxReadyConfirmAction implements ConfirmCallbacks.ConfirmCallb
     @Override
     public final void onConfirm() {
         // Passes the activity's activity field as the argument.
-        AppPrefs.goToAccessibilitySettings(this.activity.activity);
+        AppPrefs.goToOverlaySettings(this.activity.activity);
     }
 }

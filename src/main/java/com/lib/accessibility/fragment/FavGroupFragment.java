@@ -1,12 +1,12 @@
 package com.lib.accessibility.fragment;
 
-import app.module.core.AppPrefs;
+import app.main.core.AppPrefs;
 import app.fragment.action.FavGroupStopAction;
 import app.fragment.action.FavGroupZanAction;
 import app.fragment.action.FavGroupZanActionB;
-import app.module.core.dialog.AccessibilityDialog;
+import app.main.core.dialog.AccessibilityDialog;
 import app.main.core.dialog.ConfirmCallbacks;
-import app.module.core.event.ContactEvent;
+import app.assist.core.model.ContactEvent;
 import app.status.ServiceHelper;
 import app.assist.core.util.JsonUtils;
 
@@ -19,7 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.taltazo.hand_keyuan.R;
-import com.lib.accessibility.activity.GroupRemarkActivity;
+import com.lib.accessibility.activity.addfriend.FriendRemarkActivity;
 import com.lib.accessibility.base.BaseFragment;
 import com.lib.accessibility.service.AutoWechatAccessibilityService;
 import com.lib.accessibility.view.RoundTextView;
@@ -133,6 +133,8 @@ public class FavGroupFragment extends BaseFragment {
         AutoWechatAccessibilityService.spaceTime = spaceTime;
         AutoWechatAccessibilityService.allIndex = allIndex;
         AutoWechatAccessibilityService.selectGroupMode = checkMode;
+        AutoWechatAccessibilityService.labelList = labelList;
+        AutoWechatAccessibilityService.partList = partList;
         // Set last, after every setting has been written.
         wechatService.stopped = false;
     }
@@ -174,9 +176,9 @@ public class FavGroupFragment extends BaseFragment {
         } else if (vid == R.id.label_check_tv) {
             // Both labels open the same activity. Which list gets filled is decided in onEvent by
             // the checked radio button, not by which label was tapped.
-            openActivity(GroupRemarkActivity.class);
+            openActivity(FriendRemarkActivity.class);
         } else if (vid == R.id.part_check_tv) {
-            openActivity(GroupRemarkActivity.class);
+            openActivity(FriendRemarkActivity.class);
         } else if (vid == R.id.force_open_tv) {
             if (!AppPrefs.isAccessibilityEnabled(context)) {
                 //弹出无障碍服务提示框

@@ -1,10 +1,10 @@
 package com.lib.accessibility.fragment;
 
-import app.module.core.AppPrefs;
+import app.main.core.AppPrefs;
 import app.fragment.action.FriendCircleStopAction;
 import app.fragment.action.FriendCircleZanAction;
 import app.fragment.action.FriendCircleZanActionB;
-import app.module.core.dialog.AccessibilityDialog;
+import app.main.core.dialog.AccessibilityDialog;
 import app.main.core.dialog.ConfirmCallbacks;
 import app.status.ServiceHelper;
 
@@ -212,8 +212,8 @@ public class FriendCircleZanFragment extends BaseFragment {
             AppPrefs.launchWechat(context);
 
             AutoWechatAccessibilityService wechatService = AutoWechatAccessibilityService.getInstance();
-            int zanMaxNum = Integer.valueOf(zanNumEdit.getText().toString());
-            int commentMaxNum = Integer.valueOf(commentNumEdit.getText().toString());
+            int zanMaxNum = zanSwitch.isChecked() ? Integer.valueOf(zanNumEdit.getText().toString()) : 0;
+            int commentMaxNum = commentSwitch.isChecked() ? Integer.valueOf(commentNumEdit.getText().toString()) : 0;
             String commentText = commentContentEdit.getText().toString();
             List<String> filterList = getFilterWords();
             // This runs before any static field is written, so a null instance throws and leaves
@@ -307,8 +307,8 @@ public class FriendCircleZanFragment extends BaseFragment {
             AppPrefs.launchWechat(context);
 
             AutoWechatAccessibilityService wechatService = AutoWechatAccessibilityService.getInstance();
-            int zanMaxNum = Integer.valueOf(zanNumEdit.getText().toString());
-            int commentMaxNum = Integer.valueOf(commentNumEdit.getText().toString());
+            int zanMaxNum = zanSwitch.isChecked() ? Integer.valueOf(zanNumEdit.getText().toString()) : 0;
+            int commentMaxNum = commentSwitch.isChecked() ? Integer.valueOf(commentNumEdit.getText().toString()) : 0;
             String commentText = commentContentEdit.getText().toString();
             List<String> filterList = getFilterWords();
             Objects.requireNonNull(wechatService);

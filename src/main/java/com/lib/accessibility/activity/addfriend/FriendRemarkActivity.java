@@ -1,10 +1,10 @@
 package com.lib.accessibility.activity.addfriend;
 
-import app.assist.core.AppPrefs;
-import app.assist.core.dialog.AccessibilityDialog;
+import app.main.core.AppPrefs;
+import app.main.core.dialog.AccessibilityDialog;
 import app.main.core.dialog.ConfirmCallbacks;
 import app.assist.core.model.ContactEvent;
-import app.assist.core.model.ContactItem;
+import app.main.core.model.ContactItem;
 import app.status.ServiceHelper;
 import app.friend.wechat.FriendRemarkCancelAction;
 import app.friend.wechat.FriendRemarkCheckListener;
@@ -111,13 +111,13 @@ public class FriendRemarkActivity extends BaseSwipeActivity {
             if (!AppPrefs.isAccessibilityEnabled(activity)) {
                 AccessibilityDialog dialog = new AccessibilityDialog(activity);
                 dialog.callback = new FriendRemarkCancelAction(this);
-                dialog.build().show();
+                dialog.create().show();
                 return;
             }
             // The open type is saved before the overlay check, so it stays saved even when the
             // confirm dialog returns early.
             AppPrefs.putInt(activity, "sp_open_type", 2);
-            if (!AppPrefs.isOverlayPermissionGranted(activity)) {
+            if (!AppPrefs.hasFloatPermission(activity)) {
                 ConfirmCallbacks confirmDialog = new ConfirmCallbacks(activity);
                 confirmDialog.callback = new FriendRemarkConfirmAction(this);
                 confirmDialog.create().show();
@@ -131,18 +131,18 @@ public class FriendRemarkActivity extends BaseSwipeActivity {
             AutoWechatAccessibilityService.openType = 2;
         } else if (id == R.id.select_all_rtv) {
             for (ContactItem item : adapter.data) {
-                item.selected = true;
+                item.checked = true;
             }
             adapter.notifyDataSetChanged();
         } else if (id == R.id.cancel_select_rtv) {
             for (ContactItem item : adapter.data) {
-                item.selected = false;
+                item.checked = false;
             }
             adapter.notifyDataSetChanged();
         } else if (id == R.id.sure_rtv) {
             ArrayList<String> selectList = new ArrayList<>();
             for (ContactItem item : adapter.data) {
-                if (item.selected) {
+                if (item.checked) {
                     selectList.add(item.text);
                 }
             }
@@ -161,7 +161,7 @@ public class FriendRemarkActivity extends BaseSwipeActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ContactEvent event) {
         if (event.type == 1) {
-            String json = event.data;
+            String json = event.content;
             if (!TextUtils.isEmpty(json)) {
                 // The incoming list is saved under "sp_remarklist" before it is shown, so
                 // readIntent shows the same list when the screen reopens. Selection state is never
@@ -196,7 +196,7 @@ public class FriendRemarkActivity extends BaseSwipeActivity {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View itemView = LayoutInflater.from(activity).inflate(R.layout.item_mail_list_view, parent, false);
+            View itemView = LayoutInflater.from(activity).inflate(R.layout.item_remark_list_view, parent, false);
             return new RemarkViewHolder(itemView);
         }
 
@@ -214,7 +214,7 @@ public class FriendRemarkActivity extends BaseSwipeActivity {
                 viewHolder.lineView.setVisibility(View.VISIBLE);
             }
 
-            if (item.selected) {
+            if (item.checked) {
                 viewHolder.checkBox.setChecked(true);
                 viewHolder.contentView.setTextColor(ContextCompat.getColor(activity, R.color.themeColor));
             } else {

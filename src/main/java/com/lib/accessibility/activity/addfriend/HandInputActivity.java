@@ -1,6 +1,6 @@
 package com.lib.accessibility.activity.addfriend;
 
-import app.assist.core.AppPrefs;
+import app.main.core.AppPrefs;
 import app.assist.core.util.JsonUtils;
 
 import android.content.Intent;

@@ -1,9 +1,9 @@
 package com.lib.accessibility.activity.addfriend;
 
-import app.assist.core.AppPrefs;
+import app.main.core.AppPrefs;
 import app.assist.core.manager.AssetsManager;
 import app.assist.core.model.ContactEvent;
-import app.assist.core.model.ContactItem;
+import app.main.core.model.ContactItem;
 import app.friend.wechat.MailListItemClickListener;
 import app.assist.core.util.JsonUtils;
 
@@ -177,7 +177,7 @@ public class MailListAddActivity extends BaseSwipeActivity {
                 // example, 35 rows shows 20.
                 int count = Math.min(data.size(), 20);
                 for (int i = 0; i < count; i++) {
-                    data.get(i).selected = true;
+                    data.get(i).checked = true;
                 }
                 adapter.notifyDataSetChanged();
                 selectNumTextView.setText(Html.fromHtml(String.format("已选<font color='#33CA90'>%s</font>，一次最多20人", Math.min(data.size(), 20))));
@@ -185,7 +185,7 @@ public class MailListAddActivity extends BaseSwipeActivity {
         } else if (id == R.id.cancel_select_rtv) {
             if (adapter != null) {
                 for (ContactItem item : adapter.data) {
-                    item.selected = false;
+                    item.checked = false;
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -196,7 +196,7 @@ public class MailListAddActivity extends BaseSwipeActivity {
             boolean isSelected = false;
             if (adapter != null) {
                 for (ContactItem item : adapter.data) {
-                    if (item.selected) {
+                    if (item.checked) {
                         list.add(item.text);
                         isSelected = true;
                     }
@@ -237,7 +237,7 @@ public class MailListAddActivity extends BaseSwipeActivity {
         }
         ArrayList<Integer> list = new ArrayList<>();
         for (int i = 0; i < adapter.data.size(); i++) {
-            if (adapter.data.get(i).selected) {
+            if (adapter.data.get(i).checked) {
                 list.add(i);
             }
         }
@@ -277,6 +277,7 @@ public class MailListAddActivity extends BaseSwipeActivity {
     public class MailListAdapter extends RecyclerView.Adapter {
 
         public List<ContactItem> data = new ArrayList<>();
+        public MailListAddActivity activity = MailListAddActivity.this;
 
         @Override
         public int getItemCount() {
@@ -302,7 +303,7 @@ public class MailListAddActivity extends BaseSwipeActivity {
                 viewHolder.lineView.setVisibility(View.VISIBLE);
             }
 
-            if (item.selected) {
+            if (item.checked) {
                 viewHolder.checkImage.setImageResource(R.drawable.xuanzhong);
                 viewHolder.contentView.setTextColor(ContextCompat.getColor(activity, R.color.themeColor));
             } else {
