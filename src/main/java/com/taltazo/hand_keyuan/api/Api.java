@@ -716,6 +716,45 @@ public class Api extends ApiBaseService {
     }
 
     /**
+     * 发布供需
+     *
+     * @param type     供需类型
+     * @param callback
+     */
+    public void publishGongxu(String type, String title, String desc, String phone, final Callback<GongxuDO> callback) {
+        String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/handkeyuan/publishGongxu");
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        apiRequestFactory.addParam("user_id", String.valueOf(UserMarketHelper.getCurrentUser().getId()));
+        apiRequestFactory.addParam("type", type);
+        apiRequestFactory.addParam("title", title);
+        apiRequestFactory.addParam("desc", desc);
+        apiRequestFactory.addParam("phone", phone);
+        apiRequestFactory.build();
+        TypeReference<ApiResult<GongxuDO>> typeReference = new TypeReference<ApiResult<GongxuDO>>() {
+        };
+        request(apiRequestFactory, typeReference, new ApiCallback<GongxuDO>() {
+            @Override
+            public void onResult(ApiResult<GongxuDO> result) {
+
+            }
+
+            @Override
+            public void onFail(int errorCode, String errorMsg) {
+                if (callback != null) {
+                    callback.onFial(errorCode, errorMsg);
+                }
+            }
+
+            @Override
+            public void onSuccess(GongxuDO gdo) {
+                if (callback != null) {
+                    callback.onSuccess(gdo);
+                }
+            }
+        });
+    }
+
+    /**
      * 获取手机号码开头号段
      *
      * @param city     城市编码

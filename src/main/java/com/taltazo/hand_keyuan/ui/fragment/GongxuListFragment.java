@@ -1,7 +1,8 @@
 /*
  * Shows a paged list of supply-and-demand entries for one typeId, with call, copy and detail
  * actions on each row. The fragment is registered with the SmartRefreshLayout, and its two
- * interface methods a and g drive loadPage. a resets page to 0 and replaces the list; g advances
+ * interface methods onRefresh and onLoadMore drive loadPage. onRefresh resets page to 0 and
+ * replaces the list; onLoadMore advances
  * page and appends. Both outcomes of a fetch end with the same two refreshLayout calls, and rows
  * hand their GongxuDO to the detail screen.
  */
@@ -10,8 +11,9 @@ package com.taltazo.hand_keyuan.ui.fragment;
 import lib.kit.app.util.AppUtils;
 import app.lib.util.ToastUtil;
 import lib.core.common.loading.LoadingDialog;
-import a.t.a.b.d.e.e_2;
-import a.t.a.b.d.e.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -39,7 +41,7 @@ import com.privevia.assemble.recyclerview.SuperViewHolder;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-public class GongxuListFragment extends Fragment implements e_2, f_2 {
+public class GongxuListFragment extends Fragment implements OnRefreshListener, OnLoadMoreListener {
 
     public View rootView;
 
@@ -48,22 +50,37 @@ public class GongxuListFragment extends Fragment implements e_2, f_2 {
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
     /**
-     * Zero-based page index shared by a, g and loadPage; loadPage sends it but never changes it.
+     * Zero-based page index shared by onRefresh, onLoadMore and loadPage; loadPage sends it but never changes it.
      */
     public int page = 0;
 
     /**
      * Fixed at construction and sent with every fetch, so one instance always lists the same type.
      */
-    public final String typeId;
+    public String typeId = "";
+
+    /** For the system's re-creation: typeId comes back from the arguments in onCreate. */
+    public GongxuListFragment() {
+    }
 
     public GongxuListFragment(String typeId) {
 
         this.typeId = typeId;
+        Bundle args = new Bundle();
+        args.putString("typeId", typeId);
+        setArguments(args);
     }
 
     @Override
-    public void a(@NonNull a.t.a.b.d.b.f_2 refreshLayout) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            typeId = getArguments().getString("typeId", "");
+        }
+    }
+
+    @Override
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Resets to the first page before reloading, so the fetched rows replace the list instead
         // of being appended.
         page = 0;
@@ -71,7 +88,7 @@ public class GongxuListFragment extends Fragment implements e_2, f_2 {
     }
 
     @Override
-    public void g(@NonNull a.t.a.b.d.b.f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Advances before fetching. With page at 0 this requests page 1, and the rows are
         // appended.
         page++;
@@ -92,9 +109,9 @@ public class GongxuListFragment extends Fragment implements e_2, f_2 {
         loadingDialog = new LoadingDialog(getContext());
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_new_list);
         refreshLayout = rootView.findViewById(R.id.sf_new_list);
-        // This fragment is passed to the layout both through t and through the Rm field.
-        refreshLayout.t(this);
-        refreshLayout.Rm = this;
+        // This fragment listens both for pull-to-refresh and for load-more.
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
         adapter = new ListAdapter(getContext());
         recyclerView.setAdapter(adapter);
@@ -102,7 +119,7 @@ public class GongxuListFragment extends Fragment implements e_2, f_2 {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
 
-        // The first load runs with page 0 and replaces, which matches the state that a sets.
+        // The first load runs with page 0 and replaces, which matches the state that onRefresh sets.
         loadPage(false);
     }
 
@@ -123,8 +140,8 @@ public class GongxuListFragment extends Fragment implements e_2, f_2 {
 
                 // The same pair of calls ends the success path, so the layout is reset the same
                 // way on both outcomes.
-                refreshLayout.k();
-                refreshLayout.i();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
 
             }
 
@@ -133,7 +150,7 @@ public class GongxuListFragment extends Fragment implements e_2, f_2 {
                 GongxuPageResultDO gprdo = (GongxuPageResultDO) object;
 
                 loadingDialog.dismiss();
-                // For example, after g moves page to 2, loadPage(true) adds the page-2 rows after
+                // For example, after onLoadMore moves page to 2, loadPage(true) adds the page-2 rows after
                 // the ones already shown.
                 if (loadMore) {
                     adapter.addAll(gprdo.list);
@@ -141,8 +158,8 @@ public class GongxuListFragment extends Fragment implements e_2, f_2 {
                     adapter.setDataList(gprdo.list);
                 }
 
-                refreshLayout.k();
-                refreshLayout.i();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
 
             }
         });
