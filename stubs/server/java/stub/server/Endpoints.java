@@ -9,6 +9,9 @@ final class Endpoints {
 
     static void registerAll(StubServer stub) {
         UserEndpoints.register(stub);
+        FfhEndpoints.register(stub);
+        VipEndpoints.register(stub);
+        LoginEndpoints.register(stub);
         GongxuEndpoints.register(stub);
     }
 }

@@ -6,18 +6,15 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import java.io.InputStream;
-
-import app.lib.common.thread.MainThreadExecutor;
+import core.lib.base.util.ExecutorHolder;
 import core.lib.config.ApiUrls;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Loads an image URL into an ImageView: the placeholder shows at once, the picture replaces it
- * when it has been fetched (OkHttp on a background thread, the URL goes through ApiUrls.resolve).
- * A view reused for another URL meanwhile keeps the newer one.
+ * Loads a picture from a URL into an ImageView: fetched with OkHttp off the main thread, shown on
+ * it. Without a URL (or when the fetch fails) the placeholder, if given, stays shown.
  */
 public class ImageUtil {
     private static final ImageUtil INSTANCE = new ImageUtil();
@@ -35,35 +32,33 @@ public class ImageUtil {
         loadImage(context, url, imageView, 0);
     }
 
-    public void loadImage(Context context, String url, ImageView imageView, int placeholderRes) {
-        if (imageView == null) {
-            return;
-        }
-        imageView.setTag(url);
+    public void loadImage(Context context, final String url, final ImageView imageView, int placeholderRes) {
         if (placeholderRes != 0) {
             imageView.setImageResource(placeholderRes);
         }
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        MainThreadExecutor.backgroundExecutor.execute(() -> {
-            Bitmap bitmap = null;
-            try (Response response = client.newCall(new Request.Builder().url(ApiUrls.resolve(url)).build()).execute()) {
-                if (response.isSuccessful() && response.body() != null) {
-                    try (InputStream in = response.body().byteStream()) {
-                        bitmap = BitmapFactory.decodeStream(in);
+        imageView.setTag(url);
+        ExecutorHolder.executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                try (Response response = client.newCall(new Request.Builder().url(ApiUrls.resolve(url)).build()).execute()) {
+                    if (!response.isSuccessful() || response.body() == null) {
+                        return;
                     }
+                    final Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
+                    ExecutorHolder.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (bitmap != null && url.equals(imageView.getTag())) {
+                                imageView.setImageBitmap(bitmap);
+                            }
+                        }
+                    });
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            Bitmap result = bitmap;
-            if (result != null) {
-                MainThreadExecutor.runOnUiThread(() -> {
-                    if (url.equals(imageView.getTag())) {
-                        imageView.setImageBitmap(result);
-                    }
-                });
             }
         });
     }

@@ -19,8 +19,9 @@ import com.taltazo.hand_keyuan.ui.fragment.GongxuFragment;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.contact.ContactUtils;
 import app.lib.util.ToastUtil;
-import app.user.UserMarketHelper;
+import lib.common.user.LoginChecker;
 import lib.core.common.loading.LoadingDialog;
 
 /**
@@ -37,8 +38,8 @@ public class PublishClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Context context = fragment.getContext();
-        if (!UserMarketHelper.isLoggedIn()) {
-            ToastUtil.showToast("请先登录");
+        if (!LoginChecker.isLoggedIn()) {
+            ContactUtils.startLogin(context, null);
             return;
         }
         View form = LayoutInflater.from(context).inflate(R.layout.dialog_gongxu_publish, null);
@@ -51,7 +52,7 @@ public class PublishClickListener implements View.OnClickListener {
             types.add(type.type);
         }
         typeSpinner.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, types));
-        phoneEdit.setText(UserMarketHelper.getCurrentUser().getPhone());
+        phoneEdit.setText(LoginChecker.getUser().getPhone());
 
         new AlertDialog.Builder(context)
                 .setTitle("发布供需")

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.privevia.user.api.domain.UserDO;
+import com.privevia.user.login.ui.LoginBaseActivity;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.taltazo.hand_keyuan.R;
 import com.taltazo.hand_keyuan.TestSupport;
@@ -156,7 +157,8 @@ public class GongxuFragmentTest {
         showTab();
         fragment.rootView.findViewById(R.id.tv_fabu).performClick();
         assertNull(ShadowDialog.getLatestDialog());
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        assertEquals(LoginBaseActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
         UserDO user = new UserDO();
         user.id = 7;
