@@ -12,5 +12,6 @@ final class Endpoints {
         FfhEndpoints.register(stub);
         VipEndpoints.register(stub);
         LoginEndpoints.register(stub);
+        GongxuEndpoints.register(stub);
     }
 }
