@@ -9,5 +9,6 @@ final class Endpoints {
 
     static void registerAll(StubServer stub) {
         UserEndpoints.register(stub);
+        FriendEndpoints.register(stub);
     }
 }

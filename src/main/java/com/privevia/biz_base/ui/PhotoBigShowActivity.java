@@ -1,13 +1,13 @@
 /*
  * A full-screen image viewer that pages through a list of image URLs. The list and the starting
  * index arrive as intent extras. PhotoPagerAdapter builds one page per URL, downloads each image
- * into a temp file through ImageLoader, and lets PhotoLoadCallback put the file into a
+ * into a temp file through FileDownloader, and lets PhotoLoadCallback put the file into a
  * LargeImageView. The close button just finishes the activity.
  */
 package com.privevia.biz_base.ui;
 
 import core.lib.base.util.ActivityHelper;
-import lib.common.image.loader.ImageLoader;
+import core.lib.net.download.FileDownloader;
 
 import android.content.Context;
 import android.content.Intent;
@@ -45,7 +45,7 @@ public class PhotoBigShowActivity extends AppCompatActivity {
      */
     public static void start(Context context, String url) {
         List<String> urls = new ArrayList<>();
-        urls.add(null);
+        urls.add(url);
         Intent intent = new Intent(context, PhotoBigShowActivity.class);
         intent.putStringArrayListExtra("extra_urls", (ArrayList<String>) urls);
         intent.putExtra("extra_position", 0);
@@ -111,7 +111,7 @@ public class PhotoBigShowActivity extends AppCompatActivity {
             try {
                 // 先下载到临时文件，再交给大图控件显示
                 File temp = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".jpg");
-                ImageLoader.getInstance().load(urls.get(position), temp, new PhotoLoadCallback(this, imageView));
+                FileDownloader.getInstance().download(urls.get(position), temp, new PhotoLoadCallback(this, imageView));
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -1,10 +1,10 @@
 /*
  * Puts a downloaded image file into the LargeImageView held by a PhotoLoadCallback, wrapping the
- * file in a FileImageSource.
+ * file in a FileBitmapDecoderFactory.
  */
 package com.privevia.biz_base.ui;
 
-import lib.largeimage.view.factory.source.FileImageSource;
+import com.shizhefei.view.largeimage.factory.FileBitmapDecoderFactory;
 
 import java.io.File;
 
@@ -21,6 +21,6 @@ public class PhotoSetImageRunnable implements Runnable {
     }
 
     @Override public void run() {
-        owner.imageView.setImage(new FileImageSource(file));
+        owner.imageView.setImage(new FileBitmapDecoderFactory(file));
     }
 }

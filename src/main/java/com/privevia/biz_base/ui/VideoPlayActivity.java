@@ -7,6 +7,8 @@ package com.privevia.biz_base.ui;
 import core.lib.base.util.ActivityHelper;
 import lib.core.common.loading.LoadingDialog;
 
+import android.content.Context;
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -22,6 +24,13 @@ import com.taltazo.hand_keyuan.R;
 public class VideoPlayActivity extends AppCompatActivity {
 
     public static final int UNUSED_CODE = 0;
+
+    /** Opens the player for the video at url. */
+    public static void start(Context context, String url) {
+        Intent intent = new Intent(context, VideoPlayActivity.class);
+        intent.putExtra("extra_url", url);
+        context.startActivity(intent);
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

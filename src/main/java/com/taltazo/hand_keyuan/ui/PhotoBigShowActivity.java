@@ -7,11 +7,11 @@
  */
 package com.taltazo.hand_keyuan.ui;
 
-import a.u.b.b.d.b_2;
+import com.shizhefei.view.largeimage.factory.FileBitmapDecoderFactory;
 import core.lib.base.util.ActivityHelper;
 import core.lib.base.util.ExecutorHolder;
-import lib.base.download.core.DownloadCallback;
-import lib.base.download.core.FileDownloader;
+import core.lib.net.download.DownloadListener;
+import core.lib.net.download.FileDownloader;
 
 import android.content.Context;
 import android.content.Intent;
@@ -67,7 +67,7 @@ public class PhotoBigShowActivity extends AppCompatActivity {
         // to a page.
         viewPager.setCurrentItem(position);
 
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -122,7 +122,7 @@ public class PhotoBigShowActivity extends AppCompatActivity {
             return view;
         }
 
-        class ImageLoadCallback implements DownloadCallback{
+        class ImageLoadCallback implements DownloadListener{
 
             final LargeImageView imageView;
 
@@ -131,7 +131,7 @@ public class PhotoBigShowActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onProgress(long total, long current, boolean isComplete) {
+            public void onProgress(long current, long total, boolean isComplete) {
 
             }
 
@@ -156,7 +156,7 @@ public class PhotoBigShowActivity extends AppCompatActivity {
                 public void run() {
                     // Uses the imageView this callback was built with, so each download fills the
                     // page it was started for.
-                    imageView.setImage(new b_2(file));
+                    imageView.setImage(new FileBitmapDecoderFactory(file));
                 }
             }
         }

@@ -1,10 +1,10 @@
 /*
- * Runs on the UI thread for ImageLoadCallback and gives the downloaded file, wrapped in b_2, to
+ * Runs on the UI thread for ImageLoadCallback and gives the downloaded file, wrapped in a FileBitmapDecoderFactory, to
  * the callback's LargeImageView.
  */
 package com.taltazo.hand_keyuan.ui;
 
-import a.u.b.b.d.b_2;
+import com.shizhefei.view.largeimage.factory.FileBitmapDecoderFactory;
 
 import java.io.File;
 
@@ -19,6 +19,6 @@ public class SetImageRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.imageView.setImage(new b_2(this.file));
+        callback.imageView.setImage(new FileBitmapDecoderFactory(this.file));
     }
 }

@@ -4,18 +4,18 @@
  * reset or advance pageIndex and call loadFeed, which requests that page through FriendApi with a
  * FriendCircle2FeedCallback. The logged-in user's info is requested with a
  * FriendCircle2UserInfoCallback. Both callbacks are handed the fragment itself. The adapter reads
- * userInfo and commentListView from the fragment, so userInfo must be non-null before the header
- * row is bound, because the header reads its fields directly.
+ * userInfo and commentListView from the fragment; the header shows blank fields until userInfo
+ * has arrived.
  */
 package com.privevia.user.friend.fragment;
 
-import app.common.user.LoginChecker;
 import app.common.user.api.FriendApi;
 import app.common.user.api.model.FeedInfo;
 import app.common.user.api.model.FriendUserInfo;
 import app.common.user.ui.friend.FriendCircle2FeedCallback;
 import app.common.user.ui.friend.FriendCircle2UserInfoCallback;
 import app.lib.util.ToastUtil;
+import app.user.UserMarketHelper;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -105,6 +105,7 @@ public class FriendCircle2Fragment extends Fragment
 		// Called last, after commentListView is assigned, so the comment click handlers and the
 		// user-info callback find both fields set.
 		initUserInfo();
+		loadFeed(this);
 	}
 
 	/**
@@ -119,12 +120,12 @@ public class FriendCircle2Fragment extends Fragment
 
 	public FriendUserInfo userInfo;
 	/**
-	 * Requires a logged-in user: a null from getLoginUser would throw when getId is called. The id
+	 * Requires a logged-in user: a null from getCurrentUser would throw when getId is called. The id
 	 * is sent as text with the app code.
 	 */
 	private void initUserInfo()
 	{
-		new FriendApi().requestUserInfo(String.valueOf(LoginChecker.getLoginUser().getId()), ToastUtil.getAppCode(getContext()), new FriendCircle2UserInfoCallback(this));
+		new FriendApi().requestUserInfo(String.valueOf(UserMarketHelper.getCurrentUser().getId()), ToastUtil.getAppCode(getContext()), new FriendCircle2UserInfoCallback(this));
 	}
 	/**
 	 * Row layout is: position 0 is the header (type 2), positions 1 to size are posts, and
@@ -216,13 +217,13 @@ public class FriendCircle2Fragment extends Fragment
 					@Override
 					public void onClick( View v)
 					{
-						 int code = LoginChecker.getLoginUser()
-						                              .getId();
-						// always ends in a NullPointerException
-						throw null;
+						// Opens the user's avatar in the photo viewer.
+						if (userInfo != null && !TextUtils.isEmpty(userInfo.headimg)) PhotoBigShowActivity.start(getContext(), userInfo.headimg);
 					}
 				});
 				headBgView = (ImageView) holder.getView(R.id.iv_headbg);
+				// The profile arrives after the list is first shown; its callback rebinds this row.
+				FriendUserInfo userInfo = FriendCircle2Fragment.this.userInfo == null ? new FriendUserInfo() : FriendCircle2Fragment.this.userInfo;
 
 				nicknameView.setText(userInfo.nickname);
 				// Sex is mapped as null to empty, 1 to 男 and 2 to 女. Any other value leaves the
@@ -239,17 +240,17 @@ public class FriendCircle2Fragment extends Fragment
 				cityView.setText(userInfo.city);
 				signView.setText(userInfo.sign);
 
-				if(!TextUtils.isEmpty(null)){
+				if(!TextUtils.isEmpty(userInfo.headimg)){
 					ImageUtil.getInstance()
-					   .loadHeadImage(getContext(), null, headImageView);
+					   .loadHeadImage(getContext(), userInfo.headimg, headImageView);
 				}
 				else
 				{
 					headImageView.setImageResource(R.drawable.img_photo_default);
 				}
 
-				if(!TextUtils.isEmpty(null)){
-					ImageUtil.getInstance().loadImage(getContext(), null, headBgView);
+				if(!TextUtils.isEmpty(userInfo.bgimg)){
+					ImageUtil.getInstance().loadImage(getContext(), userInfo.bgimg, headBgView);
 				}else
 				{
 					headBgView.setImageResource(R.drawable.bg_defaut_friend);
@@ -286,8 +287,8 @@ public class FriendCircle2Fragment extends Fragment
 			ImageView image = (ImageView)holder.getView(R.id.iv_image);
 			// A null entry in dataList throws here, before any listener is attached.
 			Objects.requireNonNull(item);
-			if(!TextUtils.isEmpty(null)){
-				ImageUtil.getInstance().loadHeadImage(getContext(), null, headImage);
+			if(!TextUtils.isEmpty(item.headimg)){
+				ImageUtil.getInstance().loadHeadImage(getContext(), item.headimg, headImage);
 			}else
 			{
 				headImage.setImageResource(R.drawable.img_photo_default);
@@ -297,39 +298,38 @@ public class FriendCircle2Fragment extends Fragment
 				@Override
 				public void onClick(View v)
 				{
-					getContext();
-					// always ends in a NullPointerException
-					throw null;
+					// Opens the author's avatar in the photo viewer.
+					if (!TextUtils.isEmpty(item.headimg)) PhotoBigShowActivity.start(getContext(), item.headimg);
 				}
 			});
-			nickname.setText(null);
-			time.setText(null);
-			content.setText(null);
-			if(!TextUtils.isEmpty(null)){
+			nickname.setText(item.nickname);
+			time.setText(item.createTime);
+			content.setText(item.content);
+			if(!TextUtils.isEmpty(item.image)){
 				image.setVisibility(View.VISIBLE);
-				ImageUtil.getInstance().loadImage(getContext(), null, image);
+				ImageUtil.getInstance().loadImage(getContext(), item.image, image);
 				image.setOnClickListener(new View.OnClickListener()
 				{
 					@Override
 					public void onClick(View v)
 					{
-						PhotoBigShowActivity.start(getContext(), null);
+						PhotoBigShowActivity.start(getContext(), item.image);
 					}
 				});
 			}
 			else{
 				image.setVisibility(View.GONE);
 			}
-			label.setText(null);
+			label.setText(item.label);
 			int type = FriendCicleAddActivity.labelType;
 			//设置标签的样式
-			if("\u8bf4\u8bf4".equals(null)){//说说
+			if("\u8bf4\u8bf4".equals(item.label)){//说说
 				label.setBackgroundResource(R.drawable.bg_friend_shuoshuo);
 				label.setTextColor(Color.parseColor("#2E7DFF"));
-			}else if("\u63a8\u5e7f".equals(null)){//推广
+			}else if("\u63a8\u5e7f".equals(item.label)){//推广
 				label.setBackgroundResource(R.drawable.bg_friend_tuiguang);
 				label.setTextColor(Color.parseColor("#FAD449"));
-			}else if("\u9700\u6c42".equals(null)){//需求
+			}else if("\u9700\u6c42".equals(item.label)){//需求
 				label.setBackgroundResource(R.drawable.bg_friend_xuqiu);
 				label.setTextColor(Color.parseColor("#33D9B1"));
 			}
@@ -340,7 +340,7 @@ public class FriendCircle2Fragment extends Fragment
 			Integer likeCount = item.likeCount;
 			// A missing like count shows as "0".
 			like_num.setText(likeCount == null?"0":String.valueOf(likeCount));
-			comment_num.setText("0");
+			comment_num.setText(item.commentCount == null?"0":String.valueOf(item.commentCount));
 			holder.getView(R.id.ll_comment).setOnClickListener(new View.OnClickListener()
 			{
 				@Override

@@ -32,7 +32,6 @@ public class FriendCircle2LikeClickListener implements View.OnClickListener
         @Override
         public void onClick(View v)
         {
-            // the request always sends the text "null"
-            new FriendApi().requestLike("null", new FriendCircle2LikeCallback(this));
+            new FriendApi().requestLike(String.valueOf(item.id), new FriendCircle2LikeCallback(this));
         }
     }

@@ -7,13 +7,13 @@
  */
 package com.privevia.user.friend.fragment;
 
-import app.common.user.LoginChecker;
 import app.common.user.api.FriendApi;
 import app.common.user.api.model.FeedInfo;
 import app.common.user.api.model.FriendUserInfo;
 import app.common.user.ui.friend.FriendCircleFeedCallback;
 import app.common.user.ui.friend.FriendCircleUserInfoCallback;
 import app.lib.util.ToastUtil;
+import app.user.UserMarketHelper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -135,6 +135,7 @@ public class FriendCircleFragment extends Fragment
 		// Called after commentListView is assigned, so comment clicks and the user-info callback
 		// find both fields set.
 		initUserInfo();
+		loadFeed(this);
 	}
 
 
@@ -150,11 +151,11 @@ public class FriendCircleFragment extends Fragment
 
 	public FriendUserInfo userInfo;
 	/**
-	 * Requires a logged-in user: a null from getLoginUser would throw when getId is called.
+	 * Requires a logged-in user: a null from getCurrentUser would throw when getId is called.
 	 */
 	private void initUserInfo()
 	{
-		new FriendApi().requestUserInfo(String.valueOf(LoginChecker.getLoginUser().getId()), ToastUtil.getAppCode(getContext()), new FriendCircleUserInfoCallback(this));
+		new FriendApi().requestUserInfo(String.valueOf(UserMarketHelper.getCurrentUser().getId()), ToastUtil.getAppCode(getContext()), new FriendCircleUserInfoCallback(this));
 	}
 
 	/**
@@ -195,11 +196,8 @@ public class FriendCircleFragment extends Fragment
 			ImageView image = (ImageView)holder.getView(R.id.iv_image);
 			// A null entry throws here, before any listener is attached.
 			Objects.requireNonNull(item);
-			if(!TextUtils.isEmpty(null)){
-				ImageUtil.getInstance()
-				   .loadHeadImage(getContext(),
-				            null,
-				            headImage);
+			if(!TextUtils.isEmpty(item.headimg)){
+				ImageUtil.getInstance().loadHeadImage(getContext(), item.headimg, headImage);
 			}else
 			{
 				headImage.setImageResource(R.drawable.img_photo_default);
@@ -209,39 +207,38 @@ public class FriendCircleFragment extends Fragment
 				@Override
 				public void onClick(View v)
 				{
-					getContext();
-					// always ends in a NullPointerException
-					throw null;
+					// Opens the author's avatar in the photo viewer.
+					if (!TextUtils.isEmpty(item.headimg)) PhotoBigShowActivity.start(getContext(), item.headimg);
 				}
 			});
-			nickname.setText(null);
-			time.setText(null);
-			content.setText(null);
-			if(!TextUtils.isEmpty(null)){
+			nickname.setText(item.nickname);
+			time.setText(item.createTime);
+			content.setText(item.content);
+			if(!TextUtils.isEmpty(item.image)){
 				image.setVisibility(View.VISIBLE);
-				ImageUtil.getInstance().loadImage(getContext(), null, image);
+				ImageUtil.getInstance().loadImage(getContext(), item.image, image);
 				image.setOnClickListener(new View.OnClickListener()
 				{
 					@Override
 					public void onClick(View v)
 					{
-						PhotoBigShowActivity.start(getContext(), null);
+						PhotoBigShowActivity.start(getContext(), item.image);
 					}
 				});
 			}
 			else{
 				image.setVisibility(View.GONE);
 			}
-			label.setText(null);
+			label.setText(item.label);
 			int type = FriendCicleAddActivity.labelType;
 			//设置标签的样式
-			if("\u8bf4\u8bf4".equals(null)){//说说
+			if("\u8bf4\u8bf4".equals(item.label)){//说说
 				label.setBackgroundResource(R.drawable.bg_friend_shuoshuo);
 				label.setTextColor(Color.parseColor("#2E7DFF"));
-			}else if("\u63a8\u5e7f".equals(null)){//推广
+			}else if("\u63a8\u5e7f".equals(item.label)){//推广
 				label.setBackgroundResource(R.drawable.bg_friend_tuiguang);
 				label.setTextColor(Color.parseColor("#FAD449"));
-			}else if("\u9700\u6c42".equals(null)){//需求
+			}else if("\u9700\u6c42".equals(item.label)){//需求
 				label.setBackgroundResource(R.drawable.bg_friend_xuqiu);
 				label.setTextColor(Color.parseColor("#33D9B1"));
 			}
@@ -251,9 +248,9 @@ public class FriendCircleFragment extends Fragment
 			// that was clicked.
 			holder.getView(R.id.ll_like).setOnClickListener(new FriendCircleLikeClickListener(this,item, like, like_num));
 			Integer likeCount = item.likeCount;
-			// A missing like count shows as "0". The comment count is always shown as "0".
+			// A missing like or comment count shows as "0".
 			like_num.setText(likeCount == null?"0":String.valueOf(likeCount));
-			comment_num.setText("0");
+			comment_num.setText(item.commentCount == null?"0":String.valueOf(item.commentCount));
 			holder.getView(R.id.ll_comment).setOnClickListener(new View.OnClickListener()
 			{
 				@Override

@@ -32,7 +32,6 @@ public class FriendCircleLikeClickListener implements View.OnClickListener
         @Override
         public void onClick(View v)
         {
-            // the request always sends the text "null"
-            new FriendApi().requestLike("null", new FriendCircleLikeCallback(this));
+            new FriendApi().requestLike(String.valueOf(item.id), new FriendCircleLikeCallback(this));
         }
     }
