@@ -127,20 +127,21 @@ public class MapSearchResultActivity extends AppCompatActivity {
         refreshRecyclerView = findViewById(R.id.refreshNewRecyclerView);
         listAdapter = new ListAdapter(MapSearchResultActivity.this);
 
-        refreshRecyclerView.setAdapter(listAdapter, new LinearLayoutManager(activity));
+        refreshRecyclerView.setup(listAdapter, new LinearLayoutManager(activity));
         // Both refresh actions pass isLoadMore false, so the response replaces the whole list:
         // pull-to-refresh moves on to the next page, and the load-more action starts over at
         // INITIAL_PAGE.
         refreshRecyclerView.setOnRefreshListener(new RefreshNewRecyclerView.OnRefreshListener() {
             @Override
-            public void onRefresh(int action) {
-                if (action == RefreshNewRecyclerView.Action.PULL_TO_REFRESH) {
-                    pageIndex ++;
-                    loadData(false);
-                } else if (action == RefreshNewRecyclerView.Action.ACTION_LOAD_MORE_REFRESH) {
-                    pageIndex = INITIAL_PAGE;
-                    loadData(false);
-                }
+            public void onRefresh() {
+                pageIndex ++;
+                loadData(false);
+            }
+
+            @Override
+            public void onLoadMore() {
+                pageIndex = INITIAL_PAGE;
+                loadData(false);
             }
         });
 
@@ -261,12 +262,12 @@ public class MapSearchResultActivity extends AppCompatActivity {
         }
 
         @Override
-        public int getItemLayoutId() {
+        public int getLayoutId() {
             return R.layout.item_map_search;
         }
 
         @Override
-        public void bindViewHolder(SuperViewHolder holder, int position) {
+        public void onBindItemHolder(SuperViewHolder holder, int position) {
             final MapInfoPageDO.MapInfoDO info = dataList.get(position);
             // Membership is checked when the row is tapped, not when it is bound; non-members get
             // a ContactDialog instead of the detail screen.

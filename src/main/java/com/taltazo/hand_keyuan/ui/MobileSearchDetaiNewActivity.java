@@ -72,7 +72,7 @@ public class MobileSearchDetaiNewActivity extends AppCompatActivity {
         recyclerView = ((RefreshNewRecyclerView) findViewById(R.id.refreshNewRecyclerView));
         recyclerView.setOnRefreshListener(new RefreshListener(this));
         adapter = new ListAdapter(activity);
-        recyclerView.bindAdapter(adapter, new LinearLayoutManager(activity));
+        recyclerView.setup(adapter, new LinearLayoutManager(activity));
         loadingDialog = new LoadingDialog(activity);
         selectAllCheckBox = (CheckBox) findViewById(R.id.checkbox_select_all);
         selectAllCheckBox.setOnCheckedChangeListener(new SelectAllCheckListener(this));
@@ -98,12 +98,12 @@ public class MobileSearchDetaiNewActivity extends AppCompatActivity {
                         // count are left as they were.
                         if (result != null) {
                             recyclerView.setLoadMoreEnabled(true);
-                            recyclerView.stopRefreshing();
+                            recyclerView.refreshComplete();
                             // a refresh replaces the list, otherwise the page is appended
                             if (isRefresh) {
-                                adapter.setItems(result.list);
+                                adapter.setDataList(result.list);
                             } else {
-                                adapter.addItems(result.list);
+                                adapter.addAll(result.list);
                             }
                             if (UserMarketHelper.isVip()) {
                                 // Only VIP users can get footer status 3, and only when this
@@ -148,7 +148,7 @@ public class MobileSearchDetaiNewActivity extends AppCompatActivity {
 
         @Override
         public void onBindItem(SuperViewHolder holder, int position) {
-            final OperatorsDO operatorsDO = items.get(position);
+            final OperatorsDO operatorsDO = dataList.get(position);
             TextView phoneText = (TextView) holder.getView(R.id.tv_phone);
             phoneText.setText(operatorsDO.telephone);
             ((TextView) holder.getView(R.id.tv_name)).setText(operatorsDO.name);
@@ -179,7 +179,7 @@ public class MobileSearchDetaiNewActivity extends AppCompatActivity {
          */
         public List<OperatorsDO> getCheckedItems() {
             List<OperatorsDO> result = new ArrayList<>();
-            for (OperatorsDO operatorsDO : items) {
+            for (OperatorsDO operatorsDO : dataList) {
                 if (operatorsDO.isChecked) {
                     result.add(operatorsDO);
                 }

@@ -96,7 +96,7 @@ public class MobileSearchResultActivity extends AppCompatActivity {
         recyclerView = (RefreshNewRecyclerView) findViewById(R.id.refreshNewRecyclerView);
         recyclerView.setOnRefreshListener(new RefreshListener(this));
         adapter = new ListAdapter(activity);
-        recyclerView.setAdapter(adapter, new LinearLayoutManager(activity));
+        recyclerView.setup(adapter, new LinearLayoutManager(activity));
 
         loadingDialog = new LoadingDialog(activity);
 

@@ -112,9 +112,9 @@ public class NewCompanySearchResultActivity extends AppCompatActivity implements
                 // The first call from onCreate passes false, so the first page is appended to the
                 // still-empty adapter rather than set.
                 if (isRefresh) {
-                    listAdapter.setItems(data.list);
+                    listAdapter.setDataList(data.list);
                 } else {
-                    listAdapter.addItems(data.list);
+                    listAdapter.addAll(data.list);
                 }
                 // Runs after the adapter update, so the loaded count it reads already includes
                 // this page's rows.
@@ -134,7 +134,7 @@ public class NewCompanySearchResultActivity extends AppCompatActivity implements
         if (MemberChecker.isVip()) {
             text = AppUtils.newBuilder("搜索到").append(listAdapter.getDataSize()).append("/").append(totalSize).append("条数据").toString();
             totalSizeView.setText(text);
-            if (listAdapter.itemList.size() >= totalSize) {
+            if (listAdapter.dataList.size() >= totalSize) {
                 refreshRecyclerView.setFooterStatus(3);
             } else {
                 refreshRecyclerView.setFooterStatus(2);
@@ -191,7 +191,7 @@ public class NewCompanySearchResultActivity extends AppCompatActivity implements
     }
 
     /**
-     * Binds CompanyDO rows from itemList. It is an inner class so that it can use the activity
+     * Binds CompanyDO rows from dataList. It is an inner class so that it can use the activity
      * reference and the select-all checkbox.
      */
     public class ListAdapter extends RefreshNewRecyclerView.RefreshListAdapter<CompanyDO> {
@@ -208,7 +208,7 @@ public class NewCompanySearchResultActivity extends AppCompatActivity implements
             TextView tvCompanyStatus = (TextView) holder.getView(R.id.tv_company_status);
             TextView tvLegalPerson = (TextView) holder.getView(R.id.tv_legal_person);
             TextView tvPhone = (TextView) holder.getView(R.id.tv_phone);
-            final CompanyDO company = itemList.get(position);
+            final CompanyDO company = dataList.get(position);
             final String companyName = company.company_name;
             // The first character of company_name fills the initial badge, so every item needs a
             // non-null, non-empty company_name.
@@ -267,7 +267,7 @@ public class NewCompanySearchResultActivity extends AppCompatActivity implements
          */
         public List<CompanyDO> getSelectedItems() {
             List<CompanyDO> list = new ArrayList<>();
-            for (CompanyDO item : itemList) {
+            for (CompanyDO item : dataList) {
                 if (item.isSelect) {
                     list.add(item);
                 }
@@ -276,12 +276,12 @@ public class NewCompanySearchResultActivity extends AppCompatActivity implements
         }
 
         /**
-         * Counts the isSelect flags across itemList. With three checked the box reads "全选(3)", and
+         * Counts the isSelect flags across dataList. With three checked the box reads "全选(3)", and
          * with none it reads plain "全选". The list is then redrawn.
          */
         public void updateSelectAllText() {
             int selectCount = 0;
-            for (CompanyDO item : itemList) {
+            for (CompanyDO item : dataList) {
                 if (item.isSelect) {
                     selectCount = selectCount + 1;
                 }
@@ -300,7 +300,7 @@ public class NewCompanySearchResultActivity extends AppCompatActivity implements
          * and notifies it a second time.
          */
         public void selectAll(boolean isSelect) {
-            for (CompanyDO item : itemList) {
+            for (CompanyDO item : dataList) {
                 item.isSelect = isSelect;
             }
             this.notifyDataSetChanged();

@@ -122,16 +122,16 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
                 // Load-more is re-enabled on every success, even when the last page has been
                 // reached; only the footer status below differs.
                 listRecycler.setLoadMoreEnabled(true);
-                listRecycler.finishRefresh();
+                listRecycler.refreshComplete();
                 if(isRefresh){
-                    adapter.setData(bprdo.list);
+                    adapter.setDataList(bprdo.list);
                 }else{
-                    adapter.addData(bprdo.list);
+                    adapter.addAll(bprdo.list);
                 }
 
                 // Counts rows held by the adapter, not the page size: after two pages of 20 with
                 // totalSize 1250 it reads "40/1250".
-                totalSizeText.setText(adapter.getDataCount() + "/" + bprdo.totalSize);
+                totalSizeText.setText(adapter.getDataSize() + "/" + bprdo.totalSize);
                 // With pageNo 3 and totalpage 3 the footer gets status 3; with pageNo 2 and
                 // totalpage 3 it gets status 2. A server totalpage of 0 also yields status 3.
                 if(pageNo >= bprdo.totalpage){
@@ -143,7 +143,7 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFial(int errorCode, String message) {
-                listRecycler.finishRefresh();
+                listRecycler.refreshComplete();
                 loadingDialog.dismiss();
                 ToastUtil.showToast(message);
             }
@@ -544,7 +544,7 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
         }
 
         @Override
-        public void onBindItem(SuperViewHolder holder, final int position) {
+        public void onBindItemHolder(SuperViewHolder holder, final int position) {
             // position indexes dataList directly, the list that setData and addData fill.
             final BusinessDO business = dataList.get(position);
             final TextView nameText = (TextView) holder.getView(R.id.tv_name);
@@ -629,7 +629,7 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
             adapter = new ListAdapter(getContext());
             // The adapter must exist before init; filter logic and menu actions use this same
             // instance.
-            listRecycler.init(adapter, new LinearLayoutManager(getContext()));
+            listRecycler.setup(adapter, new LinearLayoutManager(getContext()));
             listRecycler.setOnRefreshListener(new BusinessRefreshListener(this));
             // The empty view is the select-label button itself, so the "choose a label" button is
             // what shows while no filter is set.

@@ -101,7 +101,7 @@ public class DatapackageFragment extends Fragment {
                     @Override
                     public void onFial(int code, String msg) {
                         dialog.dismiss();
-                        refreshRecyclerView.finishRefresh();
+                        refreshRecyclerView.refreshComplete();
                     }
 
                     @Override
@@ -111,13 +111,13 @@ public class DatapackageFragment extends Fragment {
                         DataPackegeDO dpdo = (DataPackegeDO) object;
                         dialog.dismiss();
 
-                        refreshRecyclerView.finishRefresh();
+                        refreshRecyclerView.refreshComplete();
                         refreshRecyclerView.setLoadMoreEnabled(true);
-                        if (page > 0) adapter.addItems(dpdo.getList());
-                        else adapter.setItems(dpdo.getList());
+                        if (page > 0) adapter.addAll(dpdo.getList());
+                        else adapter.setDataList(dpdo.getList());
 
                         // footer status depends on whether every item has been loaded
-                        if (dpdo.getTotalSize() == adapter.items.size()) {
+                        if (dpdo.getTotalSize() == adapter.dataList.size()) {
                             refreshRecyclerView.setFooterStatus(3);
                         } else {
                             refreshRecyclerView.setFooterStatus(2);
@@ -135,19 +135,19 @@ public class DatapackageFragment extends Fragment {
         }
 
         @Override
-        public int getItemLayoutId() {
+        public int getLayoutId() {
             return R.layout.item_data_package;
         }
 
         @Override
-        public void onBindItem(SuperViewHolder holder, int position) {
+        public void onBindItemHolder(SuperViewHolder holder, int position) {
             TextView titleTv = holder.getView(R.id.tv_title);
             TextView dataTitleTv = holder.getView(R.id.tv_data_title);
             TextView dataDescTv = holder.getView(R.id.tv_data_desc);
             TextView downloadTv = holder.getView(R.id.tv_data_download);
             ImageView downloadIv = holder.getView(R.id.item_download_iv);
-            // items is the list that setItems and addItems fill in loadDataPackages.
-            DataPackegeDO.ListDTO item = items.get(position);
+            // dataList is the list that setDataList and addAll fill in loadDataPackages.
+            DataPackegeDO.ListDTO item = dataList.get(position);
             titleTv.setText(item.getData_title());
             dataTitleTv.setText(item.getData_title());
             dataDescTv.setText(item.getData_desc());
