@@ -6,68 +6,60 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import java.io.File;
-
-import core.lib.net.download.DownloadListener;
-import core.lib.net.download.FileDownloader;
+import core.lib.base.util.ExecutorHolder;
+import core.lib.config.ApiUrls;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
- * Shows the image at a URL in an ImageView: downloads it once into the cache folder and decodes
- * it. A view that was given another URL meanwhile keeps the newer image.
+ * Loads a picture from a URL into an ImageView: fetched with OkHttp off the main thread, shown on
+ * it. Without a URL (or when the fetch fails) the placeholder, if given, stays shown.
  */
 public class ImageUtil {
     private static final ImageUtil INSTANCE = new ImageUtil();
+    private final OkHttpClient client = new OkHttpClient();
 
     public static ImageUtil getInstance() {
         return INSTANCE;
     }
 
-    public void loadImage(Context context, String url, ImageView view) {
-        loadImage(context, url, view, 0);
+    public void loadImage(Context context, String url, ImageView imageView) {
+        loadImage(context, url, imageView, 0);
     }
 
-    public void loadHeadImage(Context context, String url, ImageView view) {
-        loadImage(context, url, view, 0);
+    public void loadHeadImage(Context context, String url, ImageView imageView) {
+        loadImage(context, url, imageView, 0);
     }
 
-    /** placeholderRes (0 for none) shows until the image is there, and stays when it fails. */
-    public void loadImage(Context context, final String url, final ImageView view, int placeholderRes) {
+    public void loadImage(Context context, final String url, final ImageView imageView, int placeholderRes) {
         if (placeholderRes != 0) {
-            view.setImageResource(placeholderRes);
+            imageView.setImageResource(placeholderRes);
         }
-        view.setTag(url);
-        if (TextUtils.isEmpty(url) || context == null) {
+        if (TextUtils.isEmpty(url)) {
             return;
         }
-        final File file = new File(context.getCacheDir(), "img_" + Integer.toHexString(url.hashCode()));
-        if (file.length() > 0) {
-            show(view, url, file);
-            return;
-        }
-        FileDownloader.getInstance().download(url, file, new DownloadListener() {
+        imageView.setTag(url);
+        ExecutorHolder.executor.execute(new Runnable() {
             @Override
-            public void onProgress(long current, long total, boolean downloading) {
-            }
-
-            @Override
-            public void onSuccess(File result) {
-                show(view, url, result);
-            }
-
-            @Override
-            public void onFailure(Exception e) {
-                file.delete();
+            public void run() {
+                try (Response response = client.newCall(new Request.Builder().url(ApiUrls.resolve(url)).build()).execute()) {
+                    if (!response.isSuccessful() || response.body() == null) {
+                        return;
+                    }
+                    final Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
+                    ExecutorHolder.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (bitmap != null && url.equals(imageView.getTag())) {
+                                imageView.setImageBitmap(bitmap);
+                            }
+                        }
+                    });
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
-    }
-
-    private static void show(ImageView view, String url, File file) {
-        if (!url.equals(view.getTag())) {
-            return;
-        }
-        Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-        if (bitmap != null) {
-            view.setImageBitmap(bitmap);
-        }
     }
 }

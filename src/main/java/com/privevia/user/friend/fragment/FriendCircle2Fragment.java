@@ -9,13 +9,13 @@
  */
 package com.privevia.user.friend.fragment;
 
+import lib.common.user.LoginChecker;
 import app.common.user.api.FriendApi;
 import app.common.user.api.model.FeedInfo;
 import app.common.user.api.model.FriendUserInfo;
 import app.common.user.ui.friend.FriendCircle2FeedCallback;
 import app.common.user.ui.friend.FriendCircle2UserInfoCallback;
 import app.lib.util.ToastUtil;
-import app.user.UserMarketHelper;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -120,12 +120,12 @@ public class FriendCircle2Fragment extends Fragment
 
 	public FriendUserInfo userInfo;
 	/**
-	 * Requires a logged-in user: a null from getCurrentUser would throw when getId is called. The id
+	 * Requires a logged-in user: a null from getUser would throw when getId is called. The id
 	 * is sent as text with the app code.
 	 */
 	private void initUserInfo()
 	{
-		new FriendApi().requestUserInfo(String.valueOf(UserMarketHelper.getCurrentUser().getId()), ToastUtil.getAppCode(getContext()), new FriendCircle2UserInfoCallback(this));
+		new FriendApi().requestUserInfo(String.valueOf(LoginChecker.getUser().getId()), ToastUtil.getAppCode(getContext()), new FriendCircle2UserInfoCallback(this));
 	}
 	/**
 	 * Row layout is: position 0 is the header (type 2), positions 1 to size are posts, and

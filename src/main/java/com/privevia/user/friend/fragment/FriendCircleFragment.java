@@ -7,13 +7,13 @@
  */
 package com.privevia.user.friend.fragment;
 
+import lib.common.user.LoginChecker;
 import app.common.user.api.FriendApi;
 import app.common.user.api.model.FeedInfo;
 import app.common.user.api.model.FriendUserInfo;
 import app.common.user.ui.friend.FriendCircleFeedCallback;
 import app.common.user.ui.friend.FriendCircleUserInfoCallback;
 import app.lib.util.ToastUtil;
-import app.user.UserMarketHelper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -151,11 +151,11 @@ public class FriendCircleFragment extends Fragment
 
 	public FriendUserInfo userInfo;
 	/**
-	 * Requires a logged-in user: a null from getCurrentUser would throw when getId is called.
+	 * Requires a logged-in user: a null from getUser would throw when getId is called.
 	 */
 	private void initUserInfo()
 	{
-		new FriendApi().requestUserInfo(String.valueOf(UserMarketHelper.getCurrentUser().getId()), ToastUtil.getAppCode(getContext()), new FriendCircleUserInfoCallback(this));
+		new FriendApi().requestUserInfo(String.valueOf(LoginChecker.getUser().getId()), ToastUtil.getAppCode(getContext()), new FriendCircleUserInfoCallback(this));
 	}
 
 	/**
