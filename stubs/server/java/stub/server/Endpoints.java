@@ -9,6 +9,7 @@ final class Endpoints {
 
     static void registerAll(StubServer stub) {
         UserEndpoints.register(stub);
+        FriendEndpoints.register(stub);
         FfhEndpoints.register(stub);
         VipEndpoints.register(stub);
         LoginEndpoints.register(stub);
