@@ -14,5 +14,6 @@ final class Endpoints {
         VipEndpoints.register(stub);
         LoginEndpoints.register(stub);
         GongxuEndpoints.register(stub);
+        ConfigEndpoints.register(stub);
     }
 }

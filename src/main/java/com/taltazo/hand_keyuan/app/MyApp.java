@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import app.lib.util.env.AppContext;
+import core.lib.config.crash.CrashReporter;
 
 public class MyApp extends Application {
     public static Context context;
@@ -14,5 +15,6 @@ public class MyApp extends Application {
         context = this;
         AppContext.context = this;
         AppContext.app = this;
+        CrashReporter.install();
     }
 }

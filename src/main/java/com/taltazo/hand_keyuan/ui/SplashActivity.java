@@ -10,7 +10,7 @@ package com.taltazo.hand_keyuan.ui;
 
 import core.app.main.config.Constant;
 import app.lib.util.ToastUtil;
-import core.lib.base.app.AppContextHolder;
+import app.lib.util.env.AppContext;
 import core.lib.base.util.ActivityHelper;
 import core.lib.base.util.ExecutorHolder;
 import app.lib.util.log.AppLog;
@@ -23,7 +23,7 @@ import core.lib.config.crash.CrashUploadListener;
 import core.lib.config.remote.AppConfigApi;
 import core.lib.config.remote.AppConfigCallback;
 import core.lib.config.remote.AppConfigParser;
-import core.lib.net.http.HttpRequest;
+import app.lib.net.http.ApiRequestFactory;
 import lib.common.user.LoginChecker;
 import core.lib.user.privacy.PrivacyDialog;
 import core.lib.user.stat.event.Analytics;
@@ -50,8 +50,8 @@ public class SplashActivity extends AppCompatActivity {
         AppConfigApi appConfigApi = new AppConfigApi();
         // The request carries the package name and the key appConfig, and both are logged along
         // with the full parameter map.
-        HttpRequest configRequest = new HttpRequest(ApiUrls.resolve("http://cms.example/api/appConfigEncrypt"), 1);
-        String packageName = ToastUtil.getPackageName(AppContextHolder.context);
+        ApiRequestFactory configRequest = new ApiRequestFactory(ApiUrls.resolve("http://cms.example/api/appConfigEncrypt"), 1);
+        String packageName = ToastUtil.getPackageName(AppContext.context);
         configRequest.addParam("package", packageName);
         configRequest.addParam("key", "appConfig");
         AppLog.log("package: " + packageName);
@@ -78,11 +78,11 @@ public class SplashActivity extends AppCompatActivity {
             // The upload identifies the user (id and phone) and the app build (package, name,
             // version code and version name). It also sends the device info and the stored crash
             // text.
-            HttpRequest crashRequest = HttpRequest.create(crashReportApi.url);
-            String appPackage = ToastUtil.getPackageName(AppContextHolder.context);
-            String appName = ToastUtil.getAppName(AppContextHolder.context);
-            String versionCode = String.valueOf(ToastUtil.getVersionCode(AppContextHolder.context));
-            String versionName = ToastUtil.getVersionName(AppContextHolder.context);
+            ApiRequestFactory crashRequest = ApiRequestFactory.create(crashReportApi.url);
+            String appPackage = ToastUtil.getPackageName(AppContext.context);
+            String appName = ToastUtil.getAppName(AppContext.context);
+            String versionCode = String.valueOf(ToastUtil.getVersionCode(AppContext.context));
+            String versionName = ToastUtil.getVersionName(AppContext.context);
             crashRequest.addParam("user_id", userId);
             crashRequest.addParam("user_phone", userPhone);
             crashRequest.addParam("app_package", appPackage);
@@ -105,7 +105,15 @@ public class SplashActivity extends AppCompatActivity {
                     if (privacyDialog == null) {
                         privacyDialog = new PrivacyDialog(this, "http://cms.example/content/page?id=266",
                                 Constant.PROTOCOL_URL, new PrivacyDialog.OnPrivacyListener() {
+                            @Override
+                            public void onAgree() {
+                                checkLoginAndNavigate();
+                            }
 
+                            @Override
+                            public void onDisagree() {
+                                finish();
+                            }
                         });
                     }
                 }

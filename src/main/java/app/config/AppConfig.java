@@ -1,0 +1,25 @@
+package app.config;
+
+import lib.core.util.net.url.ConfigStore;
+
+/**
+ * Home-tab switches and the customer-service contact, read from the remote config (ConfigStore).
+ */
+public class AppConfig {
+
+    public static boolean isWechatPlugEnabled() {
+        return "1".equals(ConfigStore.getString("wechat_plug"));
+    }
+
+    public static boolean isAutoDialBlocked() {
+        return "1".equals(ConfigStore.getString("auto_dial_blocked"));
+    }
+
+    public static String getWechatId() {
+        return ConfigStore.getString("kefu_wechat");
+    }
+
+    public static String getServicePhone() {
+        return ConfigStore.getString("kefu_phone");
+    }
+}

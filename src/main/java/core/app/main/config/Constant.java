@@ -1,0 +1,9 @@
+package core.app.main.config;
+
+/**
+ * Fixed addresses of the app's pages.
+ */
+public class Constant {
+    /** The privacy policy page shown from the privacy dialog and the login screen. */
+    public static final String PROTOCOL_URL = "http://cms.example/content/page?id=267";
+}
