@@ -2,13 +2,13 @@ package app.listener;
 
 import android.view.View;
 
-import com.taltazo.hand_keyuan.ui.CompanySearchDetailActivity;
+import com.taltazo.hand_keyuan.ui.company_detail.SearchCompanyDetailActivity;
 
 /**
  * Ignores its activity. Clicks do nothing.
  */
 public class CompanyDetailNoopClickListener implements View.OnClickListener {
-    public CompanyDetailNoopClickListener(CompanySearchDetailActivity activity){
+    public CompanyDetailNoopClickListener(SearchCompanyDetailActivity activity){
     }
     @Override
     public void onClick(View v) {

@@ -1,15 +1,15 @@
 package app.listener;
 
 import com.taltazo.hand_keyuan.api.FilterParamJsonDO;
-import com.taltazo.hand_keyuan.ui.CompanySearchNew2Activity;
+import com.taltazo.hand_keyuan.ui.NewCompanySearchActivity;
 import com.taltazo.hand_keyuan.ui.widget.SingleSelectView;
 
 /**
  * Keeps the website filter in step with the website single-select view.
  */
 public class WebsiteSelectListener implements SingleSelectView.OnSelectListener {
-    public final CompanySearchNew2Activity activity;
-    public WebsiteSelectListener(CompanySearchNew2Activity activity){
+    public final NewCompanySearchActivity activity;
+    public WebsiteSelectListener(NewCompanySearchActivity activity){
         this.activity = activity;
     }
     @Override
@@ -24,9 +24,9 @@ public class WebsiteSelectListener implements SingleSelectView.OnSelectListener 
             social.desc = item.desc;
             social.value = item.value;
 
-            activity.filterParam.web = social;
+            activity.filterParamJson.web = social;
         } else {
-            activity.filterParam.web = null;
+            activity.filterParamJson.web = null;
         }
     }
 }

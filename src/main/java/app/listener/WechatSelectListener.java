@@ -1,15 +1,15 @@
 package app.listener;
 
 import com.taltazo.hand_keyuan.api.FilterParamJsonDO;
-import com.taltazo.hand_keyuan.ui.CompanySearchNew2Activity;
+import com.taltazo.hand_keyuan.ui.NewCompanySearchActivity;
 import com.taltazo.hand_keyuan.ui.widget.SingleSelectView;
 
 /**
  * Keeps the WeChat official-account filter in step with its select view.
  */
 public class WechatSelectListener implements SingleSelectView.OnSelectListener {
-    public final CompanySearchNew2Activity activity;
-    public WechatSelectListener(CompanySearchNew2Activity activity){
+    public final NewCompanySearchActivity activity;
+    public WechatSelectListener(NewCompanySearchActivity activity){
         this.activity = activity;
     }
     @Override
@@ -24,9 +24,9 @@ public class WechatSelectListener implements SingleSelectView.OnSelectListener {
             social.desc = item.desc;
             social.value = item.value;
 
-            activity.filterParam.wechat = social;
+            activity.filterParamJson.wechat = social;
         } else {
-            activity.filterParam.wechat = null;
+            activity.filterParamJson.wechat = null;
         }
     }
 }

@@ -13,6 +13,7 @@ final class Endpoints {
         FfhEndpoints.register(stub);
         VipEndpoints.register(stub);
         LoginEndpoints.register(stub);
+        CompanyEndpoints.register(stub);
         GongxuEndpoints.register(stub);
     }
 }

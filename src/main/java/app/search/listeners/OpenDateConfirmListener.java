@@ -1,13 +1,13 @@
 package app.search.listeners;
 
-import app.listener.OpenDateFilterHolder;
+import core.feature.app.listener.OpenDateSelectListener;
 
 import android.text.TextUtils;
 import android.view.View;
 
 import com.taltazo.hand_keyuan.api.FilterParamJsonDO;
 import com.taltazo.hand_keyuan.api.OpenDateDO;
-import com.taltazo.hand_keyuan.ui.CompanySearchNew2Activity;
+import com.taltazo.hand_keyuan.ui.NewCompanySearchActivity;
 import com.taltazo.hand_keyuan.ui.fragment.SelectOpenDateFragment;
 
 import java.util.List;
@@ -44,9 +44,7 @@ public class OpenDateConfirmListener implements View.OnClickListener {
                     break;
                 }
             }
-            // The callback must be an OpenDateFilterHolder; any other type throws
-            // ClassCastException.
-            OpenDateFilterHolder holder = (OpenDateFilterHolder) fragment.callback;
+            OpenDateSelectListener holder = fragment.callback;
             StringBuilder builder = new StringBuilder();
             if (startItem != null) {
                 builder.append(startItem.desc);
@@ -60,8 +58,8 @@ public class OpenDateConfirmListener implements View.OnClickListener {
                 builder.append(endItem.desc);
             }
             holder.activity.openDateText.setText(builder.toString());
-            CompanySearchNew2Activity activity = holder.activity;
-            activity.drawerLayout.closeDrawer(activity.filterDrawer, true);
+            NewCompanySearchActivity activity = holder.activity;
+            activity.drawerLayout.closeDrawer(activity.slideRightLayout, true);
             // A fresh parent always replaces the previous filter. An unselected side stays null,
             // so that bound is dropped.
             FilterParamJsonDO.OpenDateParent parent = new FilterParamJsonDO.OpenDateParent();
@@ -73,7 +71,7 @@ public class OpenDateConfirmListener implements View.OnClickListener {
                 parent.end_date = new FilterParamJsonDO.OpenDate();
                 parent.end_date.value = endItem.value;
             }
-            holder.activity.filterParam.open_date = parent;
+            holder.activity.filterParamJson.open_date = parent;
         }
     }
 }

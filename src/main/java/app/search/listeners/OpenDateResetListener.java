@@ -1,6 +1,6 @@
 package app.search.listeners;
 
-import app.listener.OpenDateFilterHolder;
+import core.feature.app.listener.OpenDateSelectListener;
 
 import android.view.View;
 
@@ -36,7 +36,7 @@ public class OpenDateResetListener implements View.OnClickListener {
         }
         fragment.startDateAdapter.notifyDataSetChanged();
         if (fragment.callback != null) {
-            OpenDateFilterHolder holder = (OpenDateFilterHolder) fragment.callback;
+            OpenDateSelectListener holder = fragment.callback;
         }
     }
 }

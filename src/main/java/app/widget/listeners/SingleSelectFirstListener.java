@@ -20,7 +20,7 @@ public class SingleSelectFirstListener implements SelectTextView.OnSelectChangeL
         }
         // The outer listener is optional and hears every change, including a deselect.
         if (view.listener != null) {
-            view.listener.onSelectionChanged();
+            view.listener.onSelectChanged();
         }
     }
 }

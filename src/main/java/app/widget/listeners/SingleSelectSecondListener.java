@@ -20,7 +20,7 @@ public class SingleSelectSecondListener implements SelectTextView.OnSelectChange
         }
         // The outer listener is optional and hears every change, including a deselect.
         if (view.listener != null) {
-            view.listener.onSelectionChanged();
+            view.listener.onSelectChanged();
         }
     }
 }

@@ -16,6 +16,8 @@ import core.feature.app.listener.OpenDateSelectListener;
 import core.feature.app.listener.SearchParamCallback;
 import lib.client.app.data.MemberChecker;
 import app.lib.util.ToastUtil;
+import app.listener.WebsiteSelectListener;
+import app.listener.WechatSelectListener;
 import lib.core.common.data.cache.CacheStore;
 import core.lib.base.util.ExecutorHolder;
 import app.lib.util.log.AppLog;
@@ -23,6 +25,7 @@ import lib.core.common.widget.dialog.ConfirmDialog;
 import lib.core.common.loading.LoadingDialog;
 import core.lib.user.stat.event.Analytics;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -44,6 +47,7 @@ import com.taltazo.hand_keyuan.api.FilterParamsDO;
 import com.taltazo.hand_keyuan.api.ProvinceDO;
 import com.taltazo.hand_keyuan.ui.fragment.SelectCityFragment;
 import com.taltazo.hand_keyuan.ui.fragment.SelectOpenDateFragment;
+import com.taltazo.hand_keyuan.ui.widget.SingleSelectView;
 
 /**
  * 最新注册的公司查询筛选参数构造过程
@@ -64,8 +68,14 @@ public class NewCompanySearchActivity extends AppCompatActivity implements View.
      */
     public FilterParamJsonDO filterParamJson;
     public LoadingDialog loadingDialog;
+    public SingleSelectView webSelectView;
+    public SingleSelectView wechatSelectView;
 
     public static final int INITIAL_VALUE = 0;
+
+    public static void start(Context context) {
+        AppUtils.launchActivity(context, NewCompanySearchActivity.class);
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -93,13 +103,17 @@ public class NewCompanySearchActivity extends AppCompatActivity implements View.
         selectCityText.setOnClickListener(this);
         openDateText = (TextView) findViewById(R.id.tv_select_open_date);
         openDateText.setOnClickListener(this);
+        webSelectView = (SingleSelectView) findViewById(R.id.select_web);
+        webSelectView.listener = new WebsiteSelectListener(this);
+        wechatSelectView = (SingleSelectView) findViewById(R.id.select_wechat);
+        wechatSelectView.listener = new WechatSelectListener(this);
 
         loadingDialog = new LoadingDialog(this);
 
         filterParamJson = new FilterParamJsonDO();
 
         selectCityFragment = new SelectCityFragment();
-        selectCityFragment.onSelectResultListener = new CitySelectListener(this);
+        selectCityFragment.callback = new CitySelectListener(this);
 
         // Each of the three cached levels may be null and a missing one is skipped: a province and
         // a city give "P > C", while a county alone gives " > X" with a leading separator.
@@ -140,7 +154,7 @@ public class NewCompanySearchActivity extends AppCompatActivity implements View.
         }
 
         openDateFragment = new SelectOpenDateFragment();
-        openDateFragment.onSelectResultListener = new OpenDateSelectListener(this);
+        openDateFragment.callback = new OpenDateSelectListener(this);
 
         // The loading dialog is handed to the API for this request, and the result goes to
         // SearchParamCallback, which receives this activity.
@@ -163,6 +177,8 @@ public class NewCompanySearchActivity extends AppCompatActivity implements View.
             filterParamJson.reset();
             selectCityText.setText("选择");
             openDateText.setText("选择");
+            webSelectView.clearSelect();
+            wechatSelectView.clearSelect();
         } else if (R.id.btn_confirm == v.getId()) {
             // The description joins the non-empty province, city and county with no separator,
             // unlike the " > " label built in onCreate.
@@ -196,7 +212,7 @@ public class NewCompanySearchActivity extends AppCompatActivity implements View.
 
             // Non-members get a two-button dialog: one button only dismisses it, the other
             // dismisses it and opens the VIP center. No search starts in either case.
-            if (!MemberChecker.isMember()) {
+            if (!MemberChecker.isVip()) {
                 ConfirmDialog confirmDialog = new ConfirmDialog(activity);
                 confirmDialog.title = "会员提示";
                 confirmDialog.message = "此功能仅限会员用户使用！";

@@ -13,8 +13,8 @@ import app.keyuan.core.ui.BackClickListener2;
 import app.keyuan.core.ui.MenuClickListener;
 import app.keyuan.core.ui.RefreshListener;
 import app.keyuan.core.ui.SelectAllListener;
-import app.keyuan.core.ui.dialog.ContactDialog;
-import app.keyuan.core.user.AccountInfo;
+import app.main.core.ui.dialog.ContactDialog;
+import core.app.main.util.AccountInfo;
 import lib.client.app.data.MemberChecker;
 import app.lib.util.ToastUtil;
 import core.lib.base.util.ActivityHelper;
@@ -56,7 +56,8 @@ public class NewCompanySearchResultActivity extends AppCompatActivity implements
     public static final int START_PAGE = 0;
     public ListAdapter listAdapter;
     /**
-     * Sent unchanged as the page argument of every search. Nothing in this class changes it.
+     * Sent as the page argument of every search; RefreshListener resets it on refresh and
+     * advances it on load more.
      */
     public int pageIndex = START_PAGE;
     public LoadingDialog loadingDialog;
@@ -81,6 +82,7 @@ public class NewCompanySearchResultActivity extends AppCompatActivity implements
     public final void searchCompanies(final boolean isRefresh) {
         if (TextUtils.isEmpty(searchJson)) {
             finish();
+            return;
         }
         loadingDialog.setMessage("搜索中");
         loadingDialog.show();
@@ -153,8 +155,8 @@ public class NewCompanySearchResultActivity extends AppCompatActivity implements
         // for the account phone. Both values are read once, when the button is clicked.
         if (v.getId() == R.id.iv_shujudingzhi) {
             Analytics.onEvent("点击了 数据定制");
-            final String wechat = AccountInfo.getWechat();
-            final String phone = AccountInfo.getPhone();
+            final String wechat = AccountInfo.getKefuWechat();
+            final String phone = AccountInfo.getKefuPhone();
             ConfirmDialog confirmDialog = new ConfirmDialog(activity);
             confirmDialog.title ="数据定制";
             confirmDialog.message = "搜索慢！不会搜！怎么办？我们可以根据您的需求定制您所需要的数据，方便、快捷、数据量大、准确度高！如有需求请联系我们！";
@@ -321,6 +323,7 @@ public class NewCompanySearchResultActivity extends AppCompatActivity implements
         AppLog.log(AppUtils.newBuilder("json: ").append(searchJson).toString());
 
         findViewById(R.id.tv_load_more).setOnClickListener(this);
+        findViewById(R.id.iv_shujudingzhi).setOnClickListener(this);
 
         menuView = findViewById(R.id.iv_menu);
         menuView.setOnClickListener(new MenuClickListener(NewCompanySearchResultActivity.this));

@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltazo.hand_keyuan.R;
 import com.taltazo.hand_keyuan.entity.Fun;
-import com.taltazo.hand_keyuan.ui.CompanySearchNew2Activity;
+import com.taltazo.hand_keyuan.ui.NewCompanySearchActivity;
 import com.taltazo.hand_keyuan.ui.MainActivity;
 import com.taltazo.hand_keyuan.ui.MapSearchNewActivity;
 import com.taltazo.hand_keyuan.ui.MobileSearchNewActivity;
@@ -328,7 +328,7 @@ public class IndexFragment extends Fragment
 					}
 					else if("qysj".equals(fun.type)) 
 					{
-						CompanySearchNew2Activity.start(IndexFragment.this.getContext());
+						NewCompanySearchActivity.start(IndexFragment.this.getContext());
 					}
 					else if("dtsj".equals(fun.type)) 
 					{
