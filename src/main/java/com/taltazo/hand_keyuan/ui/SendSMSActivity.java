@@ -12,6 +12,7 @@ import core.app.main.ui.SendSmsClickListener;
 import core.lib.base.util.ActivityHelper;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -27,6 +28,7 @@ import com.privevia.assemble.recyclerview.ListBaseAdapter;
 import com.privevia.assemble.recyclerview.SuperViewHolder;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class SendSMSActivity extends AppCompatActivity {
@@ -41,6 +43,17 @@ public class SendSMSActivity extends AppCompatActivity {
 
     public List<PhoneEntity> phones;
     public String message;
+
+    /** Opens the screen for these recipients with an empty draft. */
+    public static void start(Context context, ArrayList<PhoneEntity> phones) {
+        Intent intent = new Intent(context, SendSMSActivity.class);
+        intent.putExtra("extra_list", phones);
+        intent.putExtra("extra_message", "");
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -64,7 +77,7 @@ public class SendSMSActivity extends AppCompatActivity {
         adapter.setDataList(phones);
 
         countView = findViewById(R.id.tv_count);
-        // The count reflects the list size when the screen is created, so 3 recipients show "3".
+        // The count shows the recipients listed, so 3 recipients show "3"; a removal updates it.
         int size = phones.size();
         countView.setText(String.valueOf(size));
 
@@ -116,12 +129,13 @@ public class SendSMSActivity extends AppCompatActivity {
             TextView tvPhone = (TextView) holder.getView(R.id.tv_phone);
             tvPhone.setText(pe.phone);
             View btnDelete = holder.getView(R.id.iv_delete);
-            // The delete button removes the row at the position captured when this row was bound,
-            // using ListBaseAdapter.remove.
+            // The delete button removes the row where it is now (rows above may have gone since it
+            // was bound), using ListBaseAdapter.remove, and updates the count.
             btnDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    remove(position);
+                    remove(holder.getAdapterPosition());
+                    countView.setText(String.valueOf(dataList.size()));
                 }
             });
         }

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.taltazo.hand_keyuan.api.Api;
+import com.taltazo.hand_keyuan.ui.SendSMSActivity;
 
 import java.util.List;
 
@@ -77,5 +78,10 @@ public class AppUtils {
         if (editText != null && editText.getText() != null) {
             editText.setSelection(editText.getText().length());
         }
+    }
+
+    /** Adds one SMS recipient to the list. */
+    public static void addPhoneEntity(String name, String phone, List<SendSMSActivity.PhoneEntity> list) {
+        list.add(new SendSMSActivity.PhoneEntity(name, phone));
     }
 }
