@@ -10,5 +10,6 @@ final class Endpoints {
     static void registerAll(StubServer stub) {
         UserEndpoints.register(stub);
         LoginEndpoints.register(stub);
+        FriendEndpoints.register(stub);
     }
 }
