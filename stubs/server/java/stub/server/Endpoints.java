@@ -11,5 +11,6 @@ final class Endpoints {
         UserEndpoints.register(stub);
         LoginEndpoints.register(stub);
         FriendEndpoints.register(stub);
+        ExportEndpoints.register(stub);
     }
 }

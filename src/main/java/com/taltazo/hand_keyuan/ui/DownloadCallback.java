@@ -23,6 +23,10 @@ public class DownloadCallback implements DownloadListener {
     @Override
     public void onProgress(long currBytes, long totalbytes, boolean isDownloading) {
         // The percentage is an integer and truncates: 1999 of 4000 bytes gives 199900 / 4000 = 49.
+        // An unknown size (0 or -1) shows no percentage.
+        if (totalbytes <= 0) {
+            return;
+        }
         long progress = currBytes*100L/totalbytes;
         progressDialog.messageView.setText("正在下载中："+progress+"%");
     }

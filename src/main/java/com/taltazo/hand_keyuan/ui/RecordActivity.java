@@ -13,7 +13,7 @@ import core.app.main.ui.RecordRefreshListener;
 import app.lib.util.ToastUtil;
 import core.lib.base.util.ActivityHelper;
 import lib.core.common.loading.LoadingDialog;
-import core.lib.user.LoginChecker;
+import lib.common.user.LoginChecker;
 import core.lib.user.stat.event.Analytics;
 
 import android.app.Activity;
