@@ -9,8 +9,11 @@ final class Endpoints {
 
     static void registerAll(StubServer stub) {
         UserEndpoints.register(stub);
-        LoginEndpoints.register(stub);
         FriendEndpoints.register(stub);
         ExportEndpoints.register(stub);
+        FfhEndpoints.register(stub);
+        VipEndpoints.register(stub);
+        LoginEndpoints.register(stub);
+        GongxuEndpoints.register(stub);
     }
 }
