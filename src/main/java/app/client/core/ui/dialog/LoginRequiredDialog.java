@@ -3,10 +3,11 @@ package app.client.core.ui.dialog;
 import android.app.AlertDialog;
 import android.content.Context;
 
-import lib.client.app.data.MemberChecker;
+import com.taltazo.hand_keyuan.ui.VipCenterActivity;
 
 /**
- * Tells the user the function needs a login; "去登录" starts the login flow.
+ * Shown where a function is for members only (every caller shows it to a user who is not VIP):
+ * "开通会员" opens the VIP centre (which sends a logged-out user to login first).
  */
 public class LoginRequiredDialog {
     public final Context context;
@@ -18,8 +19,8 @@ public class LoginRequiredDialog {
     public void show() {
         new AlertDialog.Builder(context)
                 .setTitle("提示")
-                .setMessage("请先登录")
-                .setPositiveButton("去登录", (dialog, which) -> MemberChecker.startLogin(context))
+                .setMessage("该功能仅限会员使用，开通会员后即可使用")
+                .setPositiveButton("开通会员", (dialog, which) -> VipCenterActivity.openVipCenter(context))
                 .setNegativeButton("取消", null)
                 .show();
     }
