@@ -10,6 +10,7 @@ final class Endpoints {
     static void registerAll(StubServer stub) {
         UserEndpoints.register(stub);
         FriendEndpoints.register(stub);
+        ExportEndpoints.register(stub);
         FfhEndpoints.register(stub);
         VipEndpoints.register(stub);
         LoginEndpoints.register(stub);

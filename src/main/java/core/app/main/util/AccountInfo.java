@@ -43,3 +43,10 @@ public class AccountInfo {
         return dir;
     }
 }
+
+
+
+
+
+
+
