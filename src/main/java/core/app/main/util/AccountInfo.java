@@ -43,10 +43,3 @@ public class AccountInfo {
         return dir;
     }
 }
-
-
-
-
-
-
-
