@@ -6,6 +6,8 @@ import com.taltazo.hand_keyuan.entity.ProvinceBean;
 import com.taltazo.hand_keyuan.ui.MobileSearchNewActivity;
 
 import app.lib.util.ToastUtil;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +33,7 @@ public class CityLoadCallback implements Api.Callback {
         List<CityAndMobileDO> list = (List<CityAndMobileDO>)result;
         activity.loadingDialog.dismiss();
 
-        // The provinces, cities and midCodes lists each gain exactly one entry per province, in
+        // The provinces, cities and cityNames lists each gain exactly one entry per province, in
         // the same order. The picker's selection indexes rely on that order. Entries are appended,
         // not cleared first.
         for(CityAndMobileDO item : list){
@@ -49,23 +51,23 @@ public class CityLoadCallback implements Api.Callback {
                 cityNames.add(ctemp.getCity());
             }
             activity.cities.add(cities);
-            activity.midCodes.add(cityNames);
+            activity.cityNames.add(cityNames);
         }
 
         CityPickerSelectListener selectListener = new CityPickerSelectListener(activity);
-        a.f.a.c.a_2 options = new a.f.a.c.a_2(1);
-        options.m = activity;
-        options.a = selectListener;
-        options.n = "城市选择";
-        options.f = 0;
-        options.g = 0;
-        options.h = true;
-        options.s = false;
-        options.o = 0;
-        options.e = new CityWheelChangeListener(activity);
-        activity.cityPicker = new a.f.a.f.d_2<>(options);
+        PickerOptions options = new PickerOptions(1);
+        options.context = activity;
+        options.optionsSelectListener = selectListener;
+        options.textContentTitle = "城市选择";
+        options.option1 = 0;
+        options.option2 = 0;
+        options.isRestoreItem = true;
+        options.isDialog = false;
+        options.option3 = 0;
+        options.optionsSelectChangeListener = new CityWheelChangeListener(activity);
+        activity.cityPicker = new OptionsPickerView<>(options);
 
         // These are the two lists filled above, in matching order.
-        activity.cityPicker.i(activity.provinces, activity.midCodes, null);
+        activity.cityPicker.setPicker(activity.provinces, activity.cityNames, null);
     }
 }

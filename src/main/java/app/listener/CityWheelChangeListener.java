@@ -1,16 +1,17 @@
 package app.listener;
 
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
 import com.taltazo.hand_keyuan.ui.MobileSearchNewActivity;
 
 /**
  * Ignores its activity. Wheel changes do nothing.
  */
-public class CityWheelChangeListener implements a.f.a.d.b_2 {
+public class CityWheelChangeListener implements OnOptionsSelectChangeListener {
     public CityWheelChangeListener(MobileSearchNewActivity activity){
 
     }
     @Override
-    public void a(int options1, int option2, int options3) {
+    public void onOptionsSelectChanged(int options1, int option2, int options3) {
 
     }
 }

@@ -9,6 +9,7 @@ final class Endpoints {
 
     static void registerAll(StubServer stub) {
         UserEndpoints.register(stub);
+        MobileEndpoints.register(stub);
         VipEndpoints.register(stub);
         LoginEndpoints.register(stub);
     }

@@ -1,5 +1,8 @@
 package com.taltazo.hand_keyuan.api;
 
-/** Result of an Api call; no member is read by the present code. */
+import java.util.List;
+
+/** Start segments (first three digits, e.g. "138") on offer for an operator and city. */
 public class MobileBeginDO {
+    public List<String> list;
 }

@@ -1,5 +1,8 @@
 package com.taltazo.hand_keyuan.api;
 
-/** Result of an Api call; no member is read by the present code. */
+import java.util.List;
+
+/** Middle segments (digits 4-7, e.g. "0013") on offer for a start segment, operator and city. */
 public class MobileMidDO {
+    public List<String> list;
 }

@@ -4,6 +4,7 @@ import lib.kit.app.util.AppUtils;
 import app.lib.util.ToastUtil;
 import core.lib.base.util.ActivityHelper;
 import lib.core.common.loading.LoadingDialog;
+import lib.core.common.widget.dialog.ConfirmDialog;
 import app.contact.ContactUtils;
 import app.listener.DataCustomizeClickListener;
 import app.listener.MenuClickListener;
@@ -72,7 +73,7 @@ public class MobileSearchDetaiNewActivity extends AppCompatActivity {
         recyclerView = ((RefreshNewRecyclerView) findViewById(R.id.refreshNewRecyclerView));
         recyclerView.setOnRefreshListener(new RefreshListener(this));
         adapter = new ListAdapter(activity);
-        recyclerView.bindAdapter(adapter, new LinearLayoutManager(activity));
+        recyclerView.setup(adapter, new LinearLayoutManager(activity));
         loadingDialog = new LoadingDialog(activity);
         selectAllCheckBox = (CheckBox) findViewById(R.id.checkbox_select_all);
         selectAllCheckBox.setOnCheckedChangeListener(new SelectAllCheckListener(this));
@@ -98,12 +99,12 @@ public class MobileSearchDetaiNewActivity extends AppCompatActivity {
                         // count are left as they were.
                         if (result != null) {
                             recyclerView.setLoadMoreEnabled(true);
-                            recyclerView.stopRefreshing();
+                            recyclerView.refreshComplete();
                             // a refresh replaces the list, otherwise the page is appended
                             if (isRefresh) {
-                                adapter.setItems(result.list);
+                                adapter.setDataList(result.list);
                             } else {
-                                adapter.addItems(result.list);
+                                adapter.addAll(result.list);
                             }
                             if (UserMarketHelper.isVip()) {
                                 // Only VIP users can get footer status 3, and only when this
@@ -136,6 +137,17 @@ public class MobileSearchDetaiNewActivity extends AppCompatActivity {
         );
     }
 
+    /** Offers the VIP centre to a non-VIP user who asks for full numbers. */
+    public void showVipOffer() {
+        ConfirmDialog dialog = new ConfirmDialog(this);
+        dialog.title = "开通会员";
+        dialog.message = "开通会员后可查看完整号码、拨打电话及批量导出";
+        dialog.positiveText = "开通会员";
+        dialog.positiveListener = (d, which) -> VipCenterActivity.openVipCenter(this);
+        dialog.negativeText = "取消";
+        dialog.show();
+    }
+
     public class ListAdapter extends RefreshNewRecyclerView.RefreshListAdapter<OperatorsDO> {
         public ListAdapter(Context context) {
             super(context);
@@ -147,15 +159,20 @@ public class MobileSearchDetaiNewActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onBindItem(SuperViewHolder holder, int position) {
-            final OperatorsDO operatorsDO = items.get(position);
+        public void onBindItemHolder(SuperViewHolder holder, int position) {
+            final OperatorsDO operatorsDO = dataList.get(position);
             TextView phoneText = (TextView) holder.getView(R.id.tv_phone);
-            phoneText.setText(operatorsDO.telephone);
+            // Non-VIP users see the number with its middle digits hidden.
+            phoneText.setText(UserMarketHelper.isVip() ? operatorsDO.getTelephone() : operatorsDO.getTelephoneHide());
             ((TextView) holder.getView(R.id.tv_name)).setText(operatorsDO.name);
             phoneText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ContactUtils.dial(activity, operatorsDO.telephone);
+                    if (UserMarketHelper.isVip()) {
+                        ContactUtils.dial(activity, operatorsDO.telephone);
+                    } else {
+                        showVipOffer();
+                    }
                 }
             });
             CheckBox checkBox = (CheckBox) holder.getView(R.id.checkbox_select);
@@ -179,7 +196,7 @@ public class MobileSearchDetaiNewActivity extends AppCompatActivity {
          */
         public List<OperatorsDO> getCheckedItems() {
             List<OperatorsDO> result = new ArrayList<>();
-            for (OperatorsDO operatorsDO : items) {
+            for (OperatorsDO operatorsDO : dataList) {
                 if (operatorsDO.isChecked) {
                     result.add(operatorsDO);
                 }

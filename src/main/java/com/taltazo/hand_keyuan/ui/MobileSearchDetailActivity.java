@@ -13,7 +13,7 @@ import app.listener.JumpConfirmListener;
 import app.listener.PhoneClickListener;
 import app.listener.SelectionChangedListener;
 import app.main.module.listener.dialog.ConfirmActionDialog;
-import app.main.module.listener.dialog.LoginRequiredDialog;
+import app.client.core.ui.dialog.LoginRequiredDialog;
 import app.user.UserMarketHelper;
 
 import android.content.Context;
@@ -90,6 +90,8 @@ public class MobileSearchDetailActivity extends AppCompatActivity implements Vie
             recyclerView.setAdapter(adapter);
 
             adapter.listener = new SelectionChangedListener(this);
+            // The numbers arrive checked from the results screen: they are the first selection.
+            adapter.listener.onSelectionChanged(adapter.getData());
         } else {
             noneLayout.setVisibility(View.VISIBLE);
             allChooseLayout.setVisibility(View.GONE);
@@ -109,16 +111,16 @@ public class MobileSearchDetailActivity extends AppCompatActivity implements Vie
             // positon stays -1 when the adapter list is empty; otherwise indexOf gives the first
             // element equal to item, so equals decides which index is passed on.
             int positon = -1;
-            if (item != null && !a_5.isEmpty()) {
-                positon = a_5.indexOf(item);
+            if (item != null && !getData().isEmpty()) {
+                positon = getData().indexOf(item);
             }
             RelativeLayout relativeLayout = helper.findView(R.id.rl_check_contact);
             TextView nameText = (TextView) helper.findView(R.id.tv_operator_name);
             TextView phoneText = (TextView) helper.findView(R.id.tv_operator_phone);
             ImageView chooseTypeIcon = (ImageView) helper.findView(R.id.iv_choose_type);
             nameText.setText(item.name);
-            phoneText.setText("");
-            phoneText.setOnClickListener(new PhoneClickListener(this, ""));
+            phoneText.setText(item.telephone);
+            phoneText.setOnClickListener(new PhoneClickListener(this, item.telephone));
             // Both branches set a drawable, so a recycled row never keeps the icon of the item it
             // showed before.
             if (!item.isChecked) {
@@ -131,6 +133,7 @@ public class MobileSearchDetailActivity extends AppCompatActivity implements Vie
 
 
         public interface SelectionListener {
+            void onSelectionChanged(List<OperatorsDO> operators);
         }
     }
 
@@ -155,7 +158,7 @@ public class MobileSearchDetailActivity extends AppCompatActivity implements Vie
                 // checked.
                 ArrayList<OperatorsDO> selected = new ArrayList<>();
                 int checkedCount = 0;
-                for (OperatorsDO operatorsDO : adapter.a_5) {
+                for (OperatorsDO operatorsDO : adapter.getData()) {
                     if (!operatorsDO.isChecked) {
                         operatorsDO.isChecked = true;
                     } else {
@@ -164,21 +167,25 @@ public class MobileSearchDetailActivity extends AppCompatActivity implements Vie
                     selected.add(operatorsDO);
                 }
                 // every item was already checked, so uncheck them all
-                if (checkedCount == adapter.a_5.size()) {
+                if (checkedCount == adapter.getData().size()) {
                     selected.clear();
-                    for (OperatorsDO operatorsDO : adapter.a_5) {
+                    for (OperatorsDO operatorsDO : adapter.getData()) {
                         operatorsDO.isChecked = false;
                         selected.add(operatorsDO);
                     }
                 }
-                adapter.n(selected);
+                adapter.setList(selected);
                 adapter.notifyDataSetChanged();
-                ((SelectionChangedListener) adapter.listener).onSelectionChanged(adapter.a_5);
+                ((SelectionChangedListener) adapter.listener).onSelectionChanged(adapter.getData());
                 break;
             case R.id.iv_choose_back:
                 this.finish();
                 break;
             case R.id.tv_confirm:
+                if (operators.isEmpty()) {
+                    ToastUtil.showToast("请先选择号码");
+                    return;
+                }
                 ConfirmActionDialog dialog = new ConfirmActionDialog(MobileSearchDetailActivity.this);
                 dialog.callback = new ConfirmActionDialog.ConfirmActionCallback() {
                     @Override
@@ -243,6 +250,11 @@ public class MobileSearchDetailActivity extends AppCompatActivity implements Vie
                         }
                         //保存到通讯录
                         List<ContactManager.Contact> contacts = new ArrayList<>();
+                        for (OperatorsDO operatorsDO : operators) {
+                            if (!TextUtils.isEmpty(operatorsDO.telephone)) {
+                                contacts.add(new ContactManager.Contact(operatorsDO.name, operatorsDO.telephone.split(";")));
+                            }
+                        }
                         // Import runs only for a non-empty list; otherwise a toast reports there
                         // is nothing to import.
                         if (contacts.size() > 0) {

@@ -7,13 +7,13 @@ import app.client.main.page.NumsSelectListener;
 import app.client.main.page.StartCodeCallback;
 import app.lib.util.ToastUtil;
 import core.lib.base.util.ActivityHelper;
-import app.common.core.data.support.ConfigStore;
+import lib.core.util.net.url.ConfigStore;
 import lib.core.common.loading.LoadingDialog;
 import app.user.UserMarketHelper;
 import app.user.sync.UserTrackReporter;
-import app.picker.base.AppConfig;
-import app.picker.base.config.PickerOptionsBuilder;
-import app.picker.base.view.CityPickerView;
+import lib.lang.text.AppConfig;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import android.content.Context;
 import android.content.Intent;
@@ -65,7 +65,7 @@ public class MobileSearchNewActivity extends AppCompatActivity implements View.O
     public String numValue = ""; // 生成数量
 
     public TextView cityView;
-    public CityPickerView cityPicker;
+    public OptionsPickerView cityPicker;
 
     /**
      * 中国移动
@@ -122,8 +122,8 @@ public class MobileSearchNewActivity extends AppCompatActivity implements View.O
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_city: {
-                // cityPicker is not assigned in this class, so the tap is ignored until it has
-                // been set.
+                // cityPicker is built by CityLoadCallback, so the tap is ignored until the city list
+                // has arrived.
                 if (cityPicker != null) {
                     cityPicker.show();
                 }
@@ -197,14 +197,14 @@ public class MobileSearchNewActivity extends AppCompatActivity implements View.O
                 numsList.add("200");
                 numsList.add("500");
                 NumsSelectListener numsSelectListener = new NumsSelectListener(this, numsList);
-                PickerOptionsBuilder options = new PickerOptionsBuilder(1);
+                PickerOptions options = new PickerOptions(1);
                 options.context = this;
                 options.optionsSelectListener = numsSelectListener;
-                options.selectedOption = 0;
+                options.option1 = 0;
                 options.cancelable = true;
                 // A new one-level picker is built on every tap. The second and third option lists
                 // are null.
-                CityPickerView numsPicker = new CityPickerView<>(options);
+                OptionsPickerView numsPicker = new OptionsPickerView<>(options);
                 numsPicker.setPicker(numsList, null, null);
                 numsPicker.show();
                 break;

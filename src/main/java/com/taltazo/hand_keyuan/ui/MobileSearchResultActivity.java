@@ -11,17 +11,17 @@ package com.taltazo.hand_keyuan.ui;
 
 import lib.kit.app.util.AppUtils;
 import core.feature.app.listener.BackListener;
-import core.feature.app.listener.DataCustomListener;
 import core.feature.app.listener.LoadMoreListener;
 import core.feature.app.listener.MenuListener;
 import core.feature.app.listener.RefreshListener;
 import core.feature.app.listener.SelectAllListener;
-import core.feature.app.util.AccountInfo;
-import core.feature.app.util.MemberChecker;
+import app.contact.ContactUtils;
+import app.listener.DataCustomizeClickListener;
+import lib.client.app.data.MemberChecker;
 import app.lib.util.ToastUtil;
 import core.lib.base.util.ActivityHelper;
 import lib.core.common.loading.LoadingDialog;
-import core.base.user.LoginChecker;
+import lib.common.user.LoginChecker;
 
 import android.content.Context;
 import android.content.Intent;
@@ -60,12 +60,12 @@ public class MobileSearchResultActivity extends AppCompatActivity {
      * session and an "extra_param" extra.
      */
     public static void start(Context context, MobileSearchParamDO param) {
-        if (LoginChecker.isLogin()) {
+        if (LoginChecker.isLoggedIn()) {
             Intent intent = new Intent(context, MobileSearchResultActivity.class);
             intent.putExtra("extra_param", param);
             context.startActivity(intent);
         } else {
-            MemberChecker.goLogin(context);
+            MemberChecker.toLogin(context);
         }
     }
 
@@ -88,7 +88,7 @@ public class MobileSearchResultActivity extends AppCompatActivity {
         findViewById(R.id.tv_load_more).setOnClickListener(new LoadMoreListener(this));
 
         // 点击定制
-        findViewById(R.id.iv_shujudingzhi).setOnClickListener(new DataCustomListener(this));
+        findViewById(R.id.iv_shujudingzhi).setOnClickListener(new DataCustomizeClickListener(this));
 
         // 点击菜单
         findViewById(R.id.iv_menu).setOnClickListener(new MenuListener(this));
@@ -96,7 +96,7 @@ public class MobileSearchResultActivity extends AppCompatActivity {
         recyclerView = (RefreshNewRecyclerView) findViewById(R.id.refreshNewRecyclerView);
         recyclerView.setOnRefreshListener(new RefreshListener(this));
         adapter = new ListAdapter(activity);
-        recyclerView.setAdapter(adapter, new LinearLayoutManager(activity));
+        recyclerView.setup(adapter, new LinearLayoutManager(activity));
 
         loadingDialog = new LoadingDialog(activity);
 
@@ -132,12 +132,12 @@ public class MobileSearchResultActivity extends AppCompatActivity {
             // displays below.
             phoneTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View v) {AccountInfo.dial(activity, operator.telephone);}
+                public void onClick(View v) {ContactUtils.dial(activity, operator.telephone);}
             });
 
             // Members always see getTelephone(); for non-members a position below INITIAL_VALUE
             // (0) shows the full number, and any other position shows getTelephoneHide().
-            if (MemberChecker.isMember()) {
+            if (MemberChecker.isVip()) {
                 phoneTextView.setText(operator.getTelephone());
             } else {
                 if (position < INITIAL_VALUE) {
@@ -231,7 +231,7 @@ public class MobileSearchResultActivity extends AppCompatActivity {
                     // Only for full-access accounts is the footer status chosen by comparing this
                     // result's list size with total_size: 20 rows with total_size 20 gives status
                     // 3, 20 rows with total_size 150 gives 2. Other accounts always get 2.
-                    if (LoginChecker.isFullAccess()) {
+                    if (MemberChecker.isVip()) {
                         if (result.list.size() >= result.total_size) {
                             recyclerView.setFooterStatus(3);
                         } else {
@@ -241,7 +241,7 @@ public class MobileSearchResultActivity extends AppCompatActivity {
                         recyclerView.setFooterStatus(2);
                     }
 
-                    if (!MemberChecker.isMember()) {
+                    if (!MemberChecker.isVip()) {
                         countTextView.setText("非会员仅展示部分数据");
                     } else {
                         // Shows the rows loaded so far over the server total, e.g. an adapter

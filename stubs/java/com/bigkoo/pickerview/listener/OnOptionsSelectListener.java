@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Android-PickerView's (not served by the registry) confirm listener: the chosen
+ * index of each level.
+ */
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+public interface OnOptionsSelectListener {
+    void onOptionsSelect(int options1, int options2, int options3, View v);
+}
