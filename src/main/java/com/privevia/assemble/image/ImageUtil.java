@@ -3,71 +3,71 @@ package com.privevia.assemble.image;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.io.File;
 
-import core.lib.config.ApiUrls;
+import core.lib.net.download.DownloadListener;
+import core.lib.net.download.FileDownloader;
 
 /**
- * Loads an image from its URL on a worker thread and shows it in the view; a failed load leaves
- * the view as it was.
+ * Shows the image at a URL in an ImageView: downloads it once into the cache folder and decodes
+ * it. A view that was given another URL meanwhile keeps the newer image.
  */
 public class ImageUtil {
     private static final ImageUtil INSTANCE = new ImageUtil();
-    private static final ExecutorService WORKER = Executors.newFixedThreadPool(2);
-    private final Handler main = new Handler(Looper.getMainLooper());
 
     public static ImageUtil getInstance() {
         return INSTANCE;
     }
 
-    public void loadImage(Context context, final String url, final ImageView view) {
-        if (TextUtils.isEmpty(url) || view == null) {
-            return;
+    public void loadImage(Context context, String url, ImageView view) {
+        loadImage(context, url, view, 0);
+    }
+
+    public void loadHeadImage(Context context, String url, ImageView view) {
+        loadImage(context, url, view, 0);
+    }
+
+    /** placeholderRes (0 for none) shows until the image is there, and stays when it fails. */
+    public void loadImage(Context context, final String url, final ImageView view, int placeholderRes) {
+        if (placeholderRes != 0) {
+            view.setImageResource(placeholderRes);
         }
         view.setTag(url);
-        WORKER.execute(new Runnable() {
+        if (TextUtils.isEmpty(url) || context == null) {
+            return;
+        }
+        final File file = new File(context.getCacheDir(), "img_" + Integer.toHexString(url.hashCode()));
+        if (file.length() > 0) {
+            show(view, url, file);
+            return;
+        }
+        FileDownloader.getInstance().download(url, file, new DownloadListener() {
             @Override
-            public void run() {
-                final Bitmap bitmap = download(ApiUrls.resolve(url));
-                if (bitmap == null) {
-                    return;
-                }
-                main.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (url.equals(view.getTag())) {
-                            view.setImageBitmap(bitmap);
-                        }
-                    }
-                });
+            public void onProgress(long current, long total, boolean downloading) {
+            }
+
+            @Override
+            public void onSuccess(File result) {
+                show(view, url, result);
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                file.delete();
             }
         });
     }
 
-    private static Bitmap download(String url) {
-        HttpURLConnection connection = null;
-        try {
-            connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(15000);
-            connection.setReadTimeout(30000);
-            try (InputStream in = connection.getInputStream()) {
-                return BitmapFactory.decodeStream(in);
-            }
-        } catch (Exception e) {
-            return null;
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
+    private static void show(ImageView view, String url, File file) {
+        if (!url.equals(view.getTag())) {
+            return;
+        }
+        Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+        if (bitmap != null) {
+            view.setImageBitmap(bitmap);
         }
     }
 }
