@@ -12,6 +12,7 @@ final class Endpoints {
         FriendEndpoints.register(stub);
         ExportEndpoints.register(stub);
         FfhEndpoints.register(stub);
+        MobileEndpoints.register(stub);
         VipEndpoints.register(stub);
         LoginEndpoints.register(stub);
         CompanyEndpoints.register(stub);
