@@ -12,5 +12,6 @@ final class Endpoints {
         FfhEndpoints.register(stub);
         VipEndpoints.register(stub);
         LoginEndpoints.register(stub);
+        FriendEndpoints.register(stub);
     }
 }
