@@ -15,5 +15,6 @@ final class Endpoints {
         LoginEndpoints.register(stub);
         FriendEndpoints.register(stub);
         GongxuEndpoints.register(stub);
+        ExportEndpoints.register(stub);
     }
 }
