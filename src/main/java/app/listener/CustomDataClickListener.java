@@ -5,20 +5,21 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.taltazo.hand_keyuan.ui.MapSearchResultActivity;
+import android.app.Activity;
 
 import app.lib.util.ToastUtil;
 import app.common.dialog.MessageDialog;
 import lib.kit.app.util.AppUtils;
 import app.user.sync.UserTrackReporter;
+import lib.core.util.net.url.ConfigStore;
 
 /**
- * Shows the data-customisation contact dialog on the map results screen. One button copies a
- * WeChat ID and the other dials a phone number.
+ * Shows the data-customisation contact dialog on the result screens. One button copies the service
+ * WeChat ID and the other dials the service phone number (both from the remote config).
  */
 public class CustomDataClickListener implements View.OnClickListener {
-    public final MapSearchResultActivity activity;
-    public CustomDataClickListener(MapSearchResultActivity activity){
+    public final Activity activity;
+    public CustomDataClickListener(Activity activity){
         this.activity = activity;
     }
     @Override
@@ -26,9 +27,9 @@ public class CustomDataClickListener implements View.OnClickListener {
         UserTrackReporter.trackUserAction("点击了 数据定制");
 
         // Both values are read once per click, and the button listeners below use these copies.
-        String phone = a.f.a.a_2.f();
-        String wechat = a.f.a.a_2.e();
-        MessageDialog dialog = new MessageDialog(activity.context);
+        String phone = ConfigStore.getString("kefu_phone");
+        String wechat = ConfigStore.getString("kefu_wechat");
+        MessageDialog dialog = new MessageDialog(activity);
         dialog.title = "数据定制";
         dialog.message = "搜索慢！不会搜！怎么办？我们可以根据您的需求定制您所需要的数据，方便、快捷、数据量大、准确度高！如有需求请联系我们！";
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
@@ -37,7 +38,7 @@ public class CustomDataClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 // The dialog is dismissed before copying, so the toast shows without the dialog on
                 // top.
-                ToastUtil.copyToClipboard(activity.context, wechat);
+                ToastUtil.copyToClipboard(activity, wechat);
                 ToastUtil.showToast("微信号已复制，请打开微信APP进行添加好友");
             }
         };
@@ -51,7 +52,7 @@ public class CustomDataClickListener implements View.OnClickListener {
                 // Builds a tel: URI from the phone value. ACTION_VIEW then hands it to the dialer
                 // instead of placing the call directly.
                 phoneIntent.setData(Uri.parse(AppUtils.newBuilder("tel:").append(phone).toString()));
-                activity.context.startActivity(phoneIntent);
+                activity.startActivity(phoneIntent);
             }
         };
         dialog.negativeText = "拨打电话";

@@ -4,8 +4,10 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.taltazo.hand_keyuan.api.GaodeDO;
-import com.taltazo.hand_keyuan.ui.MapSearchResultActivity;
+import com.taltazo.hand_keyuan.api.MapInfoPageDO;
+import android.app.Activity;
+
+import com.taltazo.hand_keyuan.api.GaodeParamDO;
 import com.taltazo.hand_keyuan.ui.SendSMSActivity;
 import com.taltazo.hand_keyuan.util.ContactManager;
 
@@ -13,33 +15,43 @@ import app.lib.util.ToastUtil;
 import app.common.dialog.MessageDialog;
 import lib.core.common.loading.LoadingDialog;
 import lib.kit.app.util.AppUtils;
-import app.listener.dialog.ConfirmActionDialog;
-import app.client.core.ui.dialog.LoginRequiredDialog;
-import app.user.UserMarketHelper;
+import app.main.module.listener.dialog.ConfirmActionDialog;
+import lib.client.app.data.MemberChecker;
+import app.main.core.ui.dialog.ContactDialog;
 import app.contact.ExcelExporter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the action chooser for the selected map results. Every action first checks VIP status and
- * shows the login dialog instead when it fails.
+ * Shows the action chooser for the selected map results (of the results screen or the nationwide
+ * collection screen, each a Selection). Every action first checks VIP status and
+ * offers VIP instead when it fails.
  */
 public class MapSearchExportClickListener implements View.OnClickListener {
-    public final MapSearchResultActivity activity;
-    public MapSearchExportClickListener(MapSearchResultActivity activity){
+    /** Where the selected places and the search they came from are read, at click time. */
+    public interface Selection {
+        List<MapInfoPageDO.MapInfoDO> getSelectedItems();
+
+        GaodeParamDO getSearchParams();
+    }
+
+    public final Activity activity;
+    public final Selection selection;
+    public MapSearchExportClickListener(Activity activity, Selection selection){
         this.activity = activity;
+        this.selection = selection;
     }
     @Override
     public void onClick(View v) {
-        ConfirmActionDialog dialog = new ConfirmActionDialog(activity.context);
+        ConfirmActionDialog dialog = new ConfirmActionDialog(activity);
         dialog.callback = new ConfirmActionDialog.ConfirmActionCallback(){
             @Override
-            public void onImportContacts() {
-                if(!UserMarketHelper.isVip()){
-                    new LoginRequiredDialog(activity.context).show();
+            public void onSaveContacts() {
+                if(!MemberChecker.isVip()){
+                    new ContactDialog(activity).show();
                 } else {
-                    List<GaodeDO> temp = activity.resultAdapter.getSelectedItems();
+                    List<MapInfoPageDO.MapInfoDO> temp = selection.getSelectedItems();
                     // An empty selection stops here with a prompt, so the contact import never
                     // starts.
                     if(temp.size() == 0){
@@ -49,7 +61,7 @@ public class MapSearchExportClickListener implements View.OnClickListener {
                     // Final because onSuccess reads its size for the success message.
                     final ArrayList<ContactManager.Contact> contacts = new ArrayList<>();
 
-                    for(GaodeDO item : temp){
+                    for(MapInfoPageDO.MapInfoDO item : temp){
                         String name = item.name;
                         String tel = item.tel;
                         // Results without a phone are skipped.
@@ -65,18 +77,19 @@ public class MapSearchExportClickListener implements View.OnClickListener {
                     // a different "nothing to import" toast.
                     if(contacts.size() > 0){
                         // Each import callback dismisses this loading dialog.
-                        activity.loadingDialog.show();
-                        ContactManager.getInstance().importContacts(activity.context, contacts, new ContactManager.ContactImportCallback(){
+                        final LoadingDialog loadingDialog = new LoadingDialog(activity);
+                        loadingDialog.show();
+                        ContactManager.getInstance().importContacts(activity, contacts, new ContactManager.ContactImportCallback(){
                             @Override
                             public void onFailure(String message) {
-                                activity.loadingDialog.dismiss();
+                                loadingDialog.dismiss();
                                 ToastUtil.showToast(message);
                             }
 
                             @Override
                             public void onSuccess() {
-                                activity.loadingDialog.dismiss();
-                                MessageDialog dialog = new MessageDialog(activity.context);
+                                loadingDialog.dismiss();
+                                MessageDialog dialog = new MessageDialog(activity);
                                 dialog.title = "提示";
                                 // Reports the number of contacts built, e.g. "成功导入通讯录：3个联系人！".
                                 dialog.message = AppUtils.newBuilder("成功导入通讯录：").append(contacts.size()).append("个联系人！").toString();
@@ -98,8 +111,8 @@ public class MapSearchExportClickListener implements View.OnClickListener {
             }
             @Override
             public void onSendEmail() {
-                if(!UserMarketHelper.isVip()){
-                    new LoginRequiredDialog(activity).show();
+                if(!MemberChecker.isVip()){
+                    new ContactDialog(activity).show();
                 } else {
                     // Map results carry no email, so VIP users only get a notice here.
                     ToastUtil.showToast("没有邮箱数据，无法使用此功能");
@@ -107,40 +120,41 @@ public class MapSearchExportClickListener implements View.OnClickListener {
             }
 
             @Override
-            public void onExportExcel() {
-                if(!UserMarketHelper.isVip()){
-                    new LoginRequiredDialog(activity.context).show();
+            public void onExport() {
+                if(!MemberChecker.isVip()){
+                    new ContactDialog(activity).show();
                 } else {
                     ToastUtil.checkStoragePermission(activity);
                     String mTitle = "地图数据_";
+                    GaodeParamDO params = selection.getSearchParams();
                     // The title is "地图数据_" plus each non-empty search parameter followed by "_".
                     // For example, keyword "cafe" and city "X" give "地图数据_cafe_X_".
                     StringBuilder titleBuilder = new StringBuilder(mTitle);
-                    if(!TextUtils.isEmpty(activity.searchParams.keyword)){
-                        titleBuilder.append(activity.searchParams.keyword).append("_");
+                    if(!TextUtils.isEmpty(params.keyword)){
+                        titleBuilder.append(params.keyword).append("_");
                     }
-                    if(!TextUtils.isEmpty(activity.searchParams.type)){
-                        titleBuilder.append(activity.searchParams.type).append("_");
+                    if(!TextUtils.isEmpty(params.type)){
+                        titleBuilder.append(params.type).append("_");
                     }
-                    if(!TextUtils.isEmpty(activity.searchParams.pname)){
-                        titleBuilder.append(activity.searchParams.pname).append("_");
+                    if(!TextUtils.isEmpty(params.pname)){
+                        titleBuilder.append(params.pname).append("_");
                     }
-                    if(!TextUtils.isEmpty(activity.searchParams.cityname)){
-                        titleBuilder.append(activity.searchParams.cityname).append("_");
+                    if(!TextUtils.isEmpty(params.cityname)){
+                        titleBuilder.append(params.cityname).append("_");
                     }
-                    if(!TextUtils.isEmpty(activity.searchParams.adname)){
-                        titleBuilder.append(activity.searchParams.adname).append("_");
+                    if(!TextUtils.isEmpty(params.adname)){
+                        titleBuilder.append(params.adname).append("_");
                     }
                     mTitle = titleBuilder.toString();
                     String fileName = ExcelExporter.buildFilePath(mTitle);
-                    List<GaodeDO> list = activity.resultAdapter.getSelectedItems();
+                    List<MapInfoPageDO.MapInfoDO> list = selection.getSelectedItems();
 
                     // 填充数据
                     ArrayList<List<String>> excelDatas = new ArrayList<>();
                     // The column order here must match the order of rowData.add below. Add or move
                     // a column in both places.
                     String[] titles = {"名称", "电话", "地址", "类型", "位置", "省", "市", "区/县", "图片"};
-                    for(GaodeDO item : list){
+                    for(MapInfoPageDO.MapInfoDO item : list){
                         ArrayList<String> rowData = new ArrayList<>();
                         rowData.add(item.name); // 名称
                         rowData.add(item.tel); // 电话
@@ -154,21 +168,21 @@ public class MapSearchExportClickListener implements View.OnClickListener {
                         excelDatas.add(rowData);
                     }
 
-                    // A new loading dialog is passed to ExportTask together with the list and
-                    // title.
+                    // A new loading dialog is passed to ExportCallback, which closes it and offers
+                    // the file.
                     LoadingDialog loadingDialog = new LoadingDialog(activity);
                     loadingDialog.show("正在导出");
-                    ExcelExporter.export(titles, excelDatas, fileName, new ExportTask(activity, list, mTitle, loadingDialog));
+                    ExcelExporter.exportExcel(titles, excelDatas, fileName, new ExportCallback(activity, loadingDialog));
                 }
             }
 
             @Override
             public void onSendSms() {
-                if(!UserMarketHelper.isVip()){
-                    new LoginRequiredDialog(activity.context).show();
+                if(!MemberChecker.isVip()){
+                    new ContactDialog(activity).show();
                 } else {
                     ArrayList<SendSMSActivity.PhoneEntity> phoneList = new ArrayList<>();
-                    for(GaodeDO item : activity.resultAdapter.getSelectedItems()){
+                    for(MapInfoPageDO.MapInfoDO item : selection.getSelectedItems()){
                         String name = item.name;
                         String tel = item.tel; // 多个手机用分号分隔
                         // A tel starting with "0" skips the whole result. Inside the others, each
@@ -192,12 +206,12 @@ public class MapSearchExportClickListener implements View.OnClickListener {
 
             @Override
             public void onAddWechat() {
-                if(!UserMarketHelper.isVip()){
-                    new LoginRequiredDialog(activity.context).show();
+                if(!MemberChecker.isVip()){
+                    new ContactDialog(activity).show();
                 } else {
                     StringBuilder sb = new StringBuilder();
                     ArrayList<String> companyPhoneList = new ArrayList<>();
-                    for(GaodeDO item : activity.resultAdapter.getSelectedItems()){
+                    for(MapInfoPageDO.MapInfoDO item : selection.getSelectedItems()){
                         String name = item.name;
                         String tel = item.tel; // 多个手机用分号分隔
                         // Uses the same "0" filtering as the SMS action.
@@ -214,14 +228,14 @@ public class MapSearchExportClickListener implements View.OnClickListener {
                             AppUtils.addAndAppend(companyPhoneList, t, sb, t, "\n");
                         }
                     }
-                    ToastUtil.copyToClipboard(activity.context, sb.toString());
-                    MessageDialog dialog = new MessageDialog(activity.context);
+                    ToastUtil.copyToClipboard(activity, sb.toString());
+                    MessageDialog dialog = new MessageDialog(activity);
                     dialog.title = "自动加微信";
                     dialog.message = "号码已复制！跳转后，请点击 【手机号加人】->【手动导入】粘贴即可！";
-                    DialogInterface.OnClickListener listener = new WechatJumpListener(activity);
+                    DialogInterface.OnClickListener listener = new JumpConfirmListener(activity);
                     dialog.positiveText = "点击跳转";
                     dialog.positiveListener = listener;
-                    DialogInterface.OnClickListener listener2 = new CancelClickListener(activity);
+                    DialogInterface.OnClickListener listener2 = new DialogCancelListener(activity);
                     dialog.negativeText = "取消";
                     dialog.negativeListener = listener2;
                     dialog.show();

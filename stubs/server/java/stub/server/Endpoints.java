@@ -16,5 +16,6 @@ final class Endpoints {
         FriendEndpoints.register(stub);
         GongxuEndpoints.register(stub);
         ExportEndpoints.register(stub);
+        MapEndpoints.register(stub);
     }
 }

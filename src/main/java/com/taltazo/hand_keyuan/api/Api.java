@@ -1895,7 +1895,7 @@ public class Api extends ApiBaseService {
      * @param page     分页
      * @param callback
      */
-    public void searchMap(String keywords, String type, String city, int page, final Callback<GaodePageResultDO> callback) {
+    public void searchMap(String keywords, String type, String city, int page, final Callback<MapInfoPageDO> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/basetuoke/seachMap");
         ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
         apiRequestFactory.addParam("keywords", keywords);
@@ -1919,26 +1919,7 @@ public class Api extends ApiBaseService {
             @Override
             public void onSuccess(MapInfoPageDO mipdo) {
                 if (mipdo != null && mipdo.list != null && mipdo.list.size() > 0) {
-                    GaodePageResultDO gprdo = new GaodePageResultDO();
-                    gprdo.currentPageIndex = mipdo.page;
-                    gprdo.totalSize = mipdo.count;
-                    ArrayList<GaodeDO> data = new ArrayList<>();
-                    for (MapInfoPageDO.MapInfoDO mido : mipdo.list) {
-                        GaodeDO gdo = new GaodeDO();
-                        gdo.id = mido.id;
-                        gdo.name = mido.name;
-                        gdo.address = mido.address;
-                        gdo.type = mido.type;
-                        gdo.adname = mido.adname;
-                        gdo.cityname = mido.cityname;
-                        gdo.pname = mido.pname;
-                        gdo.urls = mido.urls;
-                        gdo.location = mido.location;
-                        gdo.tel = mido.tel;
-                        data.add(gdo);
-                    }
-                    gprdo.list = data;
-                    callback.onSuccess(gprdo);
+                    callback.onSuccess(mipdo);
                 } else {
                     callback.onFial(-1, "返回数据为空");
                 }

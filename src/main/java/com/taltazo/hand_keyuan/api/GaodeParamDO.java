@@ -10,4 +10,8 @@ public class GaodeParamDO implements Serializable {
     public String type;
     public String citycode;
     public boolean isOnlySearchPhone;
+    /** Names of the chosen region (province, city, county), for titles such as the export's. */
+    public String pname;
+    public String cityname;
+    public String adname;
 }

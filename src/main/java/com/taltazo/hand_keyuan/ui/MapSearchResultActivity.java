@@ -2,7 +2,7 @@
  * Shows a paged list of map search results for the GaodeParamDO passed in the launching intent
  * under "extra_param", and closes at once when that extra is absent. onCreate wires the views and
  * refresh listeners and then calls loadData, which asks Api.searchMap for the page held in
- * pageIndex. The callback either replaces the adapter's list or inserts the new page at the top,
+ * pageIndex. The callback either replaces the adapter's list or adds the new page below it,
  * depending on isLoadMore. When isOnlySearchPhone is set, each result's tel is cut down to
  * 11-digit numbers starting with 1, and results left with none are dropped. ListAdapter binds the
  * rows, hides phone numbers from non-members and keeps a per-item isSelect flag that the
@@ -15,7 +15,11 @@ import core.lib.base.util.ActivityHelper;
 import lib.core.common.loading.LoadingDialog;
 import core.lib.user.stat.event.Analytics;
 import lib.client.app.data.MemberChecker;
-import app.main.base.ui.dialog.ContactDialog;
+import app.main.core.ui.dialog.ContactDialog;
+import app.listener.CustomDataClickListener;
+import app.listener.MapSearchExportClickListener;
+import app.listener.ActivityFinishListener;
+import com.taltazo.hand_keyuan.util.ContactManager;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -38,11 +42,13 @@ import com.privevia.assemble.widget.RefreshNewRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MapSearchResultActivity extends AppCompatActivity {
+public class MapSearchResultActivity extends AppCompatActivity implements MapSearchExportClickListener.Selection {
     /**
-     * pageIndex starts at this value, and the load-more refresh action sets it back to this value.
+     * pageIndex starts at this value, and pull-to-refresh sets it back to this value.
      */
     public static final int INITIAL_PAGE = 0;
+    /** Places the server sends a page. */
+    public static final int PAGE_SIZE = 10;
     /**
      * Held so the inner adapter's click handlers have a Context for dialogs and for starting other
      * screens.
@@ -56,8 +62,8 @@ public class MapSearchResultActivity extends AppCompatActivity {
     public RefreshNewRecyclerView refreshRecyclerView;
     public ListAdapter listAdapter;
     /**
-     * Page requested by the next loadData call; the load-more button and pull-to-refresh increment
-     * it before loading, and a failed request does not roll it back.
+     * Page requested by the next loadData call; the load-more button and load-more scrolling
+     * increment it before loading, and a failed request does not roll it back.
      */
     public int pageIndex = INITIAL_PAGE;
     public GaodeParamDO paramDO;
@@ -85,37 +91,22 @@ public class MapSearchResultActivity extends AppCompatActivity {
             return;
         }
 
-        findViewById(R.id.iv_shujudingzhi).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ShujudingzhiActivity.start(MapSearchResultActivity.this);
-            }
-        });
+        findViewById(R.id.iv_shujudingzhi).setOnClickListener(new CustomDataClickListener(this));
 
         progressDialog = new LoadingDialog(this);
         progressDialog.setMessage("采集中... 请勿中断");
 
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        findViewById(R.id.iv_back).setOnClickListener(new ActivityFinishListener(this));
 
         menuView = findViewById(R.id.iv_menu);
-        menuView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                MapSearchQuery.start(MapSearchResultActivity.this, paramDO);
-            }
-        });
+        menuView.setOnClickListener(new MapSearchExportClickListener(this, this));
 
         countText = findViewById(R.id.tv_count);
         titleView = findViewById(R.id.tv_title);
         selectAllCheckBox = findViewById(R.id.checkbox_select_all);
         loadMoreView = findViewById(R.id.tv_load_more);
         // The explicit load-more tap advances one page and passes isLoadMore true, so the new page
-        // is inserted above the current rows instead of replacing them.
+        // is added below the current rows.
         loadMoreView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -127,20 +118,20 @@ public class MapSearchResultActivity extends AppCompatActivity {
         refreshRecyclerView = findViewById(R.id.refreshNewRecyclerView);
         listAdapter = new ListAdapter(MapSearchResultActivity.this);
 
-        refreshRecyclerView.setAdapter(listAdapter, new LinearLayoutManager(activity));
-        // Both refresh actions pass isLoadMore false, so the response replaces the whole list:
-        // pull-to-refresh moves on to the next page, and the load-more action starts over at
-        // INITIAL_PAGE.
+        refreshRecyclerView.setup(listAdapter, new LinearLayoutManager(activity));
+        // Pull-to-refresh starts over at INITIAL_PAGE and replaces the list; load-more moves on to
+        // the next page and adds it below.
         refreshRecyclerView.setOnRefreshListener(new RefreshNewRecyclerView.OnRefreshListener() {
             @Override
-            public void onRefresh(int action) {
-                if (action == RefreshNewRecyclerView.Action.PULL_TO_REFRESH) {
-                    pageIndex ++;
-                    loadData(false);
-                } else if (action == RefreshNewRecyclerView.Action.ACTION_LOAD_MORE_REFRESH) {
-                    pageIndex = INITIAL_PAGE;
-                    loadData(false);
-                }
+            public void onRefresh() {
+                pageIndex = INITIAL_PAGE;
+                loadData(false);
+            }
+
+            @Override
+            public void onLoadMore() {
+                pageIndex ++;
+                loadData(true);
             }
         });
 
@@ -158,6 +149,16 @@ public class MapSearchResultActivity extends AppCompatActivity {
         loadData(false);
     }
 
+    @Override
+    public List<MapInfoPageDO.MapInfoDO> getSelectedItems() {
+        return listAdapter.getSelectedItems();
+    }
+
+    @Override
+    public GaodeParamDO getSearchParams() {
+        return paramDO;
+    }
+
     /**
      * Queries by paramDO's keyword, type and citycode for pageIndex, with the loading dialog shown
      * until a callback arrives. A null page closes the dialog and spinner but leaves the list,
@@ -168,10 +169,9 @@ public class MapSearchResultActivity extends AppCompatActivity {
         // Clears the text set in onCreate, so the dialog shows no message during requests.
         progressDialog.setMessage("");
         new Api().searchMap(paramDO.keyword, paramDO.type,
-                paramDO.citycode, pageIndex, new Api.Callback() {
+                paramDO.citycode, pageIndex, new Api.Callback<MapInfoPageDO>() {
                     @Override
-                    public void onSuccess(Object object) {
-                        MapInfoPageDO data = (MapInfoPageDO)object;
+                    public void onSuccess(MapInfoPageDO data) {
                         progressDialog.dismiss();
                         refreshRecyclerView.refreshComplete();
                         if(data!=null) {
@@ -205,34 +205,24 @@ public class MapSearchResultActivity extends AppCompatActivity {
                                     phoneList.add(mapInfoDO);
                                 }
                                 if(isLoadMore) {
-                                    int size = phoneList.size();
-                                    // New rows go in at index 0, and notifyItemRangeInserted(0,
-                                    // size) shifts the existing rows down; addAll returns false
-                                    // for an empty page, so no notification is sent then.
-                                    if(listAdapter.dataList.addAll(0, phoneList)) {
-                                        listAdapter.notifyItemRangeInserted(0, size);
-                                    }
+                                    listAdapter.addAll(phoneList);
                                 } else {
                                     listAdapter.setDataList(phoneList);
                                 }
 
                             } else {
                                 if(isLoadMore) {
-                                    List<MapInfoPageDO.MapInfoDO> list = data.list;
-                                    int size = list.size();
-                                    if(listAdapter.dataList.addAll(0, list)) {
-                                        listAdapter.notifyItemRangeInserted(0, size);
-                                    }
+                                    listAdapter.addAll(data.list);
                                 } else {
                                     listAdapter.setDataList(data.list);
                                 }
                             }
 
-                            refreshRecyclerView.setFooterStatus(2);
+                            refreshRecyclerView.setFooterStatus((pageIndex + 1) * PAGE_SIZE >= data.count ? 3 : 2);
                             // Members see the loaded row count over data.count, e.g. 20/135; after
                             // phone filtering the first figure counts only the kept rows.
                             // Non-members get a fixed notice instead of numbers.
-                            if(MemberChecker.isMember()) {
+                            if(MemberChecker.isVip()) {
                                 countText.setText(new StringBuilder("搜索到")
                                         .append(listAdapter.getDataSize()).append("/").append(data.count).append("条数据").toString());
                             } else {
@@ -261,19 +251,19 @@ public class MapSearchResultActivity extends AppCompatActivity {
         }
 
         @Override
-        public int getItemLayoutId() {
+        public int getLayoutId() {
             return R.layout.item_map_search;
         }
 
         @Override
-        public void bindViewHolder(SuperViewHolder holder, int position) {
+        public void onBindItemHolder(SuperViewHolder holder, int position) {
             final MapInfoPageDO.MapInfoDO info = dataList.get(position);
             // Membership is checked when the row is tapped, not when it is bound; non-members get
             // a ContactDialog instead of the detail screen.
             holder.getView(R.id.rl_itemview).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(!MemberChecker.isMember()) {
+                    if(!MemberChecker.isVip()) {
                         new ContactDialog(activity).show();
                     } else {
                         MapSearchDetailActivity.start(activity, info);
@@ -284,7 +274,7 @@ public class MapSearchResultActivity extends AppCompatActivity {
             TextView phoneText = (TextView) holder.getView(R.id.tv_phone);
             // Members get the full number. RecyclerView never binds a negative position, so
             // non-members always get getTelHide().
-            if(MemberChecker.isMember()) {
+            if(MemberChecker.isVip()) {
                 phoneText.setText(info.getTel());
             } else {
                 if(position<0) {
@@ -297,7 +287,7 @@ public class MapSearchResultActivity extends AppCompatActivity {
             holder.getView(R.id.tv_add_customer).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onAddCustomerClick();
+                    onAddCustomerClick(info);
                 }
             });
 
@@ -312,6 +302,7 @@ public class MapSearchResultActivity extends AppCompatActivity {
                     // The choice is stored on the data object, so it survives row recycling and is
                     // what getSelectedItems reads.
                     info.isSelect = isChecked;
+                    updateSelectAllText();
 
                 }
             });
@@ -357,7 +348,29 @@ public class MapSearchResultActivity extends AppCompatActivity {
             updateSelectAllText();
         }
 
-        public final void onAddCustomerClick() {
+        /** Saves the place (name and its numbers) to the phone's contacts; VIP only. */
+        public final void onAddCustomerClick(MapInfoPageDO.MapInfoDO info) {
+            if(!MemberChecker.isVip()) {
+                new ContactDialog(activity).show();
+                return;
+            }
+            if(TextUtils.isEmpty(info.tel)) {
+                ToastUtil.showToast("暂无号码");
+                return;
+            }
+            List<ContactManager.Contact> contacts = new ArrayList<>();
+            contacts.add(new ContactManager.Contact(info.name, info.tel.split(";")));
+            ContactManager.getInstance().importContacts(activity, contacts, new ContactManager.ContactImportCallback() {
+                @Override
+                public void onFailure(String msg) {
+                    ToastUtil.showToast(msg);
+                }
+
+                @Override
+                public void onSuccess() {
+                    ToastUtil.showToast("已添加到通讯录");
+                }
+            });
         }
     }
 }

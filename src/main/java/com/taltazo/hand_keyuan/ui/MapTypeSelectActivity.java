@@ -4,7 +4,7 @@
  * second column with its typeList and empties the third. A second-column tap fills the third
  * column the same way. Every tap at any level stores that item in selectedType and shows its name,
  * so the latest tap wins whatever its level. Reset clears every selection and both lower columns,
- * and confirm will not close while selectedType is null.
+ * and confirm will not close while selectedType is null; it hands selectedType to activeCallback.
  */
 package com.taltazo.hand_keyuan.ui;
 
@@ -114,6 +114,9 @@ public class MapTypeSelectActivity extends AppCompatActivity {
                     ToastUtil.showToast("至少选择一个类型项");
                     return;
                 }
+                if(activeCallback!=null) {
+                    activeCallback.onTypeSelected(selectedType);
+                }
 
                 finish();
             }
@@ -124,6 +127,7 @@ public class MapTypeSelectActivity extends AppCompatActivity {
         AppUtils.createApi(progressDialog).fecthGaodeType(new Api.Callback() {
             @Override
             public void onSuccess(Object data) {
+                progressDialog.dismiss();
                 ArrayList<GaodeTypeDO> typeList = (ArrayList<GaodeTypeDO>)data;
                 if(typeList!=null) {
                     type1Adapter.setDataList(typeList);
@@ -132,15 +136,17 @@ public class MapTypeSelectActivity extends AppCompatActivity {
 
             @Override
             public void onFial(int code, String message) {
+                progressDialog.dismiss();
                 ToastUtil.showToast(message);
             }
         });
     }
 
     /**
-     * Type of activeCallback; it declares no methods.
+     * Type of activeCallback; confirm hands it the chosen type.
      */
     public interface SelectCallback {
+        void onTypeSelected(GaodeTypeDO type);
     }
 
     /**
@@ -302,7 +308,8 @@ public class MapTypeSelectActivity extends AppCompatActivity {
     }
 
     /**
-     * Static, so every instance shares it; onDestroy resets it to null.
+     * Static, so every instance shares it; the opener sets it before starting this screen and
+     * onDestroy resets it to null.
      */
     public static SelectCallback activeCallback;
 

@@ -6,7 +6,7 @@ import core.lib.base.util.ActivityHelper;
 import lib.core.common.loading.LoadingDialog;
 import lib.core.common.widget.dialog.ConfirmDialog;
 import app.contact.ContactUtils;
-import app.listener.DataCustomizeClickListener;
+import app.listener.CustomDataClickListener;
 import app.listener.MenuClickListener;
 import app.listener.RefreshListener;
 import app.listener.SelectAllCheckListener;
@@ -68,7 +68,7 @@ public class MobileSearchDetaiNewActivity extends AppCompatActivity {
         // start() is what puts this extra.
         searchParam = (MobileSearchParamDO) getIntent().getSerializableExtra("extra_param");
 
-        findViewById(R.id.iv_shujudingzhi).setOnClickListener(new DataCustomizeClickListener(this));
+        findViewById(R.id.iv_shujudingzhi).setOnClickListener(new CustomDataClickListener(this));
         findViewById(R.id.iv_menu).setOnClickListener(new MenuClickListener(this));
         recyclerView = ((RefreshNewRecyclerView) findViewById(R.id.refreshNewRecyclerView));
         recyclerView.setOnRefreshListener(new RefreshListener(this));

@@ -16,7 +16,7 @@ import core.feature.app.listener.MenuListener;
 import core.feature.app.listener.RefreshListener;
 import core.feature.app.listener.SelectAllListener;
 import app.contact.ContactUtils;
-import app.listener.DataCustomizeClickListener;
+import app.listener.CustomDataClickListener;
 import lib.client.app.data.MemberChecker;
 import app.lib.util.ToastUtil;
 import core.lib.base.util.ActivityHelper;
@@ -88,7 +88,7 @@ public class MobileSearchResultActivity extends AppCompatActivity {
         findViewById(R.id.tv_load_more).setOnClickListener(new LoadMoreListener(this));
 
         // 点击定制
-        findViewById(R.id.iv_shujudingzhi).setOnClickListener(new DataCustomizeClickListener(this));
+        findViewById(R.id.iv_shujudingzhi).setOnClickListener(new CustomDataClickListener(this));
 
         // 点击菜单
         findViewById(R.id.iv_menu).setOnClickListener(new MenuListener(this));

@@ -4,7 +4,7 @@
  * classes that each receive this activity. Those listeners and the row handlers share state
  * through the public fields: the keyword box, the chosen province, city and county, the collecting
  * flag, the adapter and the loading dialog. Most row actions first check MemberChecker.isVip,
- * while the detail row and the chat-ID copy check LoginChecker.isLogin; if the check fails, they
+ * while the detail row and the chat-ID copy check LoginChecker.isLoggedIn; if the check fails, they
  * show ContactDialog instead. Closing the screen drops the city picker's cached province list.
  */
 package com.taltazo.hand_keyuan.ui;
@@ -17,10 +17,13 @@ import app.main.core.ui.SearchListener;
 import app.main.core.ui.SelectAllListener;
 import app.main.core.ui.SelectCityListener;
 import app.main.core.ui.dialog.ContactDialog;
-import app.main.core.util.AccountInfo;
+import core.app.main.util.AccountInfo;
+import app.contact.ContactUtils;
+import app.listener.MapSearchExportClickListener;
+import com.taltazo.hand_keyuan.api.GaodeParamDO;
 import lib.client.app.data.MemberChecker;
 import app.lib.util.ToastUtil;
-import app.common.base.context.AppContextHolder;
+import app.lib.util.env.AppContext;
 import core.lib.base.util.ExecutorHolder;
 import lib.core.common.loading.LoadingDialog;
 import lib.common.user.LoginChecker;
@@ -57,7 +60,7 @@ import java.util.Objects;
  * Fields are public because the listener classes built in onCreate get only this activity and read
  * or change its state through them.
  */
-public class QuanguoActivity extends AppCompatActivity {
+public class QuanguoActivity extends AppCompatActivity implements MapSearchExportClickListener.Selection {
 
     public static final int id = 0;
     public QuanguoActivity activity;
@@ -128,6 +131,22 @@ public class QuanguoActivity extends AppCompatActivity {
         findViewById(R.id.tv_only_phone).setOnClickListener(new OnlyPhoneListener(this));
     }
 
+
+    @Override
+    public List<MapInfoPageDO.MapInfoDO> getSelectedItems() {
+        return adapter.getSelectedItems();
+    }
+
+    /** The keyword and region being collected, for the export's title. */
+    @Override
+    public GaodeParamDO getSearchParams() {
+        GaodeParamDO param = new GaodeParamDO();
+        param.keyword = keywordInput.getText().toString().trim();
+        param.pname = selectedProvince == null ? "全国" : selectedProvince.name;
+        param.cityname = selectedCity == null ? null : selectedCity.name;
+        param.adname = selectedCounty == null ? null : selectedCounty.name;
+        return param;
+    }
 
     @Override
     public void onDestroy() {
@@ -245,7 +264,7 @@ public class QuanguoActivity extends AppCompatActivity {
             ll_item_click_detail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!LoginChecker.isLogin()) {
+                    if (!LoginChecker.isLoggedIn()) {
                         ContactDialog contactDialog = new ContactDialog(activity);
                         contactDialog.show();
                     } else {
@@ -274,7 +293,7 @@ public class QuanguoActivity extends AppCompatActivity {
             // ends, so handlers after the failing step are not attached for this row.
             try {
                 // 取号码中最后一个符合微信号格式的分段
-                String phone = null;
+                String wechatId = null;
                 String originContent = mapInfo.tel;
                 if(!TextUtils.isEmpty(originContent)){
                     // Segments are split on ";" and the loop overwrites phone on each match, so
@@ -282,27 +301,28 @@ public class QuanguoActivity extends AppCompatActivity {
                     String[] phones = originContent.split(";");
                     for (String p : phones){
                         if(MemberChecker.isWechatId(p)){
-                            phone = p;
+                            wechatId = p;
                         }
                     }
                 }
 
                 //如果有,展示微信
-                if(!TextUtils.isEmpty(phone)){
+                if(!TextUtils.isEmpty(wechatId)){
                     tv_wechat.setVisibility(View.VISIBLE);
                 }else{
                     tv_wechat.setVisibility(View.GONE);
                 }
+                final String phone = wechatId;
                 //设置点击微信
                 tv_wechat.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (!LoginChecker.isLogin()) {
+                        if (!LoginChecker.isLoggedIn()) {
                             ContactDialog contactDialog = new ContactDialog(activity);
                             contactDialog.show();
                         } else {
                             //复制下来
-                            ToastUtil.copyToClipboard(AppContextHolder.appContext, mapInfo.tel);
+                            ToastUtil.copyToClipboard(AppContext.context, phone);
                             ToastUtil.showLong("微信号已经复制");
                             ToastUtil.openWechat(activity);
                         }
@@ -339,7 +359,7 @@ public class QuanguoActivity extends AppCompatActivity {
                             if (TextUtils.isEmpty(mapInfo.tel)) {
                                 ToastUtil.showToast("暂无号码");
                             } else {
-                                AccountInfo.callPhone(activity, mapInfo.tel);
+                                ContactUtils.showPhoneCallDialog(activity, mapInfo.tel);
                             }
                         }
 

@@ -266,9 +266,10 @@ public class QuanguoSelectCityActivity extends AppCompatActivity {
     }
 
     /**
-     * Empty marker type; it only sets the type of the static callback field.
+     * Type of the static callback field: confirm hands it the chosen region, "全国" hands it
+     * nulls.
      */
     public interface SelectionCallback {
-
+        void onSelected(ProvinceGaodeDO province, ProvinceGaodeDO.City city, ProvinceGaodeDO.County county);
     }
 }

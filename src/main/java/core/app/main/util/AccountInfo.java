@@ -1,14 +1,20 @@
 package core.app.main.util;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 
 import java.io.File;
 
+import app.lib.util.ToastUtil;
 import app.lib.util.env.AppContext;
 
 /**
- * Where downloaded files go: the app's own download folder (no storage permission needed).
+ * Where downloaded files go: the app's own download folder (no storage permission needed); opening
+ * other apps (map navigation, Douyin, Kuaishou, Xiaohongshu).
  */
 public class AccountInfo {
 
@@ -30,5 +36,43 @@ public class AccountInfo {
         }
         dir.mkdirs();
         return dir;
+    }
+
+    /** Opens a map app at lat,lng with the place's name as the label. */
+    public static void openMapNavigation(Context context, String name, String lat, String lng) {
+        Uri uri = Uri.parse("geo:" + lat + "," + lng + "?q=" + lat + "," + lng + "(" + Uri.encode(name) + ")");
+        start(context, new Intent(Intent.ACTION_VIEW, uri), "未安装地图应用");
+    }
+
+    public static void openDouyin(Context context) {
+        openApp(context, "com.ss.android.ugc.aweme", "请先安装抖音");
+    }
+
+    public static void openKuaishou(Context context) {
+        openApp(context, "com.smile.gifmaker", "请先安装快手");
+    }
+
+    public static void openXiaohongshu(Context context) {
+        openApp(context, "com.xingin.xhs", "请先安装小红书");
+    }
+
+    private static void openApp(Context context, String packageName, String missing) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent == null) {
+            ToastUtil.showToast(missing);
+            return;
+        }
+        start(context, intent, missing);
+    }
+
+    private static void start(Context context, Intent intent, String missing) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            ToastUtil.showToast(missing);
+        }
     }
 }

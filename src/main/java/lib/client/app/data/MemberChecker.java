@@ -33,4 +33,9 @@ public class MemberChecker {
     public static void startLogin(Context context) {
         ContactUtils.startLogin(context, null);
     }
+
+    /** A WeChat account can be found by this text: a mobile number (11 digits starting with 1). */
+    public static boolean isWechatId(String text) {
+        return text != null && text.matches("1\\d{10}");
+    }
 }
