@@ -11,7 +11,7 @@ import app.lib.util.ToastUtil;
 import app.common.dialog.MessageDialog;
 import lib.kit.app.util.AppUtils;
 import app.user.sync.UserTrackReporter;
-import lib.core.util.net.url.ConfigStore;
+import core.app.main.util.AccountInfo;
 
 /**
  * Shows the data-customisation contact dialog on the result screens. One button copies the service
@@ -27,8 +27,8 @@ public class CustomDataClickListener implements View.OnClickListener {
         UserTrackReporter.trackUserAction("点击了 数据定制");
 
         // Both values are read once per click, and the button listeners below use these copies.
-        String phone = ConfigStore.getString("kefu_phone");
-        String wechat = ConfigStore.getString("kefu_wechat");
+        String phone = AccountInfo.getKefuPhone();
+        String wechat = AccountInfo.getKefuWechat();
         MessageDialog dialog = new MessageDialog(activity);
         dialog.title = "数据定制";
         dialog.message = "搜索慢！不会搜！怎么办？我们可以根据您的需求定制您所需要的数据，方便、快捷、数据量大、准确度高！如有需求请联系我们！";

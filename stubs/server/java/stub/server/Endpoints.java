@@ -16,6 +16,7 @@ final class Endpoints {
         FriendEndpoints.register(stub);
         GongxuEndpoints.register(stub);
         ExportEndpoints.register(stub);
+        CompanyEndpoints.register(stub);
         MapEndpoints.register(stub);
     }
 }

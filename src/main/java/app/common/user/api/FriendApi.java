@@ -5,7 +5,7 @@ import app.common.user.api.model.FriendUserInfo;
 import app.lib.net.http.ApiRequestFactory;
 import app.net.api.base.ApiBaseService;
 import app.net.api.base.ApiCallback;
-import app.user.UserMarketHelper;
+import lib.common.user.LoginChecker;
 import lib.core.common.loading.LoadingDialog;
 import lib.core.util.net.url.ConfigStore;
 
@@ -73,7 +73,7 @@ public class FriendApi extends ApiBaseService {
     }
 
     private static String currentUserId() {
-        UserDO user = UserMarketHelper.getCurrentUser();
+        UserDO user = LoginChecker.getUser();
         return user == null ? null : String.valueOf(user.getId());
     }
 

@@ -13,8 +13,8 @@ import app.keyuan.core.ui.BackClickListener2;
 import app.keyuan.core.ui.MenuClickListener;
 import app.keyuan.core.ui.RefreshListener;
 import app.keyuan.core.ui.SelectAllListener;
-import app.keyuan.core.ui.dialog.ContactDialog;
-import app.keyuan.core.user.AccountInfo;
+import app.main.core.ui.dialog.ContactDialog;
+import core.app.main.util.AccountInfo;
 import lib.client.app.data.MemberChecker;
 import app.lib.util.ToastUtil;
 import core.lib.base.util.ActivityHelper;
@@ -56,7 +56,8 @@ public class NewCompanySearchResultActivity extends AppCompatActivity implements
     public static final int START_PAGE = 0;
     public ListAdapter listAdapter;
     /**
-     * Sent unchanged as the page argument of every search. Nothing in this class changes it.
+     * Sent as the page argument of every search; RefreshListener resets it on refresh and
+     * advances it on load more.
      */
     public int pageIndex = START_PAGE;
     public LoadingDialog loadingDialog;
@@ -81,6 +82,7 @@ public class NewCompanySearchResultActivity extends AppCompatActivity implements
     public final void searchCompanies(final boolean isRefresh) {
         if (TextUtils.isEmpty(searchJson)) {
             finish();
+            return;
         }
         loadingDialog.setMessage("搜索中");
         loadingDialog.show();
@@ -112,9 +114,9 @@ public class NewCompanySearchResultActivity extends AppCompatActivity implements
                 // The first call from onCreate passes false, so the first page is appended to the
                 // still-empty adapter rather than set.
                 if (isRefresh) {
-                    listAdapter.setItems(data.list);
+                    listAdapter.setDataList(data.list);
                 } else {
-                    listAdapter.addItems(data.list);
+                    listAdapter.addAll(data.list);
                 }
                 // Runs after the adapter update, so the loaded count it reads already includes
                 // this page's rows.
@@ -134,7 +136,7 @@ public class NewCompanySearchResultActivity extends AppCompatActivity implements
         if (MemberChecker.isVip()) {
             text = AppUtils.newBuilder("搜索到").append(listAdapter.getDataSize()).append("/").append(totalSize).append("条数据").toString();
             totalSizeView.setText(text);
-            if (listAdapter.itemList.size() >= totalSize) {
+            if (listAdapter.dataList.size() >= totalSize) {
                 refreshRecyclerView.setFooterStatus(3);
             } else {
                 refreshRecyclerView.setFooterStatus(2);
@@ -153,8 +155,8 @@ public class NewCompanySearchResultActivity extends AppCompatActivity implements
         // for the account phone. Both values are read once, when the button is clicked.
         if (v.getId() == R.id.iv_shujudingzhi) {
             Analytics.onEvent("点击了 数据定制");
-            final String wechat = AccountInfo.getWechat();
-            final String phone = AccountInfo.getPhone();
+            final String wechat = AccountInfo.getKefuWechat();
+            final String phone = AccountInfo.getKefuPhone();
             ConfirmDialog confirmDialog = new ConfirmDialog(activity);
             confirmDialog.title ="数据定制";
             confirmDialog.message = "搜索慢！不会搜！怎么办？我们可以根据您的需求定制您所需要的数据，方便、快捷、数据量大、准确度高！如有需求请联系我们！";
@@ -191,7 +193,7 @@ public class NewCompanySearchResultActivity extends AppCompatActivity implements
     }
 
     /**
-     * Binds CompanyDO rows from itemList. It is an inner class so that it can use the activity
+     * Binds CompanyDO rows from dataList. It is an inner class so that it can use the activity
      * reference and the select-all checkbox.
      */
     public class ListAdapter extends RefreshNewRecyclerView.RefreshListAdapter<CompanyDO> {
@@ -208,7 +210,7 @@ public class NewCompanySearchResultActivity extends AppCompatActivity implements
             TextView tvCompanyStatus = (TextView) holder.getView(R.id.tv_company_status);
             TextView tvLegalPerson = (TextView) holder.getView(R.id.tv_legal_person);
             TextView tvPhone = (TextView) holder.getView(R.id.tv_phone);
-            final CompanyDO company = itemList.get(position);
+            final CompanyDO company = dataList.get(position);
             final String companyName = company.company_name;
             // The first character of company_name fills the initial badge, so every item needs a
             // non-null, non-empty company_name.
@@ -267,7 +269,7 @@ public class NewCompanySearchResultActivity extends AppCompatActivity implements
          */
         public List<CompanyDO> getSelectedItems() {
             List<CompanyDO> list = new ArrayList<>();
-            for (CompanyDO item : itemList) {
+            for (CompanyDO item : dataList) {
                 if (item.isSelect) {
                     list.add(item);
                 }
@@ -276,12 +278,12 @@ public class NewCompanySearchResultActivity extends AppCompatActivity implements
         }
 
         /**
-         * Counts the isSelect flags across itemList. With three checked the box reads "全选(3)", and
+         * Counts the isSelect flags across dataList. With three checked the box reads "全选(3)", and
          * with none it reads plain "全选". The list is then redrawn.
          */
         public void updateSelectAllText() {
             int selectCount = 0;
-            for (CompanyDO item : itemList) {
+            for (CompanyDO item : dataList) {
                 if (item.isSelect) {
                     selectCount = selectCount + 1;
                 }
@@ -300,7 +302,7 @@ public class NewCompanySearchResultActivity extends AppCompatActivity implements
          * and notifies it a second time.
          */
         public void selectAll(boolean isSelect) {
-            for (CompanyDO item : itemList) {
+            for (CompanyDO item : dataList) {
                 item.isSelect = isSelect;
             }
             this.notifyDataSetChanged();
@@ -321,6 +323,7 @@ public class NewCompanySearchResultActivity extends AppCompatActivity implements
         AppLog.log(AppUtils.newBuilder("json: ").append(searchJson).toString());
 
         findViewById(R.id.tv_load_more).setOnClickListener(this);
+        findViewById(R.id.iv_shujudingzhi).setOnClickListener(this);
 
         menuView = findViewById(R.id.iv_menu);
         menuView.setOnClickListener(new MenuClickListener(NewCompanySearchResultActivity.this));

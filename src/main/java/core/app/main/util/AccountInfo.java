@@ -11,6 +11,7 @@ import java.io.File;
 
 import app.lib.util.ToastUtil;
 import app.lib.util.env.AppContext;
+import lib.core.util.net.url.ConfigStore;
 
 /**
  * Where downloaded files go: the app's own download folder (no storage permission needed); opening
@@ -26,6 +27,16 @@ public class AccountInfo {
     /** Local path of a downloaded data package named name. */
     public static String getDownloadPath(String name) {
         return getFilePath(name);
+    }
+
+    /** The customer-service phone from the remote config. */
+    public static String getKefuPhone() {
+        return ConfigStore.getString("kefu_phone");
+    }
+
+    /** The customer-service WeChat id from the remote config. */
+    public static String getKefuWechat() {
+        return ConfigStore.getString("kefu_wechat");
     }
 
     private static File downloadDir() {

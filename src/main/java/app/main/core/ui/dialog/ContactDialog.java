@@ -1,28 +1,47 @@
 package app.main.core.ui.dialog;
 
-import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.taltazo.hand_keyuan.ui.VipCenterActivity;
 
+import core.app.main.util.AccountInfo;
+import lib.core.common.widget.dialog.ConfirmDialog;
+
 /**
- * Tells a non-member that the function is for members; "开通会员" opens the VIP centre (which asks
- * a guest to log in first).
+ * Shown to a non-member who asks for member-only data: open membership (VIP centre) or call
+ * customer service.
  */
 public class ContactDialog {
     public final Context context;
-    public AlertDialog dialog;
 
     public ContactDialog(Context context) {
         this.context = context;
     }
 
     public void show() {
-        dialog = new AlertDialog.Builder(context)
-                .setTitle("会员专享")
-                .setMessage("该功能仅对会员开放，开通会员即可查看完整号码并使用全部功能")
-                .setPositiveButton("开通会员", (d, which) -> VipCenterActivity.openVipCenter(context))
-                .setNegativeButton("取消", null)
-                .show();
+        ConfirmDialog dialog = new ConfirmDialog(context);
+        dialog.title = "会员提示";
+        dialog.message = "开通会员即可查看完整数据，如有疑问请联系客服。";
+        dialog.positiveText = "开通会员";
+        dialog.positiveListener = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface d, int which) {
+                d.dismiss();
+                VipCenterActivity.openVipCenter(context);
+            }
+        };
+        dialog.negativeText = "联系客服";
+        dialog.negativeListener = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface d, int which) {
+                d.dismiss();
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + AccountInfo.getKefuPhone()));
+                context.startActivity(intent);
+            }
+        };
+        dialog.show();
     }
 }
