@@ -9,11 +9,15 @@ final class Endpoints {
 
     static void registerAll(StubServer stub) {
         UserEndpoints.register(stub);
-        FriendEndpoints.register(stub);
         FfhEndpoints.register(stub);
+        MobileEndpoints.register(stub);
         VipEndpoints.register(stub);
         LoginEndpoints.register(stub);
+        FriendEndpoints.register(stub);
         GongxuEndpoints.register(stub);
         ConfigEndpoints.register(stub);
+        ExportEndpoints.register(stub);
+        CompanyEndpoints.register(stub);
+        MapEndpoints.register(stub);
     }
 }

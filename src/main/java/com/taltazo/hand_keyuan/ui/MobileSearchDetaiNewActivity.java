@@ -4,8 +4,9 @@ import lib.kit.app.util.AppUtils;
 import app.lib.util.ToastUtil;
 import core.lib.base.util.ActivityHelper;
 import lib.core.common.loading.LoadingDialog;
+import lib.core.common.widget.dialog.ConfirmDialog;
 import app.contact.ContactUtils;
-import app.listener.DataCustomizeClickListener;
+import app.listener.CustomDataClickListener;
 import app.listener.MenuClickListener;
 import app.listener.RefreshListener;
 import app.listener.SelectAllCheckListener;
@@ -67,7 +68,7 @@ public class MobileSearchDetaiNewActivity extends AppCompatActivity {
         // start() is what puts this extra.
         searchParam = (MobileSearchParamDO) getIntent().getSerializableExtra("extra_param");
 
-        findViewById(R.id.iv_shujudingzhi).setOnClickListener(new DataCustomizeClickListener(this));
+        findViewById(R.id.iv_shujudingzhi).setOnClickListener(new CustomDataClickListener(this));
         findViewById(R.id.iv_menu).setOnClickListener(new MenuClickListener(this));
         recyclerView = ((RefreshNewRecyclerView) findViewById(R.id.refreshNewRecyclerView));
         recyclerView.setOnRefreshListener(new RefreshListener(this));
@@ -136,6 +137,17 @@ public class MobileSearchDetaiNewActivity extends AppCompatActivity {
         );
     }
 
+    /** Offers the VIP centre to a non-VIP user who asks for full numbers. */
+    public void showVipOffer() {
+        ConfirmDialog dialog = new ConfirmDialog(this);
+        dialog.title = "开通会员";
+        dialog.message = "开通会员后可查看完整号码、拨打电话及批量导出";
+        dialog.positiveText = "开通会员";
+        dialog.positiveListener = (d, which) -> VipCenterActivity.openVipCenter(this);
+        dialog.negativeText = "取消";
+        dialog.show();
+    }
+
     public class ListAdapter extends RefreshNewRecyclerView.RefreshListAdapter<OperatorsDO> {
         public ListAdapter(Context context) {
             super(context);
@@ -147,15 +159,20 @@ public class MobileSearchDetaiNewActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onBindItem(SuperViewHolder holder, int position) {
+        public void onBindItemHolder(SuperViewHolder holder, int position) {
             final OperatorsDO operatorsDO = dataList.get(position);
             TextView phoneText = (TextView) holder.getView(R.id.tv_phone);
-            phoneText.setText(operatorsDO.telephone);
+            // Non-VIP users see the number with its middle digits hidden.
+            phoneText.setText(UserMarketHelper.isVip() ? operatorsDO.getTelephone() : operatorsDO.getTelephoneHide());
             ((TextView) holder.getView(R.id.tv_name)).setText(operatorsDO.name);
             phoneText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ContactUtils.dial(activity, operatorsDO.telephone);
+                    if (UserMarketHelper.isVip()) {
+                        ContactUtils.dial(activity, operatorsDO.telephone);
+                    } else {
+                        showVipOffer();
+                    }
                 }
             });
             CheckBox checkBox = (CheckBox) holder.getView(R.id.checkbox_select);
