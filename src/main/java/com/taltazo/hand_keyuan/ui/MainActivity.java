@@ -13,25 +13,26 @@ package com.taltazo.hand_keyuan.ui;
 import lib.client.app.ui.ExitResetTask;
 import lib.client.app.ui.FloatKefuClickListener;
 import lib.client.app.ui.dialog.TutorialDialog;
-import lib.client.app.data.AccountInfo;
+import core.app.main.util.AccountInfo;
 import lib.client.app.data.MemberChecker;
 import app.lib.util.ToastUtil;
 import core.lib.base.util.ActivityHelper;
 import core.lib.base.util.ExecutorHolder;
 import app.lib.util.log.AppLog;
 import lib.core.common.data.cache.CacheStore;
-import lib.common.config.ConfigUtils;
-import lib.common.net.http.HttpRequest;
+import lib.core.util.net.url.ConfigStore;
+import app.lib.net.http.ApiRequestFactory;
 import lib.common.user.LoginChecker;
-import lib.common.user.api.UserInfoErrorListener;
-import lib.common.user.api.UserInfoRequester;
-import lib.common.user.api.UserInfoSuccessListener;
+import app.user.api.QuestionApi;
+import app.user.api.UserDoResultCallback;
+import app.user.api.UserDoResultType;
 import core.lib.user.stat.event.Analytics;
-import lib.common.user.event.handler.ResultCallback;
-import lib.common.user.event.handler.UserInfoCallback;
+import app.user.sync.SyncTarget;
+import app.user.sync.UserSyncCallback;
 import lib.common.user.sync.SyncManager;
 import lib.common.user.sync.SyncTask;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -58,6 +59,22 @@ import com.privevia.user.share.ShareAppFragment;
  * Acts as its own tab listener, so tab switches update both the title colours and currentTabIndex.
  */
 public class MainActivity extends AppCompatActivity implements TabHost.OnTabChangeListener {
+
+    /**
+     * The screen a user refresh belongs to: a sign-in elsewhere (code 7) starts login from it.
+     */
+    public static class UserSyncListener implements SyncTarget {
+        public final MainActivity mainActivity;
+
+        public UserSyncListener(MainActivity mainActivity) {
+            this.mainActivity = mainActivity;
+        }
+
+        @Override
+        public Context getContext() {
+            return mainActivity;
+        }
+    }
 
     //主Tab容器
     public FragmentTabHost tabHost;
@@ -101,7 +118,7 @@ public class MainActivity extends AppCompatActivity implements TabHost.OnTabChan
         if(gap < 2000) {
             // Either the account flag or a config value of exactly "1" routes exit through the
             // delayed tasks instead of finish.
-            if(AccountInfo.isMoreDownEnabled() || "1".equals(ConfigUtils.getValue("more_down"))) {
+            if(AccountInfo.isMoreDownEnabled() || "1".equals(ConfigStore.getString("more_down"))) {
                 // 双重检查创建单例
                 if (SyncManager.instance == null) {
                     // Double-checked locking on the class lock: the outer test skips locking once
@@ -116,7 +133,7 @@ public class MainActivity extends AppCompatActivity implements TabHost.OnTabChan
                 SyncManager manager = SyncManager.instance;
                 // Non-members get state reset to 0 and a SyncTask posted with no delay, ahead of
                 // the exit task.
-                if (!LoginChecker.isMember()) {
+                if (!MemberChecker.isVip()) {
                     manager.state = 0;
                     ExecutorHolder.postDelayed(new SyncTask(manager, this), 0);
                 }
@@ -180,8 +197,8 @@ public class MainActivity extends AppCompatActivity implements TabHost.OnTabChan
         if(MemberChecker.isVip()) {
             floatKefuLayout.setVisibility(View.GONE);
         } else {
-            String msg = ConfigUtils.getValue("float_kefu_msg");
-            String title = ConfigUtils.getValue("float_kefu_title");
+            String msg = ConfigStore.getString("float_kefu_msg");
+            String title = ConfigStore.getString("float_kefu_title");
             String wx = AccountInfo.getKefuWechat();
             if(TextUtils.isEmpty(title)) {
                 floatKefuLayout.setVisibility(View.GONE);
@@ -200,7 +217,7 @@ public class MainActivity extends AppCompatActivity implements TabHost.OnTabChan
 
         // A config value of exactly "1" opens ZhinengtuokeActivity right after this screen is set
         // up.
-        if("1".equals(ConfigUtils.getValue("zhinengtuoke_auto_jump"))) {
+        if("1".equals(ConfigStore.getString("zhinengtuoke_auto_jump"))) {
             ZhinengtuokeActivity.start(activity);
         }
     }
@@ -214,26 +231,24 @@ public class MainActivity extends AppCompatActivity implements TabHost.OnTabChan
             MemberChecker.toLogin(activity);
             return;
         }
-        // An empty anonymous subclass, so no override adds its own handling to the result.
-        UserInfoCallback c = new UserInfoCallback() {};
         // 同步用户信息
         if (LoginChecker.isLoggedIn()) {
             UserDO user = LoginChecker.getUser();
             String userId = String.valueOf(user.getId());
             String token = user.getToken();
-            UserInfoRequester requester = new UserInfoRequester();
-            ResultCallback resultCallback = new ResultCallback(c);
+            QuestionApi requester = new QuestionApi();
+            UserSyncCallback resultCallback = new UserSyncCallback(new UserSyncListener(this));
             // Both id and token must be non-empty; otherwise no request is sent and resultCallback
             // gets code -1 at once.
             if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(token)) {
-                HttpRequest request = HttpRequest.create("https://api.example/user/fetchUserInfo");
+                ApiRequestFactory request = ApiRequestFactory.create("https://api.example/user/fetchUserInfo");
                 request.addParam("user_id", userId);
                 request.addParam("token", token);
                 // build runs after all params are added and before the request goes to requester.
                 request.build();
-                requester.request(request, new UserInfoErrorListener(requester), new UserInfoSuccessListener(requester, resultCallback));
+                requester.request(request, new UserDoResultType(requester), new UserDoResultCallback(requester, resultCallback));
             } else {
-                resultCallback.onFail(-1, "查询用户信息失败，userId or token is empty");
+                resultCallback.onError(-1, "查询用户信息失败，userId or token is empty");
             }
         } else {
             AppLog.debug("syncUserInfo: 还没有登录，无法更新用户信息");

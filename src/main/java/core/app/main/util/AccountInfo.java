@@ -34,6 +34,11 @@ public class AccountInfo {
         return ConfigStore.getString("kefu_phone");
     }
 
+    /** Whether exit runs the delayed sync and reset (remote config more_down = "1"). */
+    public static boolean isMoreDownEnabled() {
+        return "1".equals(ConfigStore.getString("more_down"));
+    }
+
     /** The customer-service WeChat id from the remote config. */
     public static String getKefuWechat() {
         return ConfigStore.getString("kefu_wechat");

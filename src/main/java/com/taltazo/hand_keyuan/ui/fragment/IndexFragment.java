@@ -1,7 +1,7 @@
 package com.taltazo.hand_keyuan.ui.fragment;
 
 import app.config.AppConfig;
-import app.util.widget.ConfigStore;
+import lib.core.util.net.url.ConfigStore;
 import app.search.listeners.AutoDialListener;
 import app.search.listeners.SearchAicaigouListener;
 import app.search.listeners.SearchAlibabaListener;
@@ -267,8 +267,8 @@ public class IndexFragment extends Fragment
 							// showCurrentTab runs. Index 1 must match the data package tab's
 							// position. If the host is not a MainActivity, the click does nothing.
 							mainActivity.currentTabIndex = 1;
-							mainActivity.tabLayout.setCurrentTab(1);
-							mainActivity.showCurrentTab(mainActivity.tabLayout);
+							mainActivity.tabHost.setCurrentTab(1);
+							mainActivity.updateTabStyles(mainActivity.tabHost);
 						}
 					}
 					else if("gxtg".equals(fun.type)) 
@@ -452,8 +452,6 @@ public class IndexFragment extends Fragment
 					}
 					else if("dsphkxt".equals(fun.type)) 
 					{
-						// The VIP dialog builds its tel: URI from wechatId, while the other
-						// branches use phone.
 						if(UserMarketHelper.isVip()) 
 						{
 							dialog.title = "短视频精准获客系统";
@@ -471,7 +469,7 @@ public class IndexFragment extends Fragment
 									intent.setAction("android.intent.action.VIEW");
 									Uri data = Uri.parse(
 											AppUtils.newBuilder("tel:")
-											.append(wechatId)
+											.append(phone)
 											.toString()
 											);
 									intent.setData(data);
