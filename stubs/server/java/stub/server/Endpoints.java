@@ -11,6 +11,7 @@ final class Endpoints {
         UserEndpoints.register(stub);
         FriendEndpoints.register(stub);
         FfhEndpoints.register(stub);
+        MobileEndpoints.register(stub);
         VipEndpoints.register(stub);
         LoginEndpoints.register(stub);
         GongxuEndpoints.register(stub);
