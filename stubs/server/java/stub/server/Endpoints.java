@@ -16,5 +16,6 @@ final class Endpoints {
         LoginEndpoints.register(stub);
         GongxuEndpoints.register(stub);
         ExportEndpoints.register(stub);
+        TradeEndpoints.register(stub);
     }
 }

@@ -139,6 +139,44 @@ public class Api extends ApiBaseService {
      * @param searchParam
      * @param callback
      */
+    /**
+     * 工商数据导出：按行业和地区导出全部
+     */
+    public void exportBusinessDataExcel(String trade, String province, String city, String county, final Callback<ExportExcelDO> callback) {
+        String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/handkeyuan/exportBusinessDataExcel");
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        apiRequestFactory.addParam("trade", trade);//行业
+        apiRequestFactory.addParam("province", province);
+        apiRequestFactory.addParam("city", city);
+        apiRequestFactory.addParam("county", county);
+        apiRequestFactory.addParam("user_id", String.valueOf(UserMarketHelper.getCurrentUser().id));//用户ID
+        apiRequestFactory.addParam("user_phone", UserMarketHelper.getCurrentUser().getPhone());//用户手机号
+        apiRequestFactory.addParam("platform", PlatformUtil.getPlatform(MyApp.context));//用户使用平台
+        apiRequestFactory.build();
+        TypeReference<ApiResult<ExportExcelDO>> typeReference = new TypeReference<ApiResult<ExportExcelDO>>() {
+        };
+        request(apiRequestFactory, typeReference, new ApiCallback<ExportExcelDO>() {
+            @Override
+            public void onResult(ApiResult<ExportExcelDO> result) {
+
+            }
+
+            @Override
+            public void onFail(int errorCode, String errorMsg) {
+                if (callback != null) {
+                    callback.onFial(errorCode, errorMsg);
+                }
+            }
+
+            @Override
+            public void onSuccess(ExportExcelDO eedo) {
+                if (callback != null) {
+                    callback.onSuccess(eedo);
+                }
+            }
+        });
+    }
+
     public void exportCompanyGongshangExcel(String searchParam, final Callback<ExportExcelDO> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/basetuoke/exportCompanyGongshangExcel");
         ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
@@ -482,6 +520,37 @@ public class Api extends ApiBaseService {
      *
      * @param callback
      */
+    /**
+     * 省市区列表（省含市，市含区县）
+     */
+    public void fetchConpanyCityList(final Callback<List<ProvinceDO>> callback) {
+        String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/handkeyuan/fetchConpanyCityList");
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        apiRequestFactory.build();
+        TypeReference<ApiResult<List<ProvinceDO>>> typeReference = new TypeReference<ApiResult<List<ProvinceDO>>>() {
+        };
+        request(apiRequestFactory, typeReference, new ApiCallback<List<ProvinceDO>>() {
+            @Override
+            public void onResult(ApiResult<List<ProvinceDO>> result) {
+
+            }
+
+            @Override
+            public void onFail(int errorCode, String errorMsg) {
+                if (callback != null) {
+                    callback.onFial(errorCode, errorMsg);
+                }
+            }
+
+            @Override
+            public void onSuccess(List<ProvinceDO> plist) {
+                if (callback != null) {
+                    callback.onSuccess(plist);
+                }
+            }
+        });
+    }
+
     public void fetchConpanySearchParam(final Callback<FilterParamsDO> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/basetuoke/fetchConpanySearchParam");
         ApiRequestFactory factory = new ApiRequestFactory(url, 2);
@@ -840,6 +909,37 @@ public class Api extends ApiBaseService {
      * @param user_id
      * @param callback
      */
+    /**
+     * 行业列表（含子行业）
+     */
+    public void fetchTradeList(final Callback<List<TradeDO>> callback) {
+        String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/handkeyuan/fetchTradeList");
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        apiRequestFactory.build();
+        TypeReference<ApiResult<List<TradeDO>>> typeReference = new TypeReference<ApiResult<List<TradeDO>>>() {
+        };
+        request(apiRequestFactory, typeReference, new ApiCallback<List<TradeDO>>() {
+            @Override
+            public void onResult(ApiResult<List<TradeDO>> result) {
+
+            }
+
+            @Override
+            public void onFail(int errorCode, String errorMsg) {
+                if (callback != null) {
+                    callback.onFial(errorCode, errorMsg);
+                }
+            }
+
+            @Override
+            public void onSuccess(List<TradeDO> tlist) {
+                if (callback != null) {
+                    callback.onSuccess(tlist);
+                }
+            }
+        });
+    }
+
     public void fetchUserVipInfo(final String user_id, final Callback<UserVipDO> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/handkeyuan/fetchUserVipInfo");
         ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
@@ -1242,6 +1342,42 @@ public class Api extends ApiBaseService {
      * @param companyName
      * @param callback
      */
+    /**
+     * 工商数据：按行业和地区分页
+     */
+    public void searchBusiness(String trade, String province, String city, String county, int page_index, final Callback<BusinessPageResultDO> callback) {
+        String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/handkeyuan/searchBusiness");
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        apiRequestFactory.addParam("trade", trade);//行业
+        apiRequestFactory.addParam("province", province);
+        apiRequestFactory.addParam("city", city);
+        apiRequestFactory.addParam("county", county);
+        apiRequestFactory.addParam("page_index", String.valueOf(page_index));
+        apiRequestFactory.build();
+        TypeReference<ApiResult<BusinessPageResultDO>> typeReference = new TypeReference<ApiResult<BusinessPageResultDO>>() {
+        };
+        request(apiRequestFactory, typeReference, new ApiCallback<BusinessPageResultDO>() {
+            @Override
+            public void onResult(ApiResult<BusinessPageResultDO> result) {
+
+            }
+
+            @Override
+            public void onFail(int errorCode, String errorMsg) {
+                if (callback != null) {
+                    callback.onFial(errorCode, errorMsg);
+                }
+            }
+
+            @Override
+            public void onSuccess(BusinessPageResultDO bprdo) {
+                if (callback != null) {
+                    callback.onSuccess(bprdo);
+                }
+            }
+        });
+    }
+
     public void searchCompanyDetail(String companyName, String provincCode, final Callback<CompanyDetailDO.CompanySaletraceV2p> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/basetuoke/searchCompanyDetail");
         ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
@@ -2449,6 +2585,45 @@ public class Api extends ApiBaseService {
      * @param page
      * @param callback
      */
+    /**
+     * 行业数据：子行业关键字在所选地区中搜索
+     */
+    public void searchTradeData(String keyword, String search_priority, String province, String province_code, String city, String city_code, String area, String area_code, final Callback<PageResultDO> callback) {
+        String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/handkeyuan/searchTradeData");
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        apiRequestFactory.addParam("keyword", keyword);
+        apiRequestFactory.addParam("search_priority", search_priority);
+        apiRequestFactory.addParam("province", province);
+        apiRequestFactory.addParam("province_code", province_code);
+        apiRequestFactory.addParam("city", city);
+        apiRequestFactory.addParam("city_code", city_code);
+        apiRequestFactory.addParam("area", area);
+        apiRequestFactory.addParam("area_code", area_code);
+        apiRequestFactory.build();
+        TypeReference<ApiResult<PageResultDO>> typeReference = new TypeReference<ApiResult<PageResultDO>>() {
+        };
+        request(apiRequestFactory, typeReference, new ApiCallback<PageResultDO>() {
+            @Override
+            public void onResult(ApiResult<PageResultDO> result) {
+
+            }
+
+            @Override
+            public void onFail(int errorCode, String errorMsg) {
+                if (callback != null) {
+                    callback.onFial(errorCode, errorMsg);
+                }
+            }
+
+            @Override
+            public void onSuccess(PageResultDO prdo) {
+                if (callback != null) {
+                    callback.onSuccess(prdo);
+                }
+            }
+        });
+    }
+
     public void searchStockFreezeList(String companyName, String provicenCode, int page, final Callback<PageCompanyChildDetailDO<PageCompanyChildDetailDO.StockFreeze>> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/huoyancha/searchStockFreezeList");
         ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);

@@ -1,6 +1,7 @@
 package com.taltazo.hand_keyuan.api;
 
 import java.io.Serializable;
+import java.util.List;
 
 /** Kept in CacheStore under "cityDO". */
 public class CityDO implements Serializable {
@@ -8,4 +9,5 @@ public class CityDO implements Serializable {
 
     public String city;
     public String city_code;
+    public List<CountyDO> list;
 }

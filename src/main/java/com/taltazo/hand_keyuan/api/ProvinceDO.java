@@ -1,6 +1,7 @@
 package com.taltazo.hand_keyuan.api;
 
 import java.io.Serializable;
+import java.util.List;
 
 /** Kept in CacheStore under "provinceDO". */
 public class ProvinceDO implements Serializable {
@@ -8,4 +9,5 @@ public class ProvinceDO implements Serializable {
 
     public String province;
     public String province_code;
+    public List<CityDO> list;
 }

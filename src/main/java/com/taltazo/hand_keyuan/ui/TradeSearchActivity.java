@@ -13,25 +13,21 @@ package com.taltazo.hand_keyuan.ui;
 
 import lib.kit.app.util.AppUtils;
 import app.main.core.data.DatabaseManager;
-import app.main.core.ui.AddContactResultListener;
-import app.main.core.ui.AddWechatResultListener;
-import app.main.core.ui.BackClickListener;
+import app.main.core.ui.TaskResultListener;
+import lib.common.biz.permission.BackClickListener;
 import app.main.core.ui.CitySelectListener;
 import app.main.core.ui.CityListCallback;
-import app.main.core.ui.DialFromMenuListener;
-import app.main.core.ui.DialResultListener;
 import app.main.core.ui.ExcelExportTask;
 import app.main.core.ui.FilterClickListener;
 import app.main.core.ui.FilterConditionListener;
 import app.main.core.ui.SelectAllCheckedListener;
 import app.main.core.ui.SelectCityClickListener;
-import app.main.core.ui.SendMessageResultListener;
 import app.main.core.ui.dialog.BusinessMenuDialog;
 import app.main.core.ui.dialog.ContactDialog;
-import app.main.core.util.AccountInfo;
+import core.app.main.util.AccountInfo;
 import lib.client.app.data.MemberChecker;
 import app.lib.util.ToastUtil;
-import app.common.base.context.AppContextHolder;
+import app.lib.util.env.AppContext;
 import core.lib.base.util.ActivityHelper;
 import core.lib.base.util.ExecutorHolder;
 import lib.core.common.widget.dialog.ConfirmDialog;
@@ -49,6 +45,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltazo.hand_keyuan.R;
@@ -65,7 +62,7 @@ import com.taltazo.hand_keyuan.greendao.MessageSendEntity;
 import com.taltazo.hand_keyuan.greendao.WechatAddEntity;
 import com.taltazo.hand_keyuan.ui.fragment.TradeFilterConditionFragment;
 import com.taltazo.hand_keyuan.ui.fragment.TradeSelectCityFragment;
-import com.privevia.assemble.contact.ContactManager;
+import com.taltazo.hand_keyuan.util.ContactManager;
 import com.privevia.assemble.recyclerview.ListBaseAdapter;
 import com.privevia.assemble.recyclerview.SuperViewHolder;
 
@@ -78,6 +75,8 @@ import java.util.List;
  */
 public class TradeSearchActivity extends AppCompatActivity implements View.OnClickListener {
     public static boolean sLaunchedOnce;
+    /** Rows a non-member sees with full numbers; the rest show masked numbers. */
+    public static final int FREE_PREVIEW_ROWS = 3;
     /**
      * Set to this in onCreate and used wherever inner and anonymous classes need the activity or a
      * Context.
@@ -172,6 +171,7 @@ public class TradeSearchActivity extends AppCompatActivity implements View.OnCli
         menuView.setOnClickListener(this);
 
         recyclerView = findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter starts empty. Rows appear only after searchTrades succeeds.
         adapter = new ListAdapter(activityRef);
         recyclerView.setAdapter(adapter); 
@@ -259,9 +259,9 @@ public class TradeSearchActivity extends AppCompatActivity implements View.OnCli
                         LoadingDialog loadingDialog = new LoadingDialog(activityRef);
                         loadingDialog.show();
                         // The saved contacts, the loading dialog and the task id all go to
-                        // AddContactResultListener.
+                        // TaskResultListener.
                         DatabaseManager.getInstance().saveContacts(contactList,
-                                new AddContactResultListener(TradeSearchActivity.this, loadingDialog, taskId));
+                                new TaskResultListener(loadingDialog, taskId, "自动加客户"));
                     }
                 }
 
@@ -295,10 +295,9 @@ public class TradeSearchActivity extends AppCompatActivity implements View.OnCli
                         }
                         LoadingDialog loadingDialog = new LoadingDialog(activityRef);
                         loadingDialog.show();
-                        // Result goes to DialResultListener. onBatchDial builds the same list but
-                        // reports to DialFromMenuListener.
+                        // onBatchDial builds the same list under its own task name.
                         DatabaseManager.getInstance().saveDialRecords(dialList,
-                                new DialResultListener(TradeSearchActivity.this, loadingDialog, taskId));
+                                new TaskResultListener(loadingDialog, taskId, "自动拨号"));
                     }
                 }
 
@@ -334,7 +333,7 @@ public class TradeSearchActivity extends AppCompatActivity implements View.OnCli
                         LoadingDialog loadingDialog = new LoadingDialog(activityRef);
                         loadingDialog.show();
                         DatabaseManager.getInstance().saveMessageSends(messageList,
-                                new SendMessageResultListener(TradeSearchActivity.this, loadingDialog, taskId));
+                                new TaskResultListener(loadingDialog, taskId, "自动发短信"));
                     }
                 }
 
@@ -368,7 +367,7 @@ public class TradeSearchActivity extends AppCompatActivity implements View.OnCli
                         LoadingDialog loadingDialog = new LoadingDialog(activityRef);
                         loadingDialog.show();
                         DatabaseManager.getInstance().saveWechatAdds(wechatList,
-                                new AddWechatResultListener(TradeSearchActivity.this, loadingDialog, taskId));
+                                new TaskResultListener(loadingDialog, taskId, "自动加微信"));
                     }
                 }
 
@@ -400,7 +399,7 @@ public class TradeSearchActivity extends AppCompatActivity implements View.OnCli
                         LoadingDialog loadingDialog = new LoadingDialog(activityRef);
                         loadingDialog.show();
                         DatabaseManager.getInstance().saveDialRecords(dialList,
-                                new DialFromMenuListener(TradeSearchActivity.this, loadingDialog, taskId));
+                                new TaskResultListener(loadingDialog, taskId, "批量拨号"));
                     }
                 }
 
@@ -502,12 +501,13 @@ public class TradeSearchActivity extends AppCompatActivity implements View.OnCli
             }
 
             String pervPhone;
-            // Members see getPhone. Otherwise the row shows getPhoneHide.
-            if (MemberChecker.isMember()) { // 会员直接显示
+            // Members see getPhone. Others see it on the first FREE_PREVIEW_ROWS rows, getPhoneHide
+            // on the rest.
+            if (MemberChecker.isVip()) { // 会员直接显示
                 pervPhone = tradeData.getPhone();
                 tvPhone.setText(pervPhone);
             } else {
-                if (position < 0) {
+                if (position < FREE_PREVIEW_ROWS) {
                     pervPhone = tradeData.getPhone();
                     tvPhone.setText(pervPhone);
                 } else {
@@ -557,14 +557,14 @@ public class TradeSearchActivity extends AppCompatActivity implements View.OnCli
                     @Override
                     public void onClick(View v) {
 // 复制电话
-                        if (!MemberChecker.isMember()) {
+                        if (!MemberChecker.isVip()) {
                             // Every action button below uses the same gate: non-members get a
                             // ContactDialog instead of the action.
                             ContactDialog dialog = new ContactDialog(activityRef);
                             dialog.show();
                         } else {
                             // Copies the whole phone field, ';' separators included.
-                            ToastUtil.copyToClipboard(AppContextHolder.context, tradeData.phone);
+                            ToastUtil.copyToClipboard(AppContext.context, tradeData.phone);
                             ToastUtil.showToast("号码已经复制到剪贴板");
                         }
                     }
@@ -576,13 +576,13 @@ public class TradeSearchActivity extends AppCompatActivity implements View.OnCli
                     @Override
                     public void onClick(View v) {
 // 微信
-                        if (!MemberChecker.isMember()) {
+                        if (!MemberChecker.isVip()) {
                             ContactDialog dialog = new ContactDialog(activityRef);
                             dialog.show();
                         } else {
                             // Copies the whole phone field, not the single mobile chosen above,
                             // and then opens WeChat.
-                            ToastUtil.copyToClipboard(AppContextHolder.context, tradeData.phone);
+                            ToastUtil.copyToClipboard(AppContext.context, tradeData.phone);
                             ToastUtil.showToast("微信号已经复制");
                             ToastUtil.openWechat(activityRef);
                         }
@@ -593,7 +593,7 @@ public class TradeSearchActivity extends AppCompatActivity implements View.OnCli
                     @Override
                     public void onClick(View v) {
 // 导航
-                        if (!MemberChecker.isMember()) {
+                        if (!MemberChecker.isVip()) {
                             ContactDialog dialog = new ContactDialog(activityRef);
                             dialog.show();
                         } else {
@@ -601,7 +601,7 @@ public class TradeSearchActivity extends AppCompatActivity implements View.OnCli
                             // receives the trade name and two empty strings.
                             ToastUtil.copyToClipboard(activityRef, tradeData.address);
                             ToastUtil.showToast("地址已复制, 请粘贴至高德地图中");
-                            AccountInfo.openMap(activityRef, tradeData.name, "", "");
+                            AccountInfo.openMapNavigation(activityRef, tradeData.name, "", "");
                         }
                     }
                 });
@@ -610,7 +610,7 @@ public class TradeSearchActivity extends AppCompatActivity implements View.OnCli
                     @Override
                     public void onClick(View v) {
 // 拨打电话
-                        if (!MemberChecker.isMember()) {
+                        if (!MemberChecker.isVip()) {
                             ContactDialog dialog = new ContactDialog(activityRef);
                             dialog.show();
                         } else {
@@ -629,7 +629,7 @@ public class TradeSearchActivity extends AppCompatActivity implements View.OnCli
                     @Override
                     public void onClick(View v) {
 // 发短信
-                        if (!MemberChecker.isMember()) {
+                        if (!MemberChecker.isVip()) {
                             ContactDialog dialog = new ContactDialog(activityRef);
                             dialog.show();
                         } else {
@@ -653,7 +653,7 @@ public class TradeSearchActivity extends AppCompatActivity implements View.OnCli
                     @Override
                     public void onClick(View v) {
 // 打开抖音
-                        if (!MemberChecker.isMember()) {
+                        if (!MemberChecker.isVip()) {
                             ContactDialog dialog = new ContactDialog(activityRef);
                             dialog.show();
                         } else {
@@ -670,7 +670,7 @@ public class TradeSearchActivity extends AppCompatActivity implements View.OnCli
                     @Override
                     public void onClick(View v) {
 // 打开快手
-                        if (!MemberChecker.isMember()) {
+                        if (!MemberChecker.isVip()) {
                             ContactDialog dialog = new ContactDialog(activityRef);
                             dialog.show();
                         } else {
@@ -686,7 +686,7 @@ public class TradeSearchActivity extends AppCompatActivity implements View.OnCli
                     @Override
                     public void onClick(View v) {
 // 打开小红书
-                        if (!MemberChecker.isMember()) {
+                        if (!MemberChecker.isVip()) {
                             ContactDialog dialog = new ContactDialog(activityRef);
                             dialog.show();
                         } else {
@@ -701,7 +701,7 @@ public class TradeSearchActivity extends AppCompatActivity implements View.OnCli
                     @Override
                     public void onClick(View v) {
 // 加客户
-                        if (!MemberChecker.isMember()) {
+                        if (!MemberChecker.isVip()) {
                             ContactDialog dialog = new ContactDialog(activityRef);
                             dialog.show();
                         } else {
@@ -741,7 +741,7 @@ public class TradeSearchActivity extends AppCompatActivity implements View.OnCli
         if (city == null) {
             // With no city the search covers the whole province. Non-permanent members get a
             // dialog offering the VIP center instead, and no request is sent.
-            if (!MemberChecker.isPermanentMember()) {  // 未开通全省搜索
+            if (!MemberChecker.isLifetimeVip()) {  // 未开通全省搜索
                 ConfirmDialog confirmDialog = new ConfirmDialog(activityRef);
                 confirmDialog.title = "搜索全省";
                 confirmDialog.message = "请开通永久会员后使用按省搜索的功能";
@@ -813,7 +813,7 @@ public class TradeSearchActivity extends AppCompatActivity implements View.OnCli
 
                         // Members see totalSize from the page result, e.g. totalSize 250 gives
                         // 共250条数据. Others see a fixed notice instead of a count.
-                        if (MemberChecker.isMember()) {
+                        if (MemberChecker.isVip()) {
                             dataCountView.setText(AppUtils.newBuilder("共")
                                     .append(pageResultDO.totalSize)
                                     .append("条数据").toString());

@@ -3,16 +3,16 @@
  * moves an existing tab pager to the tab with the same title. onCreate requests the list through
  * AppUtils.createApi with a LoadingDialog, and the TradeListCallback built from this activity and
  * that dialog receives the response. The link back to the tabs is the static activeSelector, which
- * another screen sets before opening this one and which onDestroy clears; while it is null,
+ * TradeActivity's "more" button (TradeMoreClickListener) sets before opening this one and which onDestroy clears; while it is null,
  * tapping a trade does nothing. A header button opens a feedback dialog whose positive action
  * opens the phone dialer.
  */
 package com.taltazo.hand_keyuan.ui;
 
 import lib.kit.app.util.AppUtils;
-import lib.client.main.listener.TradeListCallback;
+import core.app.main.ui.TradeListCallback;
 import lib.client.main.listener.TradeTabListener;
-import lib.client.main.helper.AccountInfo;
+import core.app.main.util.AccountInfo;
 import lib.core.common.widget.dialog.ConfirmDialog;
 import lib.core.common.loading.LoadingDialog;
 import lib.view.tab.pager.TabPagerHolder;
@@ -92,7 +92,7 @@ public class TradeTypeListActivity extends AppCompatActivity {
                         // ACTION_DIAL fills in the dialer with the service number from
                         // AccountInfo; the user still has to place the call.
                         Intent intent = new Intent(Intent.ACTION_DIAL);
-                        Uri data = Uri.parse("tel:" + AccountInfo.getServicePhone());
+                        Uri data = Uri.parse("tel:" + AccountInfo.getKefuPhone());
                         intent.setData(data);
                         startActivity(intent);
                     }
@@ -151,7 +151,7 @@ public class TradeTypeListActivity extends AppCompatActivity {
                         // The ViewPager and the indicator are moved separately, both without
                         // animation, so they end on the same index.
                         tabPager.viewPager.setCurrentItem(index, false);
-                        tabPager.indicator.select(index, false);
+                        tabPager.indicator.setCurrentItem(index, false);
                     }
                 }
             });

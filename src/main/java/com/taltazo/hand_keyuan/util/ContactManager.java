@@ -3,6 +3,7 @@ package com.taltazo.hand_keyuan.util;
 import android.content.ContentProviderOperation;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.ContactsContract;
@@ -14,7 +15,7 @@ import app.lib.common.thread.MainThreadExecutor;
 
 /**
  * The device's contacts: adds contacts (name and numbers) to the contacts provider. The work runs
- * off the main thread; callbacks arrive on it.
+ * off the main thread; callbacks arrive on it. addContact hands one contact to the contacts app.
  */
 public class ContactManager {
     private static final ContactManager INSTANCE = new ContactManager();
@@ -80,5 +81,19 @@ public class ContactManager {
                 }
             }
         });
+    }
+
+    /** Opens the contacts app's "new contact" screen filled with the name and the first number. */
+    public void addContact(Context context, String name, String phones) {
+        Intent intent = new Intent(Intent.ACTION_INSERT, ContactsContract.Contacts.CONTENT_URI);
+        intent.putExtra(ContactsContract.Intents.Insert.NAME, name);
+        if (phones != null) {
+            String[] numbers = phones.split(";");
+            intent.putExtra(ContactsContract.Intents.Insert.PHONE, numbers[0]);
+            if (numbers.length > 1) {
+                intent.putExtra(ContactsContract.Intents.Insert.SECONDARY_PHONE, numbers[1]);
+            }
+        }
+        context.startActivity(intent);
     }
 }

@@ -33,4 +33,9 @@ public class MemberChecker {
     public static void startLogin(Context context) {
         ContactUtils.startLogin(context, null);
     }
+
+    /** A mainland mobile number: 11 digits starting 13-19. */
+    public static boolean isMobile(String phone) {
+        return phone != null && phone.trim().matches("1[3-9]\\d{9}");
+    }
 }

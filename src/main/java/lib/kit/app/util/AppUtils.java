@@ -10,6 +10,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.taltazo.hand_keyuan.api.Api;
+import com.taltazo.hand_keyuan.greendao.ContactEntity;
+import com.taltazo.hand_keyuan.greendao.DialRecordEntity;
+import com.taltazo.hand_keyuan.greendao.MessageSendEntity;
+import com.taltazo.hand_keyuan.greendao.WechatAddEntity;
 import com.taltazo.hand_keyuan.ui.SendSMSActivity;
 
 import java.util.List;
@@ -83,5 +87,49 @@ public class AppUtils {
     /** Adds one SMS recipient to the list. */
     public static void addPhoneEntity(String name, String phone, List<SendSMSActivity.PhoneEntity> list) {
         list.add(new SendSMSActivity.PhoneEntity(name, phone));
+    }
+
+    // ------------------------------------------------------------------ task records
+
+    public static ContactEntity newContact(String name) {
+        ContactEntity entity = new ContactEntity();
+        entity.setName(name);
+        return entity;
+    }
+
+    /** Fills a contact of a task with its ";"-joined numbers and adds it to the list. */
+    public static void addContact(StringBuilder phones, ContactEntity entity, boolean added, long taskId,
+                                  List<ContactEntity> list, ContactEntity item) {
+        entity.setPhone(phones.toString());
+        entity.setAdded(added);
+        entity.setTask_id(taskId);
+        list.add(item);
+    }
+
+    /** Fills one dial record, adds it to the list and returns the next index (index + step). */
+    public static int addDialRecord(long taskId, DialRecordEntity entity, String phone, String name,
+                                    List<DialRecordEntity> list, DialRecordEntity item, int index, int step) {
+        entity.setTask_id(taskId);
+        entity.setPhone(phone);
+        entity.setName(name);
+        list.add(item);
+        return index + step;
+    }
+
+    public static void addMessageRecord(long taskId, MessageSendEntity entity, String phone, String name,
+                                        List<MessageSendEntity> list, MessageSendEntity item) {
+        entity.setTask_id(taskId);
+        entity.setPhone(phone);
+        entity.setName(name);
+        list.add(item);
+    }
+
+    public static void fillWechatAdd(long taskId, WechatAddEntity entity, String phone, String name, int status,
+                                     List<WechatAddEntity> list, WechatAddEntity item) {
+        entity.setTask_id(taskId);
+        entity.setName(name);
+        entity.setPhone(phone);
+        entity.setStatus(status);
+        list.add(item);
     }
 }
