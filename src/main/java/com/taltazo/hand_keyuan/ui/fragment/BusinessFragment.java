@@ -5,28 +5,24 @@
  * appending rows. The fragment's fields hold the shared state: filter, pageNo, adapter and
  * loadingDialog. The menu dialog's actions read filter and the adapter's selected rows. Each
  * action creates a labelled task in DatabaseManager, turns every selected business's ";"-separated
- * phone string into entities for that task and inserts them asynchronously. A task-specific
- * callback receives the fragment and the task id.
+ * phone string into entities for that task and inserts them asynchronously. A TaskResultListener
+ * receives the loading dialog, the task id and the task's name.
  */
 package com.taltazo.hand_keyuan.ui.fragment;
 
 import lib.app.core.ui.dialog.BusinessDetailDialog;
-import lib.app.core.ui.dialog.BusinessMenuDialog;
-import lib.app.core.ui.dialog.ContactDialog;
-import lib.app.core.ui.business.AddContactCallback;
-import lib.app.core.ui.business.AddWechatCallback;
-import lib.app.core.ui.business.AutoDialCallback;
+import app.main.core.ui.dialog.BusinessMenuDialog;
+import app.main.core.ui.dialog.ContactDialog;
+import app.main.core.ui.TaskResultListener;
 import lib.app.core.ui.business.BusinessRefreshListener;
-import lib.app.core.ui.business.DialBackCallback;
 import lib.app.core.ui.business.ExportExcelCallback;
 import lib.app.core.ui.business.SelectAllListener;
-import lib.app.core.ui.business.SendMessageCallback;
-import lib.app.core.db.DatabaseManager;
+import app.main.core.data.DatabaseManager;
 import lib.kit.app.util.AppUtils;
 import app.lib.util.ToastUtil;
 import lib.core.common.widget.dialog.ConfirmDialog;
 import lib.core.common.loading.LoadingDialog;
-import lib.common.user.LoginChecker;
+import lib.client.app.data.MemberChecker;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -242,9 +238,9 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
             confirmDialog.show();
         }else if(v.getId()==R.id.tv_menu){
             BusinessMenuDialog menuDialog = new BusinessMenuDialog(getContext());
-            menuDialog.listener = new BusinessMenuDialog.MenuActionListener(){
+            menuDialog.menuActionListener = new BusinessMenuDialog.MenuActionListener(){
                 @Override
-                public void addContacts() {
+                public void onAddContact() {
                     // The cast holds because getSelectedItems always builds an ArrayList. An empty
                     // selection shows a toast and stops before any task is created.
                     final ArrayList<BusinessDO>businessDOArrayList = (ArrayList<BusinessDO>) adapter.getSelectedItems();
@@ -304,13 +300,13 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
                             }
                         }
                     // The loading dialog is shown just before the asynchronous insert;
-                    // AddContactCallback receives the fragment and the task id.
+                    // TaskResultListener dismisses it.
                     loadingDialog.show();
-                    DatabaseManager.getInstance().insertContacts(contactEntities, new AddContactCallback(BusinessFragment.this, taskId));
+                    DatabaseManager.getInstance().saveContacts(contactEntities, new TaskResultListener(loadingDialog, taskId, "自动加客户"));
                 }
 
                 @Override
-                public void autoDial() {
+                public void onAutoDial() {
                     final ArrayList<BusinessDO>businessDOArrayList = (ArrayList<BusinessDO>) adapter.getSelectedItems();
                     if(businessDOArrayList.size()==0){
                         ToastUtil.showToast("请选择数据");
@@ -354,13 +350,13 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
                             }
                         }
                     loadingDialog.show();
-                    // All records are inserted in one batch; AutoDialCallback is then given the
-                    // fragment and the task id.
-                    DatabaseManager.getInstance().insertDialRecords(dialEntities,new AutoDialCallback(BusinessFragment.this,taskId));
+                    // All records are inserted in one batch; TaskResultListener is then given
+                    // the dialog and the task id.
+                    DatabaseManager.getInstance().saveDialRecords(dialEntities,new TaskResultListener(loadingDialog, taskId, "自动拨号"));
                 }
 
                 @Override
-                public void sendMessages() {
+                public void onSendMessage() {
                     final ArrayList<BusinessDO> businessDOArrayList = (ArrayList<BusinessDO>) adapter.getSelectedItems();
                     if(businessDOArrayList.size()==0){
                         ToastUtil.showToast("请选择数据");
@@ -407,11 +403,11 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
                             }
                         }
                     loadingDialog.show();
-                    DatabaseManager.getInstance().insertMessageRecords(messageEntities,new SendMessageCallback(BusinessFragment.this,taskId));
+                    DatabaseManager.getInstance().saveMessageSends(messageEntities,new TaskResultListener(loadingDialog, taskId, "自动发短信"));
                 }
 
                 @Override
-                public void addWechat() {
+                public void onAddWechat() {
                     final ArrayList<BusinessDO> businessDOArrayList = (ArrayList<BusinessDO>) adapter.getSelectedItems();
                     if(businessDOArrayList.size()==0){
                         ToastUtil.showToast("请选择数据");
@@ -459,11 +455,11 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
                             }
                         }
                     loadingDialog.show();
-                    DatabaseManager.getInstance().insertWechatRecords(wechatEntities,new AddWechatCallback(BusinessFragment.this,taskId));
+                    DatabaseManager.getInstance().saveWechatAdds(wechatEntities,new TaskResultListener(loadingDialog, taskId, "自动加微信"));
                 }
 
                 @Override
-                public void dialBack() {
+                public void onBatchDial() {
                     final ArrayList<BusinessDO> businessDOArrayList = (ArrayList<BusinessDO>) adapter.getSelectedItems();
                     if(businessDOArrayList.size()==0){
                         ToastUtil.showToast("请选择数据");
@@ -487,7 +483,7 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
                         label.append("-");
                     }
                         // Same record building as autoDial, but the task type is "dial_back" and
-                        // the insert reports to DialBackCallback.
+                        // the task is named "回拨".
                         long taskId = DatabaseManager.getInstance().createTask(label.toString(),"dial_back");
                         ArrayList<DialRecordEntity> dialEntities = new ArrayList<>();
                         for(BusinessDO b:businessDOArrayList){
@@ -505,14 +501,16 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
                             }
                         }
                     loadingDialog.show();
-                    DatabaseManager.getInstance().insertDialRecords(dialEntities,new DialBackCallback(BusinessFragment.this,taskId));
+                    DatabaseManager.getInstance().saveDialRecords(dialEntities,new TaskResultListener(loadingDialog, taskId, "回拨"));
                 }
 
                 @Override
-                public void exportAll() {
-                    // Without authorization only ContactDialog is shown and nothing is exported.
-                    if(!LoginChecker.isAuthorized()){
+                public void onExportExcel() {
+                    // Members only: others get ContactDialog and nothing is exported.
+                    if(!MemberChecker.isVip()){
                         new ContactDialog(getContext()).show();
+                    }else if(filter==null){
+                        ToastUtil.showToast("请选择数据标签");
                     }else{
                         // Export covers every record matching the current filter, not just the
                         // selected rows. The progress dialog is handed to ExportExcelCallback
