@@ -16,6 +16,8 @@ final class Endpoints {
         LoginEndpoints.register(stub);
         GongxuEndpoints.register(stub);
         ExportEndpoints.register(stub);
+        CompanyEndpoints.register(stub);
+        MapEndpoints.register(stub);
         TradeEndpoints.register(stub);
     }
 }

@@ -41,7 +41,7 @@ public class FilterConditionListener {
             return false;
         }
         for (String p : phones.split(";")) {
-            if (MemberChecker.isMobile(p)) {
+            if (MemberChecker.isWechatId(p)) {
                 return true;
             }
         }

@@ -9,5 +9,6 @@ public class CityDO implements Serializable {
 
     public String city;
     public String city_code;
+    /** The city's counties (region picker). */
     public List<CountyDO> list;
 }

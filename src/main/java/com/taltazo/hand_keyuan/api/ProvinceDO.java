@@ -9,5 +9,6 @@ public class ProvinceDO implements Serializable {
 
     public String province;
     public String province_code;
+    /** The province's cities (region picker). */
     public List<CityDO> list;
 }

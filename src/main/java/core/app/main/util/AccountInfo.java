@@ -15,8 +15,8 @@ import app.lib.util.env.AppContext;
 import lib.core.util.net.url.ConfigStore;
 
 /**
- * Where downloaded files go: the app's own download folder (no storage permission needed); the
- * customer-service phone; opening other apps (dialer, map, Douyin, Kuaishou, Xiaohongshu).
+ * Where downloaded files go: the app's own download folder (no storage permission needed); opening
+ * other apps (map navigation, Douyin, Kuaishou, Xiaohongshu).
  */
 public class AccountInfo {
 
@@ -30,6 +30,16 @@ public class AccountInfo {
         return getFilePath(name);
     }
 
+    /** The customer-service phone from the remote config. */
+    public static String getKefuPhone() {
+        return ConfigStore.getString("kefu_phone");
+    }
+
+    /** The customer-service WeChat id from the remote config. */
+    public static String getKefuWechat() {
+        return ConfigStore.getString("kefu_wechat");
+    }
+
     private static File downloadDir() {
         Context context = AppContext.context;
         File dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
@@ -40,21 +50,14 @@ public class AccountInfo {
         return dir;
     }
 
-    /** The customer-service phone from the remote config. */
-    public static String getKefuPhone() {
-        return ConfigStore.getString("kefu_phone");
-    }
-
     /** Opens the dialer with the first of the ";"-joined numbers. */
     public static void dialPhone(Context context, String phones) {
-        String phone = phones.split(";")[0].trim();
-        start(context, new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)), "无法拨号");
+        start(context, new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phones.split(";")[0].trim())), "无法拨号");
     }
 
     /** Opens a map app at lat,lng with the place's name as the label; without lat,lng it searches the name. */
     public static void openMapNavigation(Context context, String name, String lat, String lng) {
-        Uri uri = TextUtils.isEmpty(lat) || TextUtils.isEmpty(lng)
-                ? Uri.parse("geo:0,0?q=" + Uri.encode(name))
+        Uri uri = TextUtils.isEmpty(lat) || TextUtils.isEmpty(lng) ? Uri.parse("geo:0,0?q=" + Uri.encode(name))
                 : Uri.parse("geo:" + lat + "," + lng + "?q=" + lat + "," + lng + "(" + Uri.encode(name) + ")");
         start(context, new Intent(Intent.ACTION_VIEW, uri), "未安装地图应用");
     }

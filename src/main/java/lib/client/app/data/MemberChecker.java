@@ -34,8 +34,8 @@ public class MemberChecker {
         ContactUtils.startLogin(context, null);
     }
 
-    /** A mainland mobile number: 11 digits starting 13-19. */
-    public static boolean isMobile(String phone) {
-        return phone != null && phone.trim().matches("1[3-9]\\d{9}");
+    /** A WeChat account can be found by this text: a mobile number (11 digits starting with 1). */
+    public static boolean isWechatId(String text) {
+        return text != null && text.matches("1\\d{10}");
     }
 }

@@ -168,7 +168,7 @@ public class TradeSearchActivityTest {
         assertEquals("13800138001;0755-26601234", text(row(activity, 0), R.id.tv_phone));
         assertEquals("177****6666;075****6789", text(row(activity, 4), R.id.tv_phone));
         row(activity, 4).findViewById(R.id.tv_copy).performClick();
-        assertEquals("会员专享", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals("会员提示", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertFalse(((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).hasPrimaryClip());
 
         // a lifetime member may search the whole province

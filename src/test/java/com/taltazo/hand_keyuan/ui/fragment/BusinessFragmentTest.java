@@ -134,7 +134,7 @@ public class BusinessFragmentTest {
         UserDO user = TestSupport.login(82, "13800000082");
         BusinessFragment fragment = host();
         menu(fragment, 0); // no member: the member dialog
-        assertEquals("会员专享", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals("会员提示", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         user.vip = 1;
         UserMarketHelper.saveCurrentUser(user);
         menu(fragment, 0); // member, no label chosen yet
