@@ -1,23 +1,35 @@
 package app.listener;
 
+import android.app.Activity;
+
 import com.taltazo.hand_keyuan.api.Api;
 import com.taltazo.hand_keyuan.api.ExportExcelDO;
 import com.taltazo.hand_keyuan.ui.AlibabaActivity;
+import com.taltazo.hand_keyuan.ui.DownloadCallback;
 
-import app.common.download.DownloadManager;
-import app.contact.FileNameUtil;
+import core.app.main.util.AccountInfo;
+import core.lib.net.download.FileDownloader;
+import lib.core.common.loading.LoadingDialog;
 
 import java.io.File;
 import java.io.IOException;
 
+/**
+ * An export's reply: downloads its file (progress in the screen's loading dialog), then opens it.
+ */
 public class ExportExcelCallback implements Api.Callback {
-    public final AlibabaActivity activity;
+    public final Activity activity;
+    public final LoadingDialog loadingDialog;
     public ExportExcelCallback(AlibabaActivity activity){
+        this(activity, activity.loadingDialog);
+    }
+    public ExportExcelCallback(Activity activity, LoadingDialog loadingDialog){
         this.activity = activity;
+        this.loadingDialog = loadingDialog;
     }
     @Override
     public void onFial(int code, String msg) {
-        activity.loadingDialog.dismiss();
+        loadingDialog.dismiss();
     }
     @Override
     public void onSuccess(Object result) {
@@ -25,7 +37,7 @@ public class ExportExcelCallback implements Api.Callback {
         // Uses the last path segment as the local file name. For example, ".../files/report.xls"
         // gives "report.xls".
         String[] sp = excelDO.file_url.split("/");
-        String fileName = FileNameUtil.getFilePath(sp[sp.length-1]);
+        String fileName = AccountInfo.getFilePath(sp[sp.length-1]);
 
         File file = new File(fileName);
         if(!file.exists()){
@@ -36,6 +48,6 @@ public class ExportExcelCallback implements Api.Callback {
                 e.printStackTrace();
             }
         }
-        DownloadManager.getInstance().download(excelDO.file_url, file, new ExcelDownloadCallback(this));
+        FileDownloader.getInstance().download(excelDO.file_url, file, new DownloadCallback(activity, loadingDialog));
     }
 }

@@ -16,5 +16,7 @@ final class Endpoints {
         CompanyEndpoints.register(stub);
         GongxuEndpoints.register(stub);
         ExportEndpoints.register(stub);
+        ProductSearchEndpoints.register(stub);
+        PackageEndpoints.register(stub);
     }
 }

@@ -22,9 +22,9 @@ public class PackageListCallback implements Api.Callback {
         fragment.loadingDialog.dismiss();
         fragment.allPackages = ret.getList();
         // A null or empty list still replaces allPackages, but the adapter keeps showing its
-        // previous rows.
+        // previous rows. Text typed before the list arrived filters it now.
         if (fragment.allPackages != null && fragment.allPackages.size() > 0) {
-            fragment.listAdapter.setDataList(fragment.allPackages);
+            fragment.filter(fragment.searchEditText.getText());
         }
     }
 

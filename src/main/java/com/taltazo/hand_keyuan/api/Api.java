@@ -511,9 +511,17 @@ public class Api extends ApiBaseService {
     }
 
     public void fetchDataPackages(int page_index, final Callback<DataPackegeDO> callback) {
+        fetchDataPackages(page_index, null, callback);
+    }
+
+    /** Data packages of one category (all when category is null or empty). */
+    public void fetchDataPackages(int page_index, String category, final Callback<DataPackegeDO> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/xunjituoke/fetchDataPackages");
         ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
         apiRequestFactory.addParam("page_index", String.valueOf(page_index));
+        if (category != null && !category.isEmpty()) {
+            apiRequestFactory.addParam("category", category);
+        }
         apiRequestFactory.addParam("page_size", String.valueOf(10000));
         apiRequestFactory.build();
         TypeReference<ApiResult<DataPackegeDO>> typeReference = new TypeReference<ApiResult<DataPackegeDO>>() {

@@ -5,6 +5,8 @@
  */
 package com.taltazo.hand_keyuan.ui;
 
+import android.content.Context;
+
 import app.lib.util.ToastUtil;
 import lib.core.common.loading.LoadingDialog;
 import core.lib.net.download.DownloadListener;
@@ -15,9 +17,20 @@ public class DownloadCallback implements DownloadListener {
     public final DownloadClickListener clickListener;
     public final LoadingDialog progressDialog;
 
+    /** Where the downloaded file is opened from. */
+    public final Context context;
+
     public DownloadCallback(DownloadClickListener clickListener, LoadingDialog progressDialog) {
         this.clickListener = clickListener;
         this.progressDialog = progressDialog;
+        this.context = clickListener.exportListener.adapter.context;
+    }
+
+    /** A download started elsewhere (export or data package): progress in the dialog, then open. */
+    public DownloadCallback(Context context, LoadingDialog progressDialog) {
+        this.clickListener = null;
+        this.progressDialog = progressDialog;
+        this.context = context;
     }
 
     @Override
@@ -34,7 +47,7 @@ public class DownloadCallback implements DownloadListener {
     @Override
     public void onSuccess(File resultFile) {
         progressDialog.dismiss();
-        ToastUtil.openFile(clickListener.exportListener.adapter.context,resultFile,resultFile.getAbsolutePath());
+        ToastUtil.openFile(context,resultFile,resultFile.getAbsolutePath());
     }
 
     @Override

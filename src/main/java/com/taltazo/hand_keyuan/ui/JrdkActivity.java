@@ -11,9 +11,9 @@
 package com.taltazo.hand_keyuan.ui;
 
 import lib.kit.app.util.AppUtils;
-import lib.client.app.ui.BackClickListener;
+import lib.common.biz.permission.BackClickListener;
 import lib.client.app.ui.DataPackageCallback;
-import lib.client.app.data.AccountInfo;
+import core.app.main.util.AccountInfo;
 import lib.client.app.data.MemberChecker;
 import app.lib.util.ToastUtil;
 import core.lib.base.util.ActivityHelper;
@@ -139,9 +139,9 @@ public class JrdkActivity extends AppCompatActivity {
                     MemberChecker.toLogin(activity);
                     return;
                 }
-                // Only isPermanentVip decides the branch, so any user for whom it is false gets
+                // Only isLifetimeVip decides the branch, so any user for whom it is false gets
                 // the upgrade dialog instead of the link.
-                boolean isMember = MemberChecker.isPermanentVip();
+                boolean isMember = MemberChecker.isLifetimeVip();
                 if(!isMember) {
                     ConfirmDialog dialog = new ConfirmDialog(activity);
                     dialog.title = "金融贷款行业精准数据";

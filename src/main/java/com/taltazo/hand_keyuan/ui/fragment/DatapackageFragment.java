@@ -9,14 +9,14 @@
 package com.taltazo.hand_keyuan.ui.fragment;
 
 import lib.kit.app.util.AppUtils;
-import core.app.main.ui.dialog.ContactDialog;
-import core.app.main.ui.listener.DownloadCallback;
+import app.main.core.ui.dialog.ContactDialog;
+import com.taltazo.hand_keyuan.ui.DownloadCallback;
 import core.app.main.ui.listener.RefreshListener;
 import core.app.main.util.AccountInfo;
 import lib.client.app.data.MemberChecker;
 import app.lib.util.ToastUtil;
 import lib.core.common.loading.LoadingDialog;
-import core.common.net.download.DownloadManager;
+import core.lib.net.download.FileDownloader;
 import lib.common.user.LoginChecker;
 
 import android.content.Context;
@@ -157,10 +157,10 @@ public class DatapackageFragment extends Fragment {
                 // Login is checked before membership, so a signed-out user goes to login and never
                 // sees the contact dialog.
                 if (!LoginChecker.isLoggedIn()) {
-                    MemberChecker.goLogin(DatapackageFragment.this.getContext());
+                    MemberChecker.toLogin(DatapackageFragment.this.getContext());
                     return;
                 }
-                if (!MemberChecker.isMember()) {
+                if (!MemberChecker.isVip()) {
                     new ContactDialog(DatapackageFragment.this.getContext()).show();
                     return;
                 }
@@ -180,22 +180,20 @@ public class DatapackageFragment extends Fragment {
                 }
                 LoadingDialog dialog = new LoadingDialog(DatapackageFragment.this.getContext());
                 dialog.show();
-                DownloadManager downloadManager = DownloadManager.getInstance();
-                // Inside this lambda, this is the ListAdapter, not the fragment. The callback also
-                // gets the dialog shown just above so it can close it.
-                DownloadCallback callback = new DownloadCallback(this, dialog, file);
-                downloadManager.executor.execute(downloadManager.new DownloadTask(dataUrl, file, callback));
+                // The callback gets the dialog shown just above so it can close it.
+                DownloadCallback callback = new DownloadCallback(DatapackageFragment.this.getContext(), dialog);
+                FileDownloader.getInstance().download(dataUrl, file, callback);
             });
 
             // The copy listener is attached only if the user is a member at bind time. Both checks
             // are repeated at click time because login or membership may change after binding.
-            if (MemberChecker.isMember()) {
+            if (MemberChecker.isVip()) {
                 titleTv.setOnClickListener(view -> {
                     if (!LoginChecker.isLoggedIn()) {
-                        MemberChecker.goLogin(DatapackageFragment.this.getContext());
+                        MemberChecker.toLogin(DatapackageFragment.this.getContext());
                         return;
                     }
-                    if (!MemberChecker.isMember()) {
+                    if (!MemberChecker.isVip()) {
                         new ContactDialog(DatapackageFragment.this.getContext()).show();
                         return;
                     }

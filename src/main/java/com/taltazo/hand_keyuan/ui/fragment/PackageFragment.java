@@ -1,9 +1,9 @@
 package com.taltazo.hand_keyuan.ui.fragment;
 
 import app.contact.ContactUtils;
-import app.contact.FileNameUtil;
-import app.lib.net.download.DownloadManager;
-import app.client.core.ui.dialog.LoginRequiredDialog;
+import app.main.core.ui.dialog.ContactDialog;
+import core.app.main.util.AccountInfo;
+import core.lib.net.download.FileDownloader;
 import app.search.listeners.FillTextClickListener;
 import app.search.listeners.PackageDownloadCallback;
 import app.search.listeners.PackageListCallback;
@@ -54,8 +54,8 @@ public class PackageFragment extends Fragment {
     public ListAdapter listAdapter;
     public LoadingDialog loadingDialog;
     /**
-     * The full, unfiltered list. Nothing in this class assigns it, and the search box filters from
-     * it on every keystroke.
+     * The full, unfiltered list, set by PackageListCallback (null until the list has arrived); the
+     * search box filters from it on every keystroke.
      */
     public List<DataPackegeDO.ListDTO> allPackages;
 
@@ -92,25 +92,7 @@ public class PackageFragment extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Case-sensitive substring match on titles. Typing "金" keeps every title
-                // containing it, and clearing the box restores allPackages. When nothing matches,
-                // a toast appears and the list already shown stays as it was.
-                if(!TextUtils.isEmpty(s)) {
-                    List<DataPackegeDO.ListDTO> rets = new ArrayList<>();
-                    for(DataPackegeDO.ListDTO info : allPackages) {
-                        if(info.getData_title().contains(s.toString())) {
-                            rets.add(info);
-                        }
-                    }
-
-                    if(rets.size() == 0) {
-                        ToastUtil.showToast("未查询到数据");
-                    } else {
-                        listAdapter.setDataList(rets);
-                    }
-                } else {
-                    listAdapter.setDataList(allPackages);
-                }
+                filter(s);
             }
 
             @Override
@@ -140,6 +122,33 @@ public class PackageFragment extends Fragment {
         // PackageListCallback.
         api.fetchDataPackages(0, new PackageListCallback(PackageFragment.this));
 
+    }
+
+    /**
+     * Shows the packages whose title contains the text (case-sensitive), all of them for an empty
+     * text. When nothing matches, a toast appears and the list already shown stays as it was.
+     * Before the list has arrived there is nothing to filter; PackageListCallback filters on arrival.
+     */
+    public void filter(CharSequence s) {
+        if (allPackages == null) {
+            return;
+        }
+        if(!TextUtils.isEmpty(s)) {
+            List<DataPackegeDO.ListDTO> rets = new ArrayList<>();
+            for(DataPackegeDO.ListDTO info : allPackages) {
+                if(info.getData_title().contains(s.toString())) {
+                    rets.add(info);
+                }
+            }
+
+            if(rets.size() == 0) {
+                ToastUtil.showToast("未查询到数据");
+            } else {
+                listAdapter.setDataList(rets);
+            }
+        } else {
+            listAdapter.setDataList(allPackages);
+        }
     }
 
     public class ListAdapter extends ListBaseAdapter<DataPackegeDO.ListDTO> {
@@ -175,7 +184,7 @@ public class PackageFragment extends Fragment {
                         // "b", and a URL without "/" is used whole.
                         String[] a = sourceUrl.split("/");
                         String name = a[a.length - 1];
-                        name = FileNameUtil.generateName(name);
+                        name = AccountInfo.getDownloadPath(name);
                         File outFile = new File(name);
                         if(!outFile.exists()){
                             try {
@@ -186,15 +195,14 @@ public class PackageFragment extends Fragment {
                         }
                         loadingDialog.show();
                         //下载
-                        DownloadManager downloadManager = DownloadManager.getInstance();
                         PackageDownloadCallback callback = new PackageDownloadCallback(PackageFragment.this);
-                        // The download runs on DownloadManager's executor, not in this click
+                        // The download runs on FileDownloader's threads, not in this click
                         // handler, and its callback receives the fragment.
-                        downloadManager.executor.execute(downloadManager.new DownloadTask(sourceUrl, outFile, callback));
+                        FileDownloader.getInstance().download(sourceUrl, outFile, callback);
                     } else { //如果是免费用户，则显示开通VIP对话框
-                        // Logged-in users without VIP get LoginRequiredDialog instead of a
+                        // Logged-in users without VIP are offered membership instead of a
                         // download.
-                        new LoginRequiredDialog(activity).show();
+                        new ContactDialog(activity).show();
                     }
 
 
@@ -206,6 +214,8 @@ public class PackageFragment extends Fragment {
 
     public class GuideAdapter extends RecyclerView.Adapter {
         public List<String> items;
+        /** The fragment whose search box a tapped tag fills (FillTextClickListener). */
+        public final PackageFragment fragment = PackageFragment.this;
 
         // 构造函数用于传入数据列表
         public GuideAdapter(List<String> items) {
