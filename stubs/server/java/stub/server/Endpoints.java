@@ -19,5 +19,7 @@ final class Endpoints {
         CompanyEndpoints.register(stub);
         MapEndpoints.register(stub);
         TradeEndpoints.register(stub);
+        ProductSearchEndpoints.register(stub);
+        PackageEndpoints.register(stub);
     }
 }
