@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.text.TextUtils;
 
 import java.io.File;
 
@@ -54,9 +55,15 @@ public class AccountInfo {
         return dir;
     }
 
-    /** Opens a map app at lat,lng with the place's name as the label. */
+    /** Opens the dialer with the first of the ";"-joined numbers. */
+    public static void dialPhone(Context context, String phones) {
+        start(context, new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phones.split(";")[0].trim())), "无法拨号");
+    }
+
+    /** Opens a map app at lat,lng with the place's name as the label; without lat,lng it searches the name. */
     public static void openMapNavigation(Context context, String name, String lat, String lng) {
-        Uri uri = Uri.parse("geo:" + lat + "," + lng + "?q=" + lat + "," + lng + "(" + Uri.encode(name) + ")");
+        Uri uri = TextUtils.isEmpty(lat) || TextUtils.isEmpty(lng) ? Uri.parse("geo:0,0?q=" + Uri.encode(name))
+                : Uri.parse("geo:" + lat + "," + lng + "?q=" + lat + "," + lng + "(" + Uri.encode(name) + ")");
         start(context, new Intent(Intent.ACTION_VIEW, uri), "未安装地图应用");
     }
 
