@@ -5,5 +5,5 @@ package core.app.main.config;
  */
 public class Constant {
     /** The privacy policy page shown from the privacy dialog and the login screen. */
-    public static final String PROTOCOL_URL = "http://cms.example/content/page?id=267";
+    public static final String PROTOCOL_URL = "http://cms.example/content/privacy";
 }
