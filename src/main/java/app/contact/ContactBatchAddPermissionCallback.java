@@ -46,7 +46,7 @@ public class ContactBatchAddPermissionCallback implements PermissionCallback {
                 MainThreadExecutor.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onImportFinished();
+                        callback.onSuccess();
                     }
                 });
             }
@@ -58,6 +58,6 @@ public class ContactBatchAddPermissionCallback implements PermissionCallback {
     public void onPermissionDenied() {
         ToastUtil.showLong("没有赋予读写联系人权限请, 无法批量添加");
         // Denial is reported both to the user and to the callback.
-        callback.onImportFailed("没有赋予读写联系人权限请, 无法批量添加");
+        callback.onFailure("没有赋予读写联系人权限请, 无法批量添加");
     }
 }

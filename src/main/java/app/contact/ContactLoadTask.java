@@ -66,8 +66,8 @@ public class ContactLoadTask implements Runnable {
                     activity.contacts = data;
                     activity.loadingDialog.dismiss();
                     loadCallback.owner.activity.recyclerView.setFooterStatus(3);
-                    loadCallback.owner.activity.recyclerView.swipeRefreshLayout.setRefreshing(false);
-                    loadCallback.owner.activity.recyclerView.adapter.notifyChanged();
+                    loadCallback.owner.activity.recyclerView.refreshComplete();
+                    loadCallback.owner.activity.recyclerView.adapter.notifyDataSetChanged();
                     loadCallback.owner.activity.contactAdapter.refreshItems(data);
                     // The label shows the current selected count: three selected gives "全选(3)".
                     loadCallback.owner.activity.selectAllText.setText(AppUtils.newBuilder("全选(")

@@ -25,7 +25,7 @@ public class ContactSyncTask implements PermissionCallback {
 
     @Override
     public void onPermissionGranted() {
-        // Runs on the caller's thread and reports nothing back when done.
+        // Runs on the caller's thread; the success message shows once the deletes have run.
         SerialCacheList serial = SerialCacheList.getInst(ContactManager.Contact.class);
         List<ContactManager.Contact> contacts = (List<ContactManager.Contact>) serial.getList();
         for (ContactManager.Contact entity : contacts) {
@@ -34,6 +34,7 @@ public class ContactSyncTask implements PermissionCallback {
                 manager.deleteContact(activity, entity.getName());
             }
         }
+        ToastUtil.showToast("清理成功！");
     }
 
     @Override

@@ -23,14 +23,14 @@ public class ContactImportClickListener implements DialogInterface.OnClickListen
         dialog.dismiss();
         listener.parent.activity.loadingDialog.show();
         // The selected contacts are read now, at click time. The loading dialog stays up until
-        // onDone.
+        // onDeleteFinished.
         ExecutorHolder.executor.execute(
                 new ContactBatchDeleteRunnable(ContactManager.getInstance(),
-                        listener.parent.activity.adapter.getSelectedContacts(),
-                        listener.parent.activity.context,
-                        new ContactManager.DeleteCallback(){
+                        listener.parent.activity.contactAdapter.getSelectedList(),
+                        listener.parent.activity,
+                        new ContactManager.ContactDeleteCallback(){
                     @Override
-                    public void onDone() {
+                    public void onDeleteFinished() {
                         // The dialog is dismissed and the contacts reloaded only on completion.
                         listener.parent.activity.loadingDialog.dismiss();
                         ToastUtil.showToast("操作成功");

@@ -9,10 +9,11 @@
  */
 package com.taltazo.hand_keyuan.ui;
 
-import a.g.a.a_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.Utils;
 import lib.app.main.config.AppConfig;
 import lib.client.app.data.MemberChecker;
-import lib.app.main.ui.PermissionSettingsListener;
+import lib.common.biz.permission.OpenSettingsClickListener;
 import lib.app.main.ui.VersionLongClickListener;
 import lib.app.main.ui.contact.dialog.ContactPrefixDialog;
 import app.lib.util.ToastUtil;
@@ -37,8 +38,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.taltazo.hand_keyuan.R;
 import com.privevia.assemble.base.H5WebviewActivity;
-import com.privevia.assemble.contact.ContactManager;
-import com.privevia.assemble.contact.ContactManagerActivity;
+import com.taltazo.hand_keyuan.util.ContactManager;
 import com.privevia.user.feedback.FeedbackActivity;
 import com.privevia.user.login.ui.PersonalInfoActivity;
 
@@ -77,11 +77,11 @@ public class PersonSettingActivity extends AppCompatActivity implements View.OnC
 
         // 读取应用版本名，包名为空或查询失败时为空串
         StringBuilder versionBuilder = new StringBuilder("V");
-        String packageName = a_2.a().getPackageName();
+        String packageName = Utils.getApp().getPackageName();
         String versionName = "";
-        if (!a_2.c(packageName)) {
+        if (!StringUtils.isSpace(packageName)) {
             try {
-                PackageInfo packageInfo = a_2.a().getPackageManager().getPackageInfo(packageName, 0);
+                PackageInfo packageInfo = Utils.getApp().getPackageManager().getPackageInfo(packageName, 0);
                 // versionName stays empty when getPackageInfo returns null, and the catch below
                 // only logs, so the label is set in every case.
                 versionName = packageInfo == null ? "" : packageInfo.versionName;
@@ -210,13 +210,13 @@ public class PersonSettingActivity extends AppCompatActivity implements View.OnC
             case R.id.rl_file_manager:
                 // On Android 11 (API 30) and later, all-files access is a separate permission.
                 // Without it, a dialog offers to open the settings through
-                // PermissionSettingsListener and returns before the success toast.
+                // OpenSettingsClickListener and returns before the success toast.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (!Environment.isExternalStorageManager()) {
                         ConfirmDialog permissionDialog = new ConfirmDialog(this);
                         permissionDialog.title = "权限提醒";
                         permissionDialog.message = "本程序需要您同意允许访问所有文件权限，才能检测录音文件（Android 11 手机）";
-                        PermissionSettingsListener listener = new PermissionSettingsListener(this);
+                        OpenSettingsClickListener listener = new OpenSettingsClickListener(this);
                         permissionDialog.positiveText = "打开权限";
                         permissionDialog.positiveListener = listener;
                         permissionDialog.show();

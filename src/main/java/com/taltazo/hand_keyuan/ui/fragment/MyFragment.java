@@ -4,7 +4,7 @@ import app.config.remote.AppConfig;
 import app.contact.ContactSyncTask;
 import app.contact.ContactUtils;
 import lib.kit.app.util.AppUtils;
-import app.home.module.view.dialog.InputDialog;
+import lib.app.main.ui.contact.dialog.ContactPrefixDialog;
 import app.user.UserMarketHelper;
 import app.user.sync.UserTrackReporter;
 import app.lib.util.ToastUtil;
@@ -254,12 +254,16 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                 if (!UserMarketHelper.isLoggedIn()) {
                     ContactUtils.startLogin(getContext(), null);
                 } else {
-                    InputDialog inputDialog = new InputDialog(getContext());
-                    inputDialog.inputCallback = new InputDialog.InputCallback() {
+                    ContactPrefixDialog inputDialog = new ContactPrefixDialog(getContext());
+                    inputDialog.listener = new ContactPrefixDialog.PrefixListener() {
                         @Override
-                        public void onInput(String prefix) {
+                        public void onConfirm(String prefix) {
                             // 保存通讯录前缀
                             ToastUtil.putString("contact", "prifix", prefix);
+                        }
+
+                        @Override
+                        public void onCancel() {
                         }
                     };
                     inputDialog.show();
@@ -282,7 +286,6 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                             FragmentActivity activity = getActivity();
                             ToastUtil.requestPermissions(activity, new ContactSyncTask(manager, activity),
                                     "android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS");
-                            ToastUtil.showToast("清理成功！");
                         }
                     };
                     dialog.negativeText = "取消";
