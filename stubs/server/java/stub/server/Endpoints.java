@@ -12,8 +12,10 @@ final class Endpoints {
         FriendEndpoints.register(stub);
         ExportEndpoints.register(stub);
         FfhEndpoints.register(stub);
+        MobileEndpoints.register(stub);
         VipEndpoints.register(stub);
         LoginEndpoints.register(stub);
+        CompanyEndpoints.register(stub);
         GongxuEndpoints.register(stub);
     }
 }
