@@ -34,6 +34,9 @@ public class MobileSearchDetailActivityTest {
     public void setUp() {
         TestSupport.server();
         MobileSearchTestSupport.login(true);
+        // importing into the contacts asks for the contacts permission first (issue 5)
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS);
     }
 
     /** Two numbers checked on the results, then the menu: the operator list as the menu opens it. */
@@ -70,8 +73,8 @@ public class MobileSearchDetailActivityTest {
         MobileSearchDetailActivity activity = open();
         choose(activity, 2);
         TestSupport.waitFor(() -> MobileSearchTestSupport.latestMessage().equals("成功导入通讯录：2个联系人！"));
-        // per contact: the raw contact, its name, its number
-        assertEquals(6, shadowOf(activity.getContentResolver()).getContentProviderOperations(ContactsContract.AUTHORITY).size());
+        // one batch per contact (the last one is kept here): the raw contact, its name, its number
+        assertEquals(3, shadowOf(activity.getContentResolver()).getContentProviderOperations(ContactsContract.AUTHORITY).size());
 
         choose(activity, 1);
         Intent sms = shadowOf(activity).getNextStartedActivity();

@@ -96,6 +96,9 @@ public class OutImportActivityTest {
     @Test
     public void vipSendsSmsImportsContactsAndCopiesNumbersForWechat() {
         Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
+        // importing into the contacts asks for the contacts permission first (issue 5)
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS);
         ContactsProvider.rows.clear();
         OutImportActivity activity = open(true);
         parse(activity, "13800000001 0755-26668888 13900000002");
