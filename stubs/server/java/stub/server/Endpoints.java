@@ -10,12 +10,16 @@ final class Endpoints {
     static void registerAll(StubServer stub) {
         UserEndpoints.register(stub);
         FriendEndpoints.register(stub);
-        ExportEndpoints.register(stub);
         FfhEndpoints.register(stub);
         MobileEndpoints.register(stub);
         VipEndpoints.register(stub);
         LoginEndpoints.register(stub);
-        CompanyEndpoints.register(stub);
         GongxuEndpoints.register(stub);
+        ExportEndpoints.register(stub);
+        CompanyEndpoints.register(stub);
+        MapEndpoints.register(stub);
+        TradeEndpoints.register(stub);
+        ProductSearchEndpoints.register(stub);
+        PackageEndpoints.register(stub);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ContentProviderOperation;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.Intent;
 import android.provider.ContactsContract;
 
 import com.privevia.assemble.cache.serializable.SerialCacheList;
@@ -22,6 +23,7 @@ import core.lib.base.util.ExecutorHolder;
  * provider, imports a list, and deletes by name. Each added contact's name starts with the prefix
  * set in the settings (prefs "contact"/"prifix"), and is kept in the SerialCacheList of Contact
  * that "clean up" removes again. The work runs off the main thread; callbacks arrive on it.
+ * addContact(Context, name, phones) hands one contact to the contacts app instead.
  */
 public class ContactManager {
     private static final ContactManager INSTANCE = new ContactManager();
@@ -76,9 +78,18 @@ public class ContactManager {
         ExecutorHolder.executor.execute(new ContactLoadTask(this, context, callback));
     }
 
-    /** Adds one contact with one number (prefix before the name). */
-    public void addContact(Activity activity, String name, String phone) {
-        addContact(this, activity, name, new String[]{phone});
+    /** Opens the contacts app's "new contact" screen filled with the name and the first number. */
+    public void addContact(Context context, String name, String phones) {
+        Intent intent = new Intent(Intent.ACTION_INSERT, ContactsContract.Contacts.CONTENT_URI);
+        intent.putExtra(ContactsContract.Intents.Insert.NAME, name);
+        if (phones != null) {
+            String[] numbers = phones.split(";");
+            intent.putExtra(ContactsContract.Intents.Insert.PHONE, numbers[0]);
+            if (numbers.length > 1) {
+                intent.putExtra(ContactsContract.Intents.Insert.SECONDARY_PHONE, numbers[1]);
+            }
+        }
+        context.startActivity(intent);
     }
 
     /**

@@ -133,7 +133,7 @@ public class MyFragmentTest {
         confirm();
         assertEquals("客户-", ToastUtil.getString("contact", "prifix", ""));
 
-        ContactManager.getInstance().addContact(host, "张三", "13900000001");
+        ContactManager.addContact(ContactManager.getInstance(), host, "张三", new String[]{"13900000001"});
         assertEquals(Arrays.asList("客户-张三"), contacts.allNames());
     }
 
@@ -143,7 +143,7 @@ public class MyFragmentTest {
         TestSupport.login(7, "13800000007");
         contacts.add("李四", "13700000001");
         open();
-        ContactManager.getInstance().addContact(host, "王五", "13900000002");
+        ContactManager.addContact(ContactManager.getInstance(), host, "王五", new String[]{"13900000002"});
         assertEquals(2, contacts.allNames().size());
 
         fragment.rootView.findViewById(R.id.rl_user_qltxl).performClick();
@@ -157,7 +157,7 @@ public class MyFragmentTest {
         TestSupport.login(8, "13800000008");
         open();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
-        ContactManager.getInstance().addContact(host, "赵六", "13900000003");
+        ContactManager.addContact(ContactManager.getInstance(), host, "赵六", new String[]{"13900000003"});
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
 
         fragment.rootView.findViewById(R.id.rl_user_qltxl).performClick();
