@@ -15,6 +15,7 @@ final class Endpoints {
         VipEndpoints.register(stub);
         LoginEndpoints.register(stub);
         GongxuEndpoints.register(stub);
+        ConfigEndpoints.register(stub);
         ExportEndpoints.register(stub);
         CompanyEndpoints.register(stub);
         MapEndpoints.register(stub);
