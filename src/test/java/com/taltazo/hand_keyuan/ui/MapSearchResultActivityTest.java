@@ -95,10 +95,12 @@ public class MapSearchResultActivityTest {
         assertEquals(3, lines.length);
         assertTrue(lines[2].startsWith("\"老码头火锅(天河3店)\",\"020-37770003;13900200003\",\"天河路3号\""));
 
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS);
         chooseAction(activity, 2); // contacts
         TestSupport.waitFor(() -> MapSearchTestSupport.latestMessage().equals("成功导入通讯录：2个联系人！"));
-        // raw contact + name + numbers: 3 for the first place, 4 for the second
-        assertEquals(7, shadowOf(activity.getContentResolver()).getContentProviderOperations(ContactsContract.AUTHORITY).size());
+        // one batch per contact (the last is kept here): raw contact + name + its two numbers
+        assertEquals(4, shadowOf(activity.getContentResolver()).getContentProviderOperations(ContactsContract.AUTHORITY).size());
 
         chooseAction(activity, 1); // group SMS: a place whose numbers start with a landline is left out
         Intent sms = shadowOf(activity).getNextStartedActivity();
@@ -135,6 +137,8 @@ public class MapSearchResultActivityTest {
         // places 1-10: 5 and 10 have a landline only, 7 no number; 3, 6 and 9 keep their mobile
         assertEquals(7, activity.listAdapter.getDataSize());
         assertEquals("13900200003;", activity.listAdapter.dataList.get(2).tel);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS);
         row(activity, 2).findViewById(R.id.tv_add_customer).performClick();
         TestSupport.waitFor(() -> "已添加到通讯录".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
