@@ -3,7 +3,7 @@ package app.listener;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import app.lib.util.ToastUtil;
+import app.main.core.AppPrefs;
 
 /** "点击跳转": closes the dialog and opens WeChat, where the copied numbers are pasted. */
 public class JumpConfirmListener implements DialogInterface.OnClickListener {
@@ -16,6 +16,6 @@ public class JumpConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        ToastUtil.openWechat(activity);
+        AppPrefs.launchWechat(activity);
     }
 }

@@ -37,7 +37,7 @@ import app.lib.util.env.AppContext;
 
 /**
  * Grab-bag of small app helpers: toasts, clipboard, SharedPreferences, app info, fragments,
- * permissions and opening files / WeChat.
+ * permissions and opening files.
  */
 public class ToastUtil {
 
@@ -337,23 +337,6 @@ public class ToastUtil {
             context.startActivity(Intent.createChooser(intent, "打开文件"));
         } catch (ActivityNotFoundException e) {
             showToast("没有可以打开该文件的应用");
-        }
-    }
-
-    /** Starts WeChat, or tells the user it is not installed. */
-    public static void openWechat(Context context) {
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
-        if (intent == null) {
-            showToast("请先安装微信");
-            return;
-        }
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            showToast("请先安装微信");
         }
     }
 }

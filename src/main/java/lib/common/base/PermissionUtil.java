@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.provider.Settings;
 
 import androidx.core.content.ContextCompat;
@@ -31,26 +30,14 @@ public class PermissionUtil {
         return true;
     }
 
-    public static boolean canDrawOverlays(Context context) {
-        return Settings.canDrawOverlays(context);
-    }
-
     /** Asks for the permissions; context must be an Activity. */
     public static void requestPermissions(Context context, PermissionCallback callback, String... permissions) {
         ToastUtil.requestPermissions((Activity) context, callback, permissions);
     }
 
-    public static void requestOverlayPermission(Context context) {
-        start(context, new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + context.getPackageName())));
-    }
-
     /** Call recording has no standard page: opens the system settings, where the user searches it. */
     public static void openAutoRecordSettings(Context context) {
         start(context, new Intent(Settings.ACTION_SETTINGS));
-    }
-
-    public static void showToast(String msg) {
-        ToastUtil.showToast(msg);
     }
 
     private static void start(Context context, Intent intent) {

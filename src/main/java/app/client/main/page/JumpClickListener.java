@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.taltazo.hand_keyuan.ui.OutImportActivity;
 
-import app.lib.util.ToastUtil;
+import app.main.core.AppPrefs;
 
 /**
  * "点击跳转" of the add-on-WeChat dialog: the numbers are already copied, so it closes the dialog
@@ -20,6 +20,6 @@ public class JumpClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        ToastUtil.openWechat(activity);
+        AppPrefs.launchWechat(activity);
     }
 }

@@ -28,10 +28,6 @@ public class ImageUtil {
         loadImage(context, url, imageView, 0);
     }
 
-    public void loadHeadImage(Context context, String url, ImageView imageView) {
-        loadImage(context, url, imageView, 0);
-    }
-
     public void loadImage(Context context, final String url, final ImageView imageView, int placeholderRes) {
         if (placeholderRes != 0) {
             imageView.setImageResource(placeholderRes);

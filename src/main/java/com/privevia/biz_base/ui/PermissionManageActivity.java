@@ -10,6 +10,8 @@
 package com.privevia.biz_base.ui;
 
 import lib.common.base.PermissionUtil;
+import app.lib.util.ToastUtil;
+import app.main.core.AppPrefs;
 import core.lib.base.util.ActivityHelper;
 import lib.core.common.widget.dialog.ConfirmDialog;
 import lib.common.biz.permission.BackClickListener;
@@ -166,7 +168,7 @@ public class PermissionManageActivity extends AppCompatActivity {
 
         // Overlay permission is checked with this activity directly; host is the same object.
         data.add(new PermissionItem("SYSTEM_OVERLAY_WINDOW",
-                PermissionUtil.canDrawOverlays(this),
+                AppPrefs.hasFloatPermission(this),
                 "悬浮窗权限",
                 "申请目的：用户在通话界面显示客户信息"
         ));
@@ -256,7 +258,7 @@ public class PermissionManageActivity extends AppCompatActivity {
                                 dialog.positiveText="打开权限";
                                 dialog.show();
                             }else {
-                                PermissionUtil.showToast("已获得访问所有文件权限");
+                                ToastUtil.showToast("已获得访问所有文件权限");
                             }
                             // The flag is re-read with the onCreate rule straight after the dialog
                             // or toast is shown. notifyDataSetChanged then rebinds every row, so
@@ -286,7 +288,7 @@ public class PermissionManageActivity extends AppCompatActivity {
                         } else if ("PHONE_STATE".equals(item.permissionKey)) {
                             PermissionUtil.requestPermissions(context, new PhoneStatePermissionCallback(ListAdapter.this, item), Manifest.permission.READ_PHONE_STATE);
                         } else if ("SYSTEM_OVERLAY_WINDOW".equals(item.permissionKey)) {
-                            PermissionUtil.requestOverlayPermission(context);
+                            AppPrefs.goToOverlaySettings(context);
                         } else if ("ACCESSIBILTY".equals(item.permissionKey)) {
                             Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
                             // FLAG_ACTIVITY_NEW_TASK lets startActivity succeed from a context

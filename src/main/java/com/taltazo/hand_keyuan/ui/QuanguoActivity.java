@@ -23,6 +23,7 @@ import app.listener.MapSearchExportClickListener;
 import com.taltazo.hand_keyuan.api.GaodeParamDO;
 import lib.client.app.data.MemberChecker;
 import app.lib.util.ToastUtil;
+import app.main.core.AppPrefs;
 import app.lib.util.env.AppContext;
 import core.lib.base.util.ExecutorHolder;
 import lib.core.common.loading.LoadingDialog;
@@ -324,7 +325,7 @@ public class QuanguoActivity extends AppCompatActivity implements MapSearchExpor
                             //复制下来
                             ToastUtil.copyToClipboard(AppContext.context, phone);
                             ToastUtil.showLong("微信号已经复制");
-                            ToastUtil.openWechat(activity);
+                            AppPrefs.launchWechat(activity);
                         }
                     }
                 });

@@ -27,6 +27,7 @@ import app.main.core.ui.dialog.ContactDialog;
 import core.app.main.util.AccountInfo;
 import lib.client.app.data.MemberChecker;
 import app.lib.util.ToastUtil;
+import app.main.core.AppPrefs;
 import app.lib.util.env.AppContext;
 import core.lib.base.util.ActivityHelper;
 import core.lib.base.util.ExecutorHolder;
@@ -584,7 +585,7 @@ public class TradeSearchActivity extends AppCompatActivity implements View.OnCli
                             // and then opens WeChat.
                             ToastUtil.copyToClipboard(AppContext.context, tradeData.phone);
                             ToastUtil.showToast("微信号已经复制");
-                            ToastUtil.openWechat(activityRef);
+                            AppPrefs.launchWechat(activityRef);
                         }
                     }
                 });

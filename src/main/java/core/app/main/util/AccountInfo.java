@@ -25,11 +25,6 @@ public class AccountInfo {
         return new File(downloadDir(), name).getAbsolutePath();
     }
 
-    /** Local path of a downloaded data package named name. */
-    public static String getDownloadPath(String name) {
-        return getFilePath(name);
-    }
-
     /** The customer-service phone from the remote config. */
     public static String getKefuPhone() {
         return ConfigStore.getString("kefu_phone");

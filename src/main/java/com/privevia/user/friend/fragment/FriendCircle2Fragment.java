@@ -242,7 +242,7 @@ public class FriendCircle2Fragment extends Fragment
 
 				if(!TextUtils.isEmpty(userInfo.headimg)){
 					ImageUtil.getInstance()
-					   .loadHeadImage(getContext(), userInfo.headimg, headImageView);
+					   .loadImage(getContext(), userInfo.headimg, headImageView);
 				}
 				else
 				{
@@ -288,7 +288,7 @@ public class FriendCircle2Fragment extends Fragment
 			// A null entry in dataList throws here, before any listener is attached.
 			Objects.requireNonNull(item);
 			if(!TextUtils.isEmpty(item.headimg)){
-				ImageUtil.getInstance().loadHeadImage(getContext(), item.headimg, headImage);
+				ImageUtil.getInstance().loadImage(getContext(), item.headimg, headImage);
 			}else
 			{
 				headImage.setImageResource(R.drawable.img_photo_default);

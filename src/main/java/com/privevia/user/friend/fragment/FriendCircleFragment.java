@@ -197,7 +197,7 @@ public class FriendCircleFragment extends Fragment
 			// A null entry throws here, before any listener is attached.
 			Objects.requireNonNull(item);
 			if(!TextUtils.isEmpty(item.headimg)){
-				ImageUtil.getInstance().loadHeadImage(getContext(), item.headimg, headImage);
+				ImageUtil.getInstance().loadImage(getContext(), item.headimg, headImage);
 			}else
 			{
 				headImage.setImageResource(R.drawable.img_photo_default);

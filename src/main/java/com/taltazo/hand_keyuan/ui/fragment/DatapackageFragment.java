@@ -167,7 +167,7 @@ public class DatapackageFragment extends Fragment {
                 String dataUrl = item.getData_url();
                 // the local file is named after the last segment of the package url
                 String[] segments = dataUrl.split("/");
-                String path = AccountInfo.getDownloadPath(segments[segments.length - 1]);
+                String path = AccountInfo.getFilePath(segments[segments.length - 1]);
                 File file = new File(path);
                 if (!file.exists()) {
                     // An IOException here is only printed. The download is still queued against

@@ -184,7 +184,7 @@ public class PackageFragment extends Fragment {
                         // "b", and a URL without "/" is used whole.
                         String[] a = sourceUrl.split("/");
                         String name = a[a.length - 1];
-                        name = AccountInfo.getDownloadPath(name);
+                        name = AccountInfo.getFilePath(name);
                         File outFile = new File(name);
                         if(!outFile.exists()){
                             try {
