@@ -3,7 +3,6 @@ package com.lib.accessibility.fragment;
 import app.main.core.AppPrefs;
 import app.fragment.action.FavFriendStopAction;
 import app.fragment.action.FavFriendZanAction;
-import app.fragment.action.FavFriendZanActionB;
 import app.main.core.dialog.AccessibilityDialog;
 import app.main.core.dialog.ConfirmCallbacks;
 import app.assist.core.model.ContactEvent;
@@ -185,7 +184,7 @@ public class FavFriendFragment extends BaseFragment {
             if (!AppPrefs.isAccessibilityEnabled(context)) {
                 //弹出无障碍服务提示框
                 AccessibilityDialog jumpDialog = new AccessibilityDialog(context);
-                jumpDialog.callback = new FavFriendZanActionB(this);
+                jumpDialog.callback = new FavFriendZanAction(this);
                 jumpDialog.create().show();
                 return;
             }

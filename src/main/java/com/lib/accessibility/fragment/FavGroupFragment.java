@@ -3,7 +3,6 @@ package com.lib.accessibility.fragment;
 import app.main.core.AppPrefs;
 import app.fragment.action.FavGroupStopAction;
 import app.fragment.action.FavGroupZanAction;
-import app.fragment.action.FavGroupZanActionB;
 import app.main.core.dialog.AccessibilityDialog;
 import app.main.core.dialog.ConfirmCallbacks;
 import app.assist.core.model.ContactEvent;
@@ -183,7 +182,7 @@ public class FavGroupFragment extends BaseFragment {
             if (!AppPrefs.isAccessibilityEnabled(context)) {
                 //弹出无障碍服务提示框
                 AccessibilityDialog jumpDialog = new AccessibilityDialog(context);
-                jumpDialog.callback = new FavGroupZanActionB(this);
+                jumpDialog.callback = new FavGroupZanAction(this);
                 jumpDialog.create().show();
                 return;
             }

@@ -3,7 +3,6 @@ package com.lib.accessibility.fragment;
 import app.main.core.AppPrefs;
 import app.fragment.action.FriendCircleStopAction;
 import app.fragment.action.FriendCircleZanAction;
-import app.fragment.action.FriendCircleZanActionB;
 import app.main.core.dialog.AccessibilityDialog;
 import app.main.core.dialog.ConfirmCallbacks;
 import app.status.ServiceHelper;
@@ -266,7 +265,7 @@ public class FriendCircleZanFragment extends BaseFragment {
             if (!AppPrefs.isAccessibilityEnabled(context)) {
                 //弹出无障碍服务提示框
                 AccessibilityDialog jumpDialog = new AccessibilityDialog(context);
-                jumpDialog.callback = new FriendCircleZanActionB(this);
+                jumpDialog.callback = new FriendCircleZanAction(this);
                 jumpDialog.create().show();
                 return;
             }

@@ -5,7 +5,6 @@ package com.taltazo.hand_keyuan.greendao;
  * Stored by app.main.core.data.DatabaseManager (SQLite).
  */
 public class ContactEntity {
-    private Long id;
     private long task_id;
     private String name;
     private String phone;
@@ -17,14 +16,6 @@ public class ContactEntity {
 
     public void setAdded(boolean added) {
         this.added = added;
-    }
-
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
     }
 
     public long getTask_id() {

@@ -5,7 +5,6 @@ package com.taltazo.hand_keyuan.greendao;
  * Stored by app.main.core.data.DatabaseManager (SQLite).
  */
 public class MessageSendEntity {
-    private Long id;
     private long task_id;
     private String name;
     private String phone;
@@ -17,14 +16,6 @@ public class MessageSendEntity {
 
     public void setStatus(int status) {
         this.status = status;
-    }
-
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
     }
 
     public long getTask_id() {

@@ -1,8 +1,8 @@
 package com.taltazo.hand_keyuan.ui;
 
 import app.contact.ContactUtils;
-import app.client.main.page.CancelClickListener;
-import app.client.main.page.JumpClickListener;
+import app.listener.DialogCancelListener;
+import app.listener.JumpConfirmListener;
 import app.client.core.ui.dialog.LoginRequiredDialog;
 import app.lib.util.ToastUtil;
 import core.lib.base.util.ActivityHelper;
@@ -312,9 +312,9 @@ public class OutImportActivity extends AppCompatActivity implements View.OnClick
                 messageDialog.title = "自动加微信";
                 messageDialog.message = "号码已复制！跳转后，请点击 【手机号加人】->【手动导入】粘贴即可！";
                 messageDialog.positiveText = "点击跳转";
-                messageDialog.positiveListener = new JumpClickListener(this);
+                messageDialog.positiveListener = new JumpConfirmListener(this);
                 messageDialog.negativeText = "取消";
-                messageDialog.negativeListener = new CancelClickListener(this);
+                messageDialog.negativeListener = new DialogCancelListener(this);
                 messageDialog.show();
                 break;
             }
