@@ -297,7 +297,7 @@ public class QuanguoActivity extends AppCompatActivity implements MapSearchExpor
                 String wechatId = null;
                 String originContent = mapInfo.tel;
                 if(!TextUtils.isEmpty(originContent)){
-                    // Segments are split on ";" and the loop overwrites phone on each match, so
+                    // Segments are split on ";" and the loop overwrites wechatId on each match, so
                     // for "a;b;c" where a and c pass isWechatId, c is kept.
                     String[] phones = originContent.split(";");
                     for (String p : phones){
