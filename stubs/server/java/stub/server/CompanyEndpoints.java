@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Company search (newly registered companies): the filter options, the companies of the data file
+ * Stand-in for the app server's company search (newly registered companies): the filter options, the companies of the data file
  * filtered by the app's search_param JSON (region, founding-date range, website / WeChat official
  * account present or not), a company's detail and the export of a filter's companies.
  */

@@ -1,7 +1,7 @@
 package stub.server;
 
 /**
- * Registers every area's endpoints on the server replacement.
+ * Registers every area's endpoints on the server replacement (the app server's stand-in).
  */
 final class Endpoints {
     private Endpoints() {

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Export records: every export made through an export call of the app is kept in the table
+ * Stand-in for the app server's export records: every export made through an export call of the app is kept in the table
  * "export_records" (seeded from export.json) with the file it serves; basetuoke/fetchExportRecord
  * lists a user's records, newest first. Other areas' export endpoints call
  * {@link #recordExport(StubServer, String, String, List)}.

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * FFH (防封号) calling accounts: bind an account to a host number, unbind it, the account's info and
+ * Stand-in for the app server's FFH (防封号) calling accounts: bind an account to a host number, unbind it, the account's info and
  * its web-dial line. Accounts come from ffh.json (ffh_accounts); binds are kept in ffh_binds.
  */
 final class FfhEndpoints {

@@ -15,7 +15,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 /**
- * Friend circle: the feed (newest first, pages of 10 with page_index from 0), a user's profile,
+ * Stand-in for the app server's friend circle: the feed (newest first, pages of 10 with page_index from 0), a user's profile,
  * likes (one per user and post) and new posts.
  */
 final class FriendEndpoints {

@@ -12,7 +12,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 /**
- * Supply and demand (供需): the types (each icon a served PNG in the type's colour), the posts
+ * Stand-in for the app server's supply and demand (供需): the types (each icon a served PNG in the type's colour), the posts
  * (newest first, by type when sent, page_index from 0, 10 a page) and publishing a post.
  */
 final class GongxuEndpoints {

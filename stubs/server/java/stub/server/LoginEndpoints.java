@@ -10,7 +10,7 @@ import java.util.Random;
 import java.util.UUID;
 
 /**
- * Login endpoints over the "users" table (id, phone, token, nickname, headimg, create_time, vip,
+ * Stand-in for the app server's login endpoints, over the "users" table (id, phone, token, nickname, headimg, create_time, vip,
  * gold): one-key login (the token names the phone number), login codes sent for a phone number
  * (kept in "login_codes"), login by phone and code, and the user refresh (code 7 when the token is
  * not the user's latest). Each login gives the user a fresh token; a new phone number gets a new

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Map (Gaode POI) search: the category tree, the province/city/county tree (adcodes) and the places
+ * Stand-in for the app server's map (Gaode POI) search: the category tree, the province/city/county tree (adcodes) and the places
  * matching keyword, category and region, paged (page from 0 in this app, 10 a page).
  */
 final class MapEndpoints {

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Mobile-number search: the cities, the number segments (a segment is the first seven digits of
+ * Stand-in for the app server's mobile-number search: the cities, the number segments (a segment is the first seven digits of
  * numbers given to one operator in one city) and the numbers of the matching segments, paged.
  */
 final class MobileEndpoints {

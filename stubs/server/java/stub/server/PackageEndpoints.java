@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Data packages (table "data_packages"): the list, of one category when "category" is sent, paged
+ * Stand-in for the app server's data packages (table "data_packages"): the list, of one category when "category" is sent, paged
  * by page_index (from 0) and page_size; each package's file is served at its data_url.
  */
 final class PackageEndpoints {

@@ -8,7 +8,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Recruitment search (cities, recruitments by city / job / company, export) and product search:
+ * Stand-in for the app server's recruitment search (cities, recruitments by city / job / company, export) and product search:
  * factories (阿里巴巴, table "alibaba_companies") and buyers (爱采购, table "aicaigou_companies") by
  * keyword, only mobile numbers when only_phone=1, with exports. Pages: page_index from 0, 10 a page.
  * Exports are kept with the user's export records (ExportEndpoints.recordExport).

@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Trades and businesses (trade.json): the trades with their sub-trades, the provinces with their
+ * Stand-in for the app server's trades and businesses (trade.json): the trades with their sub-trades, the provinces with their
  * cities and counties, trade data by keyword and region, businesses by trade and region (10 a page,
  * page_index from 1, with total pages) and the export of all businesses of a label.
  */

@@ -3,7 +3,7 @@ package stub.server;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * User endpoints: VIP prices and the user action track.
+ * Stand-in for the app server's user endpoints: VIP prices and the user action track.
  */
 final class UserEndpoints {
     private UserEndpoints() {

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * VIP endpoints: coupons (table "coupons"), Alipay orders for a plan (table "vip_orders", each
+ * Stand-in for the app server's VIP endpoints: coupons (table "coupons"), Alipay orders for a plan (table "vip_orders", each
  * keeping its VipExtraDO) and the user's VIP record, granted only by orders marked paid. Nothing
  * here marks an order paid (the payment service is not rebuilt).
  */
