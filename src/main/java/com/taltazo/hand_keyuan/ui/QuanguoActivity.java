@@ -23,6 +23,7 @@ import app.listener.MapSearchExportClickListener;
 import com.taltazo.hand_keyuan.api.GaodeParamDO;
 import lib.client.app.data.MemberChecker;
 import app.lib.util.ToastUtil;
+import app.main.core.AppPrefs;
 import app.lib.util.env.AppContext;
 import core.lib.base.util.ExecutorHolder;
 import lib.core.common.loading.LoadingDialog;
@@ -296,7 +297,7 @@ public class QuanguoActivity extends AppCompatActivity implements MapSearchExpor
                 String wechatId = null;
                 String originContent = mapInfo.tel;
                 if(!TextUtils.isEmpty(originContent)){
-                    // Segments are split on ";" and the loop overwrites phone on each match, so
+                    // Segments are split on ";" and the loop overwrites wechatId on each match, so
                     // for "a;b;c" where a and c pass isWechatId, c is kept.
                     String[] phones = originContent.split(";");
                     for (String p : phones){
@@ -324,7 +325,7 @@ public class QuanguoActivity extends AppCompatActivity implements MapSearchExpor
                             //复制下来
                             ToastUtil.copyToClipboard(AppContext.context, phone);
                             ToastUtil.showLong("微信号已经复制");
-                            ToastUtil.openWechat(activity);
+                            AppPrefs.launchWechat(activity);
                         }
                     }
                 });
