@@ -36,6 +36,9 @@ public class MapSearchResultActivityTest {
     @Before
     public void setUp() {
         TestSupport.server();
+        // importing into the contacts asks for the contacts permission first (issue 5)
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS);
     }
 
     /** Started as MapSearchNewActivity starts it: 火锅 in 天河区. */
@@ -97,8 +100,8 @@ public class MapSearchResultActivityTest {
 
         chooseAction(activity, 2); // contacts
         TestSupport.waitFor(() -> MapSearchTestSupport.latestMessage().equals("成功导入通讯录：2个联系人！"));
-        // raw contact + name + numbers: 3 for the first place, 4 for the second
-        assertEquals(7, shadowOf(activity.getContentResolver()).getContentProviderOperations(ContactsContract.AUTHORITY).size());
+        // one batch per place (the last one is kept here): raw contact + name + 2 numbers of the second
+        assertEquals(4, shadowOf(activity.getContentResolver()).getContentProviderOperations(ContactsContract.AUTHORITY).size());
 
         chooseAction(activity, 1); // group SMS: a place whose numbers start with a landline is left out
         Intent sms = shadowOf(activity).getNextStartedActivity();
