@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lib.accessibility.activity.addfriend.WxAddHomeActivity;
+import com.privevia.biz_base.ui.VideoPlayActivity;
 import com.privevia.user.api.domain.UserDO;
 import com.taltazo.hand_keyuan.R;
 import com.taltazo.hand_keyuan.RealTabHost;
@@ -134,6 +135,10 @@ public class IndexFragmentTest {
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(VipCenterActivity.class.getName(), opened());
+        tile("在线商城").performClick();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(VideoPlayActivity.class.getName(), opened());
 
         UserDO vip = UserMarketHelper.getCurrentUser();
         vip.vip = 1;
