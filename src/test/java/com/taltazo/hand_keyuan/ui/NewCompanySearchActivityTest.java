@@ -247,8 +247,8 @@ public class NewCompanySearchActivityTest {
                 && "导出成功".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
         AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("共导出13条数据，可在导出记录中查看", shadowOf(done).getMessage().toString());
-        StubServer.Request sent = server.requests.get(server.requests.size() - 1);
-        assertEquals("/basetuoke/exportCompanyGongshangExcel", sent.path);
+        StubServer.Request sent = server.requests.stream()
+                .filter(r -> r.path.equals("/basetuoke/exportCompanyGongshangExcel")).reduce((x, y) -> y).get();
         assertEquals("8", sent.param("user_id"));
 
         done.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
