@@ -50,7 +50,14 @@ public class DataPackagesTest {
     }
 
     private static String openedFile(AppCompatActivity host) throws Exception {
-        TestSupport.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        // the chooser around the view intent; screens started before it (login) are passed over
+        TestSupport.waitFor(() -> {
+            Intent next = shadowOf(host).peekNextStartedActivity();
+            if (next != null && next.getParcelableExtra(Intent.EXTRA_INTENT) == null) {
+                shadowOf(host).getNextStartedActivity();
+            }
+            return next != null && next.getParcelableExtra(Intent.EXTRA_INTENT) != null;
+        });
         Intent view = shadowOf(host).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         return new String(Files.readAllBytes(new File(view.getData().getPath()).toPath()), StandardCharsets.UTF_8);
     }
