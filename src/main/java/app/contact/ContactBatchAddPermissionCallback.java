@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.lib.util.ToastUtil;
 import app.lib.common.permission.PermissionCallback;
-import app.lib.common.thread.MainThreadExecutor;
+import core.lib.base.util.ExecutorHolder;
 
 /**
  * Runs the batch import once contact permission is granted. The list must hold
@@ -43,7 +43,7 @@ public class ContactBatchAddPermissionCallback implements PermissionCallback {
                     }
                     ContactManager.addContact(manager, activity, name, phones);
                 }
-                MainThreadExecutor.runOnUiThread(new Runnable() {
+                ExecutorHolder.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         callback.onSuccess();
@@ -51,7 +51,7 @@ public class ContactBatchAddPermissionCallback implements PermissionCallback {
                 });
             }
         };
-        MainThreadExecutor.backgroundExecutor.execute(task);
+        ExecutorHolder.executor.execute(task);
     }
 
     @Override

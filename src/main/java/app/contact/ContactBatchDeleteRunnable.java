@@ -6,7 +6,7 @@ import com.taltazo.hand_keyuan.util.ContactManager;
 
 import java.util.List;
 
-import app.lib.common.thread.MainThreadExecutor;
+import core.lib.base.util.ExecutorHolder;
 
 /**
  * Deletes each listed contact by name on the thread that runs this, then reports completion on the
@@ -30,7 +30,7 @@ public class ContactBatchDeleteRunnable implements Runnable {
         for (ContactManager.Contact entity : (List<ContactManager.Contact>) list) {
             manager.deleteContact(activity, entity.getName());
         }
-        MainThreadExecutor.runOnUiThread(new Runnable() {
+        ExecutorHolder.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 callback.onDeleteFinished();

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import app.extra.config.AppConfig;
 import lib.kit.app.util.AppUtils;
-import app.lib.common.thread.MainThreadExecutor;
+import core.lib.base.util.ExecutorHolder;
 
 /**
  * Reads every phone entry from the device contacts and hands the list to ContactManagerActivity.
@@ -34,7 +34,7 @@ public class ContactLoadTask implements Runnable {
     public void run() {
         // Both the query and the UI update run in the runnable posted to the UI thread, not on the
         // thread running this task.
-        MainThreadExecutor.runOnUiThread(new Runnable() {
+        ExecutorHolder.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 ArrayList<ContactManager.Contact> data = new ArrayList<>();

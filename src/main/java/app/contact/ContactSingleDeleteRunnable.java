@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.taltazo.hand_keyuan.util.ContactManager;
 
-import app.lib.common.thread.MainThreadExecutor;
+import core.lib.base.util.ExecutorHolder;
 
 /**
  * Deletes one contact by name on the thread that runs this, then posts the finish callback to the
@@ -26,7 +26,7 @@ public class ContactSingleDeleteRunnable implements Runnable {
     @Override
     public void run() {
         manager.deleteContact(activity, contact.getName());
-        MainThreadExecutor.runOnUiThread(new Runnable() {
+        ExecutorHolder.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 callback.onDeleteFinished();

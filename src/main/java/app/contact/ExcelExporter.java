@@ -11,7 +11,7 @@ import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import app.lib.common.thread.MainThreadExecutor;
+import core.lib.base.util.ExecutorHolder;
 import app.lib.util.env.AppContext;
 
 /**
@@ -40,7 +40,7 @@ public class ExcelExporter {
     /** header is the first row; each row is a List of cell texts in header order. */
     public static void exportExcel(final String[] header, final List rows, final String path, final ExportListener listener) {
         final Handler main = new Handler(Looper.getMainLooper());
-        MainThreadExecutor.backgroundExecutor.execute(new Runnable() {
+        ExecutorHolder.executor.execute(new Runnable() {
             @Override
             public void run() {
                 try (Writer out = new OutputStreamWriter(new FileOutputStream(path), StandardCharsets.UTF_8)) {

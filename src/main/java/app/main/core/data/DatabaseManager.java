@@ -14,7 +14,7 @@ import com.taltazo.hand_keyuan.greendao.WechatAddEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.lib.common.thread.MainThreadExecutor;
+import core.lib.base.util.ExecutorHolder;
 import app.lib.util.env.AppContext;
 
 /**
@@ -108,7 +108,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
     /** Inserts every entry in one transaction, off the main thread. */
     private <E> void save(final List<E> list, final String sql, final Binder<E> binder, final SaveListener listener) {
         final Handler main = new Handler(Looper.getMainLooper());
-        MainThreadExecutor.backgroundExecutor.execute(new Runnable() {
+        ExecutorHolder.executor.execute(new Runnable() {
             @Override
             public void run() {
                 SQLiteDatabase db = getWritableDatabase();
