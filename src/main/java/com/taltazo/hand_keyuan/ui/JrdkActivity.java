@@ -14,6 +14,7 @@ import lib.kit.app.util.AppUtils;
 import lib.common.biz.permission.BackClickListener;
 import lib.client.app.ui.DataPackageCallback;
 import core.app.main.util.AccountInfo;
+import app.contact.ContactUtils;
 import lib.client.app.data.MemberChecker;
 import app.lib.util.ToastUtil;
 import core.lib.base.util.ActivityHelper;
@@ -136,7 +137,7 @@ public class JrdkActivity extends AppCompatActivity {
                 // Logged-out users go to login and see no dialog; the membership check below runs
                 // only when a session exists.
                 if(!LoginChecker.isLoggedIn()) {
-                    MemberChecker.toLogin(activity);
+                    ContactUtils.startLogin(activity, null);
                     return;
                 }
                 // Only isLifetimeVip decides the branch, so any user for whom it is false gets

@@ -14,6 +14,7 @@ import lib.client.app.ui.ExitResetTask;
 import lib.client.app.ui.FloatKefuClickListener;
 import lib.client.app.ui.dialog.TutorialDialog;
 import core.app.main.util.AccountInfo;
+import app.contact.ContactUtils;
 import lib.client.app.data.MemberChecker;
 import app.lib.util.ToastUtil;
 import core.lib.base.util.ActivityHelper;
@@ -228,7 +229,7 @@ public class MainActivity extends AppCompatActivity implements TabHost.OnTabChan
         // Returning here keeps getUser from running without a session; the login screen opens on
         // every resume while logged out.
         if(!LoginChecker.isLoggedIn()) {
-            MemberChecker.toLogin(activity);
+            ContactUtils.startLogin(activity, null);
             return;
         }
         // 同步用户信息

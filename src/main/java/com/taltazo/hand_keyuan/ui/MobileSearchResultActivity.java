@@ -65,7 +65,7 @@ public class MobileSearchResultActivity extends AppCompatActivity {
             intent.putExtra("extra_param", param);
             context.startActivity(intent);
         } else {
-            MemberChecker.toLogin(context);
+            ContactUtils.startLogin(context, null);
         }
     }
 

@@ -12,7 +12,7 @@ package com.taltazo.hand_keyuan.ui;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.Utils;
 import lib.app.main.config.AppConfig;
-import lib.client.app.data.MemberChecker;
+import app.contact.ContactUtils;
 import lib.common.biz.permission.OpenSettingsClickListener;
 import lib.app.main.ui.VersionLongClickListener;
 import lib.app.main.ui.contact.dialog.ContactPrefixDialog;
@@ -175,7 +175,7 @@ public class PersonSettingActivity extends AppCompatActivity implements View.OnC
                 // A logged-out user is sent to the login flow instead of the profile screen. The
                 // return ends onClick at once, with the same effect as break.
                 if (!LoginChecker.isLoggedIn()) {
-                    MemberChecker.startLogin(this);
+                    ContactUtils.startLogin(this, null);
                     return;
                 }
                 startActivity(new Intent(this, PersonalInfoActivity.class));

@@ -18,6 +18,7 @@ import lib.client.main.listener.CouponClickListener;
 import app.listener.VipPageClickListener;
 import app.listener.VipPayListener;
 import app.listener.VipPriceCallback;
+import app.contact.ContactUtils;
 import lib.client.app.data.MemberChecker;
 import app.lib.util.ToastUtil;
 import core.lib.base.util.ActivityHelper;
@@ -369,13 +370,13 @@ public class VipCenterActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * Entry point for other screens: a logged-out user is sent to MemberChecker.startLogin
+     * Entry point for other screens: a logged-out user is sent to ContactUtils.startLogin
      * instead, and this activity is not opened.
      */
     public static void openVipCenter(Context context) {
         Analytics.onEvent("点击了 会员中心");
         if (!LoginChecker.isLoggedIn()) {
-            MemberChecker.startLogin(context);
+            ContactUtils.startLogin(context, null);
             return;
         }
         AppUtils.launchActivity(context, VipCenterActivity.class);

@@ -1,17 +1,14 @@
 package lib.client.app.data;
 
-import android.content.Context;
-
 import com.privevia.user.api.domain.UserDO;
 import com.taltazo.hand_keyuan.api.UserVipDO;
 
-import app.contact.ContactUtils;
 import app.user.UserMarketHelper;
 import lib.core.common.data.cache.CacheStore;
 
 /**
  * Membership of the saved user: VIP from the user, lifetime VIP from the VIP record cached under
- * "VIP_NFO"; login entry for screens that need a user.
+ * "VIP_NFO".
  */
 public class MemberChecker {
 
@@ -23,15 +20,6 @@ public class MemberChecker {
     public static boolean isLifetimeVip() {
         Object record = CacheStore.Holder.INSTANCE.get("VIP_NFO");
         return isVip() && record instanceof UserVipDO && ((UserVipDO) record).is_long_vip == 1;
-    }
-
-    public static void toLogin(Context context) {
-        startLogin(context);
-    }
-
-    /** Starts the login flow (one-key login, else the login screen). */
-    public static void startLogin(Context context) {
-        ContactUtils.startLogin(context, null);
     }
 
     /** A WeChat account can be found by this text: a mobile number (11 digits starting with 1). */

@@ -13,6 +13,7 @@ import app.main.core.ui.dialog.ContactDialog;
 import com.taltazo.hand_keyuan.ui.DownloadCallback;
 import core.app.main.ui.listener.RefreshListener;
 import core.app.main.util.AccountInfo;
+import app.contact.ContactUtils;
 import lib.client.app.data.MemberChecker;
 import app.lib.util.ToastUtil;
 import lib.core.common.loading.LoadingDialog;
@@ -157,7 +158,7 @@ public class DatapackageFragment extends Fragment {
                 // Login is checked before membership, so a signed-out user goes to login and never
                 // sees the contact dialog.
                 if (!LoginChecker.isLoggedIn()) {
-                    MemberChecker.toLogin(DatapackageFragment.this.getContext());
+                    ContactUtils.startLogin(DatapackageFragment.this.getContext(), null);
                     return;
                 }
                 if (!MemberChecker.isVip()) {
@@ -190,7 +191,7 @@ public class DatapackageFragment extends Fragment {
             if (MemberChecker.isVip()) {
                 titleTv.setOnClickListener(view -> {
                     if (!LoginChecker.isLoggedIn()) {
-                        MemberChecker.toLogin(DatapackageFragment.this.getContext());
+                        ContactUtils.startLogin(DatapackageFragment.this.getContext(), null);
                         return;
                     }
                     if (!MemberChecker.isVip()) {
