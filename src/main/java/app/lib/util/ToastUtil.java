@@ -22,18 +22,15 @@ import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
-import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import java.io.File;
 
-import app.lib.common.permission.PermissionCallback;
 import app.lib.util.env.AppContext;
+import lib.common.base.PermissionUtil;
 
 /**
  * Grab-bag of small app helpers: toasts, clipboard, SharedPreferences, app info, fragments,
@@ -233,79 +230,14 @@ public class ToastUtil {
 
     // ------------------------------------------------------------------ permissions
 
-    private static boolean granted(Context context, String... permissions) {
-        for (String p : permissions) {
-            if (ContextCompat.checkSelfPermission(context, p) != PackageManager.PERMISSION_GRANTED) {
-                return false;
-            }
-        }
-        return true;
-    }
-
     /** Asks for write access to external storage where the platform still needs it. */
     public static void checkStoragePermission(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return;
         }
         String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (!granted(activity, perms)) {
+        if (!PermissionUtil.hasPermissions(activity, perms)) {
             ActivityCompat.requestPermissions(activity, perms, 1001);
-        }
-    }
-
-    /**
-     * Requests the permissions and reports the outcome to the callback. Already granted permissions
-     * report at once.
-     */
-    public static void requestPermissions(Activity activity, PermissionCallback callback, String... permissions) {
-        if (activity == null || callback == null) {
-            return;
-        }
-        if (granted(activity, permissions)) {
-            callback.onPermissionGranted();
-            return;
-        }
-        if (activity instanceof FragmentActivity) {
-            FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();
-            PermissionFragment fragment = new PermissionFragment();
-            fragment.callback = callback;
-            fragment.permissions = permissions;
-            fm.beginTransaction().add(fragment, "permission_request_" + System.nanoTime()).commitAllowingStateLoss();
-        } else {
-            ActivityCompat.requestPermissions(activity, permissions, 1002);
-            callback.onPermissionDenied();
-        }
-    }
-
-    /** Headless fragment that asks for the permissions and forwards the answer. */
-    public static class PermissionFragment extends Fragment {
-        PermissionCallback callback;
-        String[] permissions;
-
-        @Override
-        public void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            if (permissions == null || callback == null) {
-                getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-                return;
-            }
-            requestPermissions(permissions, 1003);
-        }
-
-        @Override
-        public void onRequestPermissionsResult(int requestCode, @NonNull String[] perms, @NonNull int[] results) {
-            boolean ok = results.length > 0;
-            for (int r : results) {
-                if (r != PackageManager.PERMISSION_GRANTED) {
-                    ok = false;
-                }
-            }
-            if (ok) {
-                callback.onPermissionGranted();
-            } else {
-                callback.onPermissionDenied();
-            }
-            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }
     }
 

@@ -4,16 +4,20 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.provider.Settings;
 
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import app.lib.common.permission.PermissionCallback;
-import app.lib.util.ToastUtil;
 
 /**
- * Permission checks and the pages that grant them. Runtime requests go through
- * {@link ToastUtil#requestPermissions}.
+ * Permission checks, runtime requests and the pages that grant them.
  */
 public class PermissionUtil {
 
@@ -30,9 +34,61 @@ public class PermissionUtil {
         return true;
     }
 
-    /** Asks for the permissions; context must be an Activity. */
+    /**
+     * Requests the permissions (context must be an Activity) and reports the outcome to the
+     * callback. Already granted permissions report at once.
+     */
     public static void requestPermissions(Context context, PermissionCallback callback, String... permissions) {
-        ToastUtil.requestPermissions((Activity) context, callback, permissions);
+        Activity activity = (Activity) context;
+        if (activity == null || callback == null) {
+            return;
+        }
+        if (hasPermissions(activity, permissions)) {
+            callback.onPermissionGranted();
+            return;
+        }
+        if (activity instanceof FragmentActivity) {
+            FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();
+            PermissionFragment fragment = new PermissionFragment();
+            fragment.callback = callback;
+            fragment.permissions = permissions;
+            fm.beginTransaction().add(fragment, "permission_request_" + System.nanoTime()).commitAllowingStateLoss();
+        } else {
+            ActivityCompat.requestPermissions(activity, permissions, 1002);
+            callback.onPermissionDenied();
+        }
+    }
+
+    /** Headless fragment that asks for the permissions and forwards the answer. */
+    public static class PermissionFragment extends Fragment {
+        PermissionCallback callback;
+        String[] permissions;
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (permissions == null || callback == null) {
+                getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+                return;
+            }
+            requestPermissions(permissions, 1003);
+        }
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, @NonNull String[] perms, @NonNull int[] results) {
+            boolean ok = results.length > 0;
+            for (int r : results) {
+                if (r != PackageManager.PERMISSION_GRANTED) {
+                    ok = false;
+                }
+            }
+            if (ok) {
+                callback.onPermissionGranted();
+            } else {
+                callback.onPermissionDenied();
+            }
+            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        }
     }
 
     /** Call recording has no standard page: opens the system settings, where the user searches it. */

@@ -2,7 +2,7 @@ package app.lib.common.permission;
 
 /**
  * Result of a runtime permission request made through
- * {@link app.lib.util.ToastUtil#requestPermissions}.
+ * {@link lib.common.base.PermissionUtil#requestPermissions}.
  */
 public interface PermissionCallback {
     /** All requested permissions are granted. */

@@ -16,6 +16,7 @@ import java.util.List;
 import app.contact.ContactBatchAddPermissionCallback;
 import app.contact.ContactLoadTask;
 import app.lib.util.ToastUtil;
+import lib.common.base.PermissionUtil;
 import core.lib.base.util.ExecutorHolder;
 
 /**
@@ -136,7 +137,7 @@ public class ContactManager {
      */
     public void importContacts(Context context, final List<Contact> contacts, final ContactImportCallback callback) {
         Activity activity = (Activity) context;
-        ToastUtil.requestPermissions(activity, new ContactBatchAddPermissionCallback(this, contacts, activity, callback),
+        PermissionUtil.requestPermissions(activity, new ContactBatchAddPermissionCallback(this, contacts, activity, callback),
                 "android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS");
     }
 

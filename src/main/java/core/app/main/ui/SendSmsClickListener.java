@@ -12,6 +12,7 @@ import java.util.List;
 
 import app.lib.common.permission.PermissionCallback;
 import app.lib.util.ToastUtil;
+import lib.common.base.PermissionUtil;
 
 /**
  * Send button of the group-SMS screen: after the SEND_SMS permission is granted, sends the message
@@ -37,7 +38,7 @@ public class SendSmsClickListener implements View.OnClickListener {
             ToastUtil.showToast("没有接收短信的号码");
             return;
         }
-        ToastUtil.requestPermissions(activity, new PermissionCallback() {
+        PermissionUtil.requestPermissions(activity, new PermissionCallback() {
             @Override
             public void onPermissionGranted() {
                 int sent = send(recipients, message);

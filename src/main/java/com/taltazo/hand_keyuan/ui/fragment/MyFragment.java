@@ -8,6 +8,7 @@ import lib.app.main.ui.contact.dialog.ContactPrefixDialog;
 import app.user.UserMarketHelper;
 import app.user.sync.UserTrackReporter;
 import app.lib.util.ToastUtil;
+import lib.common.base.PermissionUtil;
 import app.common.dialog.MessageDialog;
 
 import android.content.Context;
@@ -284,7 +285,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                             dialog.dismiss();
                             ContactManager manager = ContactManager.getInstance();
                             FragmentActivity activity = getActivity();
-                            ToastUtil.requestPermissions(activity, new ContactSyncTask(manager, activity),
+                            PermissionUtil.requestPermissions(activity, new ContactSyncTask(manager, activity),
                                     "android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS");
                         }
                     };

@@ -7,6 +7,7 @@ import android.view.View;
 
 import app.lib.common.permission.PermissionCallback;
 import app.lib.util.ToastUtil;
+import lib.common.base.PermissionUtil;
 import lib.core.common.widget.dialog.ConfirmDialog;
 
 import com.taltazo.hand_keyuan.ui.ffh.FfhPersonalActivity;
@@ -29,7 +30,7 @@ public class ClearCallRecordListener implements View.OnClickListener, Permission
         dialog.positiveListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface d, int which) {
-                ToastUtil.requestPermissions(activity, ClearCallRecordListener.this,
+                PermissionUtil.requestPermissions(activity, ClearCallRecordListener.this,
                         Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG);
             }
         };

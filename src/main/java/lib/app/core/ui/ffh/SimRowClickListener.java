@@ -8,6 +8,7 @@ import android.view.View;
 import app.common.dialog.MessageDialog;
 import app.lib.common.permission.PermissionCallback;
 import app.lib.util.ToastUtil;
+import lib.common.base.PermissionUtil;
 
 import com.taltazo.hand_keyuan.ui.ffh.FfhPersonalActivity;
 
@@ -21,7 +22,7 @@ public class SimRowClickListener implements View.OnClickListener, PermissionCall
 
     @Override
     public void onClick(View v) {
-        ToastUtil.requestPermissions(activity, this, Manifest.permission.READ_PHONE_STATE);
+        PermissionUtil.requestPermissions(activity, this, Manifest.permission.READ_PHONE_STATE);
     }
 
     @Override

@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import app.lib.util.ToastUtil;
+import lib.common.base.PermissionUtil;
 import app.user.UserMarketHelper;
 import lib.core.util.net.url.ConfigStore;
 
@@ -164,7 +165,7 @@ public class MyFragmentTest {
         confirm();
         Fragment asking = null;
         for (Fragment f : host.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ToastUtil.PermissionFragment) {
+            if (f instanceof PermissionUtil.PermissionFragment) {
                 asking = f;
             }
         }
