@@ -11,7 +11,7 @@ package com.taltazo.hand_keyuan.ui;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.Utils;
-import lib.app.main.config.AppConfig;
+import core.app.main.config.Constant;
 import app.contact.ContactUtils;
 import lib.common.biz.permission.OpenSettingsClickListener;
 import lib.app.main.ui.VersionLongClickListener;
@@ -160,7 +160,7 @@ public class PersonSettingActivity extends AppCompatActivity implements View.OnC
                 H5WebviewActivity.start(this, "http://cms.example/content/page?id=266");
                 break;
             case R.id.rl_user_yszc:
-                H5WebviewActivity.start(this, AppConfig.PRIVACY_POLICY_URL);
+                H5WebviewActivity.start(this, Constant.PROTOCOL_URL);
                 break;
             case R.id.rl_user_yjfk:
                 // Feedback needs a logged-in user. Otherwise only a warning toast appears and no

@@ -4,6 +4,6 @@ package core.app.main.config;
  * Fixed addresses of the app's pages.
  */
 public class Constant {
-    /** The privacy policy page shown from the privacy dialog and the login screen. */
+    /** The privacy policy page shown from the privacy dialog and from settings. */
     public static final String PROTOCOL_URL = "http://cms.example/content/privacy";
 }

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.lib.util.ToastUtil;
-import lib.app.main.config.AppConfig;
+import core.app.main.config.Constant;
 import lib.common.user.LoginChecker;
 import lib.core.common.data.cache.CacheStore;
 
@@ -66,7 +66,7 @@ public class PersonSettingActivityTest {
         Intent page = click(R.id.rl_user_yhxy);
         assertEquals(H5WebviewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://cms.example/content/page?id=266", page.getStringExtra("url"));
-        assertEquals(AppConfig.PRIVACY_POLICY_URL, click(R.id.rl_user_yszc).getStringExtra("url"));
+        assertEquals(Constant.PROTOCOL_URL, click(R.id.rl_user_yszc).getStringExtra("url"));
 
         assertNull(click(R.id.rl_user_yjfk));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
