@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import app.user.UserMarketHelper;
 import stub.server.StubServer;
@@ -89,7 +90,7 @@ public class FriendCircleFragmentTest {
         TestSupport.waitFor(() -> "3".equals(text(liked, R.id.tv_like_count)));
         int requests = stub.requests.size();
         first.findViewById(R.id.ll_like).performClick();
-        TestSupport.waitFor(() -> stub.requests.size() > requests);
+        TestSupport.waitFor(() -> stub.requests.size() > requests && "已经点过赞了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("3", text(first, R.id.tv_like_count));
         assertEquals(3, stub.table("friend_feeds").stream().filter(f -> f.getIntValue("id") == 12).findFirst().get().getIntValue("likeCount"));
 
