@@ -3,7 +3,7 @@ package app.config;
 import lib.core.util.net.url.ConfigStore;
 
 /**
- * Home-tab switches and the customer-service contact, read from the remote config (ConfigStore).
+ * Home-tab switches, read from the remote config (ConfigStore).
  */
 public class AppConfig {
 
@@ -13,13 +13,5 @@ public class AppConfig {
 
     public static boolean isAutoDialBlocked() {
         return "1".equals(ConfigStore.getString("auto_dial_blocked"));
-    }
-
-    public static String getWechatId() {
-        return ConfigStore.getString("kefu_wechat");
-    }
-
-    public static String getServicePhone() {
-        return ConfigStore.getString("kefu_phone");
     }
 }

@@ -7,7 +7,7 @@ import com.taltazo.hand_keyuan.ui.VipCenterActivity;
 
 import app.lib.util.ToastUtil;
 import lib.core.common.widget.dialog.ConfirmDialog;
-import lib.core.util.net.url.ConfigStore;
+import core.app.main.util.AccountInfo;
 
 /**
  * The agent button: tells how to become an agent (the customer-service WeChat from the remote
@@ -22,7 +22,7 @@ public class VipAgentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final String wechat = ConfigStore.getString("kefu_wechat");
+        final String wechat = AccountInfo.getKefuWechat();
         ConfirmDialog dialog = new ConfirmDialog(activity);
         dialog.title = "成为代理";
         dialog.message = "联系客服微信：" + wechat;

@@ -1,6 +1,7 @@
 package com.taltazo.hand_keyuan.ui.fragment;
 
 import app.config.AppConfig;
+import core.app.main.util.AccountInfo;
 import lib.core.util.net.url.ConfigStore;
 import app.search.listeners.AutoDialListener;
 import app.search.listeners.SearchAicaigouListener;
@@ -179,8 +180,8 @@ public class IndexFragment extends Fragment
 				{
 					// Read at click time, not at bind time, so a config change takes effect
 					// without rebinding.
-					final String wechatId = AppConfig.getWechatId();
-					final String phone = AppConfig.getServicePhone();
+					final String wechatId = AccountInfo.getKefuWechat();
+					final String phone = AccountInfo.getKefuPhone();
 					
 					// A dialog object is built for every tile. Only the dialog branches call
 					// show(); the screen-opening branches ignore it.

@@ -1,6 +1,7 @@
 package com.taltazo.hand_keyuan.ui.fragment;
 
 import app.config.remote.AppConfig;
+import core.app.main.util.AccountInfo;
 import app.contact.ContactSyncTask;
 import app.contact.ContactUtils;
 import lib.kit.app.util.AppUtils;
@@ -212,8 +213,8 @@ public class MyFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         // Read on each click and captured as final by the dialog listeners below, so a config
         // change shows up the next time a dialog opens.
-        final String phone = AppConfig.getPhone();
-        final String wechat = AppConfig.getWechat();
+        final String phone = AccountInfo.getKefuPhone();
+        final String wechat = AccountInfo.getKefuWechat();
         // The case labels require R.id values to be compile-time constants. Locals declared
         // directly under a case share the whole switch block's scope, which is why the dialogs
         // carry distinct names.
