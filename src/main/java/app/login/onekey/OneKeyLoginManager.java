@@ -120,7 +120,7 @@ public class OneKeyLoginManager {
                     .build();
             authHelper.addAuthRegisterXmlConfig(authRegisterXmlConfig);
 
-            // privacyState is only read here. It stays false unless a caller assigns the field.
+            // privacyState is the consent ContactUtils.startLogin assigns before the page opens.
             authHelper.setAuthUIConfig(new AuthUIConfig.Builder()
                     .setNavHidden(true)
                     .setLogoHidden(true)

@@ -40,9 +40,8 @@ public class OneKeyTokenListener implements TokenResultListener {
                 // only means the auth page opened, so it is just logged.
                 OneKeyLoginManager.requestLoginToken(manager, token);
 
-                manager.authHelper.setAuthListener(null);
-
                 if (manager.authHelper != null) {
+                    manager.authHelper.setAuthListener(null);
                     manager.authHelper.hideLoginLoading();
                 }
             }

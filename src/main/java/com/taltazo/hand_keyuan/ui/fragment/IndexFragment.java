@@ -264,8 +264,8 @@ public class IndexFragment extends Fragment
 						if(activity instanceof MainActivity) 
 						{
 							MainActivity mainActivity = (MainActivity) activity;
-							// The index is set on the activity and on the tab layout before
-							// showCurrentTab runs. Index 1 must match the data package tab's
+							// The index is set on the activity and on its tabHost, then the tab
+							// styles follow. Index 1 must match the data package tab's
 							// position. If the host is not a MainActivity, the click does nothing.
 							mainActivity.currentTabIndex = 1;
 							mainActivity.tabHost.setCurrentTab(1);
