@@ -26,7 +26,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Stand-in for the app's server, which can't be had here: a JDK HttpServer on a loopback port that
  * answers the endpoints the app calls, from the data files in stubs/server/data/ (one per area). Each endpoint
  * does the work on that data (filters by the params sent, pages by page_index, keeps what is
- * posted) and replies {code, msg, data}. Files it creates are served under /files/.
+ * posted) and replies {code, msg, data}. Files it creates are served under /files/, the data's web
+ * pages (agreement, privacy) as HTML.
  */
 public class StubServer {
 
@@ -161,7 +162,9 @@ public class StubServer {
             Endpoint endpoint = endpoints.get(path);
             JSONObject reply = new JSONObject(true);
             if (endpoint == null) {
-                send(exchange, 404, ("no endpoint " + path).getBytes(StandardCharsets.UTF_8), "text/plain");
+                if (!sendPage(exchange, request)) {
+                    send(exchange, 404, ("no endpoint " + path).getBytes(StandardCharsets.UTF_8), "text/plain");
+                }
                 return;
             }
             try {
@@ -178,6 +181,30 @@ public class StubServer {
             e.printStackTrace();
             send(exchange, 500, String.valueOf(e).getBytes(StandardCharsets.UTF_8), "text/plain");
         }
+    }
+
+    /**
+     * The web pages of the data file ("pages": agreement, privacy ...) as plain HTML, chosen by path
+     * and id; an id unknown at a page's path gets a 404. False when no page has this path.
+     */
+    private boolean sendPage(HttpExchange exchange, Request request) throws IOException {
+        boolean pathKnown = false;
+        for (JSONObject page : table("pages")) {
+            if (page.getString("path").equals(request.path)) {
+                pathKnown = true;
+                if (page.getString("id").equals(request.param("id"))) {
+                    String html = "<html><head><meta charset=\"utf-8\"><title>" + page.getString("title")
+                            + "</title></head><body><h1>" + page.getString("title") + "</h1><p>"
+                            + page.getString("text") + "</p></body></html>";
+                    send(exchange, 200, html.getBytes(StandardCharsets.UTF_8), "text/html;charset=utf-8");
+                    return true;
+                }
+            }
+        }
+        if (pathKnown) {
+            send(exchange, 404, ("no page " + request.param("id")).getBytes(StandardCharsets.UTF_8), "text/plain");
+        }
+        return pathKnown;
     }
 
     /** Rows of a list, page by page (page_index from 1). */

@@ -3,7 +3,8 @@ package stub.server;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * Stand-in for the app server's user endpoints: VIP prices and the user action track.
+ * Stand-in for the app server's user endpoints: VIP prices, the user action track and the common
+ * questions of the feedback screen.
  */
 final class UserEndpoints {
     private UserEndpoints() {
@@ -14,6 +15,12 @@ final class UserEndpoints {
         stub.on("user/addUserTrack", request -> {
             stub.table("user_tracks").add(new JSONObject(new java.util.LinkedHashMap<>(request.params)));
             return null;
+        });
+        stub.on("user/queryQuestions", request -> {
+            if (stub.table("questions").isEmpty()) {
+                throw new StubServer.ApiError(1, "暂无常见问题");
+            }
+            return stub.table("questions");
         });
     }
 }

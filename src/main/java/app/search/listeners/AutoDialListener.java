@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment;
 import com.taltazo.hand_keyuan.ui.TradeActivity;
 
 /**
- * The home tab's auto-dial entry (iv_auto_dial): opens the trade list, whose business pages build
- * the auto-dial tasks.
+ * The home tab's auto-dial entry (iv_auto_dial): opens the trade list; a sub-trade's search screen
+ * (TradeSearchActivity) builds the auto-dial tasks from its menu.
  */
 public class AutoDialListener implements View.OnClickListener {
 

@@ -53,6 +53,21 @@ public final class TestSupport {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
+    /** What the server replacement answers at this address: the body, or "HTTP <status>" when not 200. */
+    public static String fetch(String url) {
+        try {
+            java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            if (connection.getResponseCode() != 200) {
+                return "HTTP " + connection.getResponseCode();
+            }
+            try (java.io.InputStream in = connection.getInputStream()) {
+                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Saves a test user as the logged-in user through UserMarketHelper (no server involved). */
     public static UserDO login(int id, String phone) {
         UserDO user = new UserDO();

@@ -76,8 +76,6 @@ import java.util.List;
  */
 public class TradeSearchActivity extends AppCompatActivity implements View.OnClickListener {
     public static boolean sLaunchedOnce;
-    /** Rows a non-member sees with full numbers; the rest show masked numbers. */
-    public static final int FREE_PREVIEW_ROWS = 3;
     /**
      * Set to this in onCreate and used wherever inner and anonymous classes need the activity or a
      * Context.
@@ -502,13 +500,12 @@ public class TradeSearchActivity extends AppCompatActivity implements View.OnCli
             }
 
             String pervPhone;
-            // Members see getPhone. Others see it on the first FREE_PREVIEW_ROWS rows, getPhoneHide
-            // on the rest.
+            // Members see getPhone. Otherwise the row shows getPhoneHide.
             if (MemberChecker.isVip()) { // 会员直接显示
                 pervPhone = tradeData.getPhone();
                 tvPhone.setText(pervPhone);
             } else {
-                if (position < FREE_PREVIEW_ROWS) {
+                if (position < 0) {
                     pervPhone = tradeData.getPhone();
                     tvPhone.setText(pervPhone);
                 } else {

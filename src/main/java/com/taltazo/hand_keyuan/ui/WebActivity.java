@@ -1,6 +1,7 @@
 /*
  * Displays a web page whose address arrives as the "url" intent extra, with JavaScript enabled,
- * and hands the back button to a WebBackClickListener given this activity.
+ * shows the page's title in the title bar, and hands the back button to a WebBackClickListener
+ * given this activity.
  */
 package com.taltazo.hand_keyuan.ui;
 
@@ -9,6 +10,7 @@ import core.lib.base.util.ActivityHelper;
 import core.lib.config.ApiUrls;
 
 import android.os.Bundle;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,6 +34,12 @@ public class WebActivity extends AppCompatActivity {
         TextView titleText = findViewById(R.id.tv_web_title);
         backButton.setOnClickListener(new WebBackClickListener(this));
         webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                titleText.setText(title);
+            }
+        });
         // The extra is read with no default, so callers must put a "url" string into the intent.
         String url = getIntent().getStringExtra("url");
         webView.loadUrl(ApiUrls.resolve(url));

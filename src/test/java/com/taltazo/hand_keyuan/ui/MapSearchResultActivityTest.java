@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.taltazo.hand_keyuan.R;
 import com.taltazo.hand_keyuan.TestSupport;
 import com.taltazo.hand_keyuan.api.GaodeParamDO;
+import com.taltazo.hand_keyuan.ui.ffh.FfhActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +30,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+
+import lib.core.util.net.url.ConfigStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapSearchResultActivityTest {
@@ -80,10 +83,18 @@ public class MapSearchResultActivityTest {
         assertEquals("老码头火锅(天河3店)", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("020-37770003;13900200003", ((TextView) detail.findViewById(R.id.tv_phone)).getText().toString());
         assertEquals("广东省广州市天河区天河路3号", ((TextView) detail.findViewById(R.id.tv_address)).getText().toString());
-        detail.findViewById(R.id.tv_call).performClick();
-        AlertDialog numbers = (AlertDialog) MapSearchTestSupport.latestDialog();
-        shadowOf(numbers).clickOnItem(1);
-        assertEquals("tel:13900200003", shadowOf(detail).getNextStartedActivity().getDataString());
+        RuntimeEnvironment.getApplication().getSharedPreferences(ConfigStore.PREFS, Context.MODE_PRIVATE)
+                .edit().putString("ffh_enabled", "1").commit();
+        for (int button : new int[]{DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE}) {
+            detail.findViewById(R.id.tv_call).performClick();
+            shadowOf((AlertDialog) MapSearchTestSupport.latestDialog()).clickOnItem(1);
+            ((AlertDialog) MapSearchTestSupport.latestDialog()).getButton(button).performClick();
+            MapSearchTestSupport.latestDialog();
+        }
+        Intent ffh = shadowOf(detail).getNextStartedActivity(); // 防封号拨打 (the latest)
+        assertEquals(FfhActivity.class.getName(), ffh.getComponent().getClassName());
+        assertEquals("13900200003", ffh.getStringExtra("extra_phone"));
+        assertEquals("tel:13900200003", shadowOf(detail).getNextStartedActivity().getDataString()); // 普通拨打
 
         ((CheckBox) row(activity, 0).findViewById(R.id.checkbox_select)).performClick();
         ((CheckBox) row(activity, 2).findViewById(R.id.checkbox_select)).performClick();

@@ -30,6 +30,7 @@ import java.util.List;
 
 import app.lib.util.ToastUtil;
 import app.user.UserMarketHelper;
+import core.app.main.config.Constant;
 import core.lib.config.crash.CrashReporter;
 import core.lib.user.privacy.PrivacyDialog;
 import lib.core.util.net.url.ConfigStore;
@@ -70,6 +71,10 @@ public class SplashActivityTest {
         assertEquals(LoginBaseActivity.class.getName(), nextScreen(splash));
         LoginBaseActivity login = Robolectric.buildActivity(LoginBaseActivity.class,
                 shadowOf(splash).getNextStartedActivity()).setup().get();
+        login.findViewById(R.id.tv_agreement).performClick(); // the two links the splash hands over
+        assertEquals("http://cms.example/content/page?id=266", shadowOf(login).getNextStartedActivity().getStringExtra("url"));
+        login.findViewById(R.id.tv_protocol).performClick();
+        assertEquals(Constant.PROTOCOL_URL, shadowOf(login).getNextStartedActivity().getStringExtra("url"));
         ((EditText) login.findViewById(R.id.et_phone)).setText("13600001111");
         login.findViewById(R.id.tv_send_code).performClick();
         TestSupport.waitFor(() -> LoginEndpoints.latestCode(server, "13600001111") != null);
@@ -114,6 +119,8 @@ public class SplashActivityTest {
         assertEquals("13700007777", sent.getString("user_phone"));
         assertEquals("com.taltazo.hand_keyuan", sent.getString("app_package"));
         assertEquals("手机客源", sent.getString("app_name"));
+        assertEquals("1", sent.getString("version_code"));
+        assertEquals("1.0", sent.getString("version_name"));
         assertEquals("java.lang.IllegalStateException: boom", sent.getString("crash_info"));
         TestSupport.waitFor(() -> ToastUtil.getString("sp_name_crash_info", "sp_key_crash_info", "").isEmpty());
 

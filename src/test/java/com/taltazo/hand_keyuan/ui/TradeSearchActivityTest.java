@@ -165,8 +165,10 @@ public class TradeSearchActivityTest {
         pick(activity, 0, 0, -1); // 深圳市: 5 rows
         TestSupport.waitFor(() -> activity.adapter.getItemCount() == 5);
         assertEquals("非会员仅展示部分数据", activity.dataCountView.getText().toString());
-        assertEquals("13800138001;0755-26601234", text(row(activity, 0), R.id.tv_phone));
-        assertEquals("177****6666;075****6789", text(row(activity, 4), R.id.tv_phone));
+        assertEquals("138****8001;075****1234", text(row(activity, 0), R.id.tv_phone));
+        for (int i = 0; i < 5; i++) { // a non-member sees no full number
+            assertTrue(text(row(activity, i), R.id.tv_phone).contains("****"));
+        }
         row(activity, 4).findViewById(R.id.tv_copy).performClick();
         assertEquals("会员提示", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertFalse(((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).hasPrimaryClip());

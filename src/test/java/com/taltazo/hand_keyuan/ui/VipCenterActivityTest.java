@@ -197,5 +197,6 @@ public class VipCenterActivityTest {
         H5WebviewActivity web = Robolectric.buildActivity(H5WebviewActivity.class, intent).setup().get();
         WebView view = web.findViewById(R.id.web_content);
         assertEquals(server.baseUrl() + "/index.php/home/index/page.html?id=53", shadowOf(view).getLastLoadedUrl());
+        assertTrue(TestSupport.fetch(shadowOf(view).getLastLoadedUrl()).contains("<h1>会员服务协议</h1>"));
     }
 }

@@ -2,7 +2,9 @@ package com.privevia.user.api.domain;
 
 import java.io.Serializable;
 
-/** Server payload; no member is read by the present code. */
+/** A common question and its answer, as the feedback screen lists them. */
 public class QuestionDO implements Serializable {
     private static final long serialVersionUID = 1L;
+    public String question;
+    public String answer;
 }

@@ -5,8 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 
+import com.privevia.assemble.base.H5WebviewActivity;
 import com.privevia.user.api.domain.UserDO;
 import com.taltazo.hand_keyuan.R;
 
@@ -60,6 +62,15 @@ public class LoginBaseActivity extends Activity {
         codeEdit = findViewById(R.id.et_code);
         findViewById(R.id.tv_send_code).setOnClickListener(v -> sendCode());
         findViewById(R.id.btn_login).setOnClickListener(v -> login());
+        showLink(R.id.tv_agreement, agreementUrl);
+        showLink(R.id.tv_protocol, protocolUrl);
+    }
+
+    /** A link the opener handed over opens the web screen with its address; without one it hides. */
+    private void showLink(int id, String url) {
+        View link = findViewById(id);
+        link.setVisibility(url == null ? View.GONE : View.VISIBLE);
+        link.setOnClickListener(v -> H5WebviewActivity.start(this, url));
     }
 
     private void sendCode() {
