@@ -8,7 +8,8 @@ import java.util.List;
 
 /**
  * Stand-in for the app server's data packages (table "data_packages"): the list, of one category when "category" is sent, paged
- * by page_index (from 0) and page_size; each package's file is served at its data_url.
+ * by page_index (from 0) and page_size; each package's file is served at its data_url. The general
+ * list (no category) leaves out 金融贷款, whose packages are for lifetime members (JrdkActivity).
  */
 final class PackageEndpoints {
 
@@ -20,7 +21,8 @@ final class PackageEndpoints {
             String category = request.param("category");
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject row : stub.table("data_packages")) {
-                if (category.isEmpty() || category.equals(row.getString("category"))) {
+                if (category.isEmpty() ? !"金融贷款".equals(row.getString("category"))
+                        : category.equals(row.getString("category"))) {
                     JSONObject pkg = new JSONObject(true);
                     pkg.put("data_title", row.getString("data_title"));
                     pkg.put("data_desc", row.getString("data_desc"));

@@ -3,7 +3,7 @@ package com.taltazo.hand_keyuan.api;
 /**
  * Masks phone numbers for users who are not members.
  */
-final class PhoneMask {
+public final class PhoneMask {
     private PhoneMask() {
     }
 
@@ -11,7 +11,7 @@ final class PhoneMask {
      * Hides the middle of each number: 13812345678 -> 138****5678. Several numbers separated by
      * ';' are masked one by one. Null gives "", values shorter than 7 keep only their first char.
      */
-    static String mask(String value) {
+    public static String mask(String value) {
         if (value == null || value.length() == 0) {
             return "";
         }

@@ -1,6 +1,6 @@
 /*
  * The recruitments matching a recruitment search (city, job, company from ZhaopinActivity), page
- * by page; a VIP exports them all to an Excel file that is downloaded and opened, others are
+ * by page, numbers masked for non-members; a VIP exports them all to an Excel file that is downloaded and opened, others are
  * offered membership.
  */
 package com.taltazo.hand_keyuan.ui;
@@ -18,6 +18,7 @@ import com.privevia.assemble.recyclerview.SuperViewHolder;
 import com.privevia.assemble.widget.RefreshNewRecyclerView;
 import com.taltazo.hand_keyuan.R;
 import com.taltazo.hand_keyuan.api.Api;
+import com.taltazo.hand_keyuan.api.PhoneMask;
 import com.taltazo.hand_keyuan.api.ZhaopinPageResultDO;
 import com.taltazo.hand_keyuan.api.ZhaopinParamDO;
 
@@ -127,7 +128,9 @@ public class ZhaopinResultActivity extends AppCompatActivity {
             ((TextView) holder.getView(R.id.tv_name)).setText(row.getString("work") + "  " + row.getString("salary"));
             ((TextView) holder.getView(R.id.tv_desc)).setText(row.getString("recruiter_com") + "  " + row.getString("city")
                     + "  " + row.getString("contact"));
-            ((TextView) holder.getView(R.id.tv_phone)).setText(row.getString("phone"));
+            // Members see the number; others see it masked, as on the other result screens.
+            String phone = row.getString("phone");
+            ((TextView) holder.getView(R.id.tv_phone)).setText(MemberChecker.isVip() ? phone : PhoneMask.mask(phone));
         }
     }
 }

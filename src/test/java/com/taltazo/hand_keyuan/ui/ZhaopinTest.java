@@ -86,7 +86,7 @@ public class ZhaopinTest {
         assertEquals("共2条数据", results.totalText.getText().toString());
         View first = row(results.refreshView.recyclerView, 0);
         assertEquals("销售代表  8000-12000", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("13800100001", ((TextView) first.findViewById(R.id.tv_phone)).getText().toString());
+        assertEquals("138****0001", ((TextView) first.findViewById(R.id.tv_phone)).getText().toString()); // non-member
 
         // a non-member is offered membership, a member gets the Excel file opened
         results.findViewById(R.id.tv_export).performClick();
@@ -95,6 +95,8 @@ public class ZhaopinTest {
         offer.dismiss();
         user.vip = 1;
         UserMarketHelper.saveCurrentUser(user);
+        results.adapter.notifyDataSetChanged();
+        assertEquals("13800100001", ((TextView) row(results.refreshView.recyclerView, 0).findViewById(R.id.tv_phone)).getText().toString());
         results.findViewById(R.id.tv_export).performClick();
         TestSupport.waitFor(() -> shadowOf(results).peekNextStartedActivity() != null);
         Intent view = shadowOf(results).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

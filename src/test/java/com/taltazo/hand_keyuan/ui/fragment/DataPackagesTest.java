@@ -70,13 +70,14 @@ public class DataPackagesTest {
         // typed before the list has arrived: applied once it is there
         fragment.searchEditText.setText("钢材");
         TestSupport.waitFor(() -> fragment.allPackages != null);
-        assertEquals(8, fragment.allPackages.size());
+        assertEquals(6, fragment.allPackages.size());
         assertEquals(1, fragment.listAdapter.getItemCount());
 
         fragment.searchEditText.setText("");
-        assertEquals(8, fragment.listAdapter.getItemCount());
-        fragment.searchEditText.setText("金融");
-        assertEquals(2, fragment.listAdapter.getItemCount());
+        assertEquals(6, fragment.listAdapter.getItemCount());
+        fragment.searchEditText.setText("金融"); // the 金融贷款 packages are for lifetime members (JrdkActivity)
+        assertEquals("未查询到数据", ShadowToast.getTextOfLatestToast());
+        assertTrue(fragment.allPackages.stream().noneMatch(p -> p.getData_title().startsWith("金融贷款")));
         RecyclerView guide = fragment.rootView.findViewById(R.id.guide_rv);
         TextView tag = row(guide, 4).findViewById(R.id.item_num_tv);
         assertEquals("门窗", tag.getText().toString());
