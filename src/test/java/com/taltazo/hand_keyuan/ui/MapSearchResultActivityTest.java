@@ -39,7 +39,7 @@ public class MapSearchResultActivityTest {
     @Before
     public void setUp() {
         TestSupport.server();
-        // importing into the contacts asks for the contacts permission first (issue 5)
+        // importing into the contacts asks for the contacts permission first
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS);
     }

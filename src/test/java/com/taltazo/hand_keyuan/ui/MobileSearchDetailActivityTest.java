@@ -34,7 +34,7 @@ public class MobileSearchDetailActivityTest {
     public void setUp() {
         TestSupport.server();
         MobileSearchTestSupport.login(true);
-        // importing into the contacts asks for the contacts permission first (issue 5)
+        // importing into the contacts asks for the contacts permission first
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS);
     }

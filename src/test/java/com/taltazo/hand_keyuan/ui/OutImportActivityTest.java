@@ -96,7 +96,7 @@ public class OutImportActivityTest {
     @Test
     public void vipSendsSmsImportsContactsAndCopiesNumbersForWechat() {
         Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
-        // importing into the contacts asks for the contacts permission first (issue 5)
+        // importing into the contacts asks for the contacts permission first
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS);
         ContactsProvider.rows.clear();
