@@ -11,6 +11,7 @@ import app.listener.MenuClickListener;
 import app.listener.RefreshListener;
 import app.listener.SelectAllCheckListener;
 import app.user.UserMarketHelper;
+import lib.common.biz.permission.BackClickListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -68,6 +69,8 @@ public class MobileSearchDetaiNewActivity extends AppCompatActivity {
         // start() is what puts this extra.
         searchParam = (MobileSearchParamDO) getIntent().getSerializableExtra("extra_param");
 
+        findViewById(R.id.iv_back).setOnClickListener(new BackClickListener(this));
+        findViewById(R.id.tv_load_more).setOnClickListener(v -> recyclerView.loadMore());
         findViewById(R.id.iv_shujudingzhi).setOnClickListener(new CustomDataClickListener(this));
         findViewById(R.id.iv_menu).setOnClickListener(new MenuClickListener(this));
         recyclerView = ((RefreshNewRecyclerView) findViewById(R.id.refreshNewRecyclerView));

@@ -2,6 +2,7 @@ package com.taltazo.hand_keyuan.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -66,7 +67,7 @@ public class MobileSearchDetaiNewActivityTest {
         assertEquals("深圳 中国移动", ((TextView) row(activity, 0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("*", activity.countText.getText().toString());
 
-        activity.recyclerView.loadMore();
+        activity.findViewById(R.id.tv_load_more).performClick(); // 加载更多
         TestSupport.waitFor(() -> activity.adapter.getDataSize() == 40);
         assertEquals("13800140020", activity.adapter.dataList.get(20).telephone);
         assertEquals("1", server.requests.get(server.requests.size() - 1).param("page_index"));
@@ -76,6 +77,8 @@ public class MobileSearchDetaiNewActivityTest {
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         MobileSearchTestSupport.latestDialog(); // idles the looper: the button's message runs the listener
         assertEquals(VipCenterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.iv_back).performClick(); // 返回
+        assertTrue(activity.isFinishing());
     }
 
     @Test
