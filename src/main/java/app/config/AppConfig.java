@@ -3,7 +3,8 @@ package app.config;
 import lib.core.util.net.url.ConfigStore;
 
 /**
- * Home-tab switches, read from the remote config (ConfigStore).
+ * Feature switches, read from the remote config (ConfigStore); the customer-service contact is read
+ * through AccountInfo.
  */
 public class AppConfig {
 
@@ -13,5 +14,10 @@ public class AppConfig {
 
     public static boolean isAutoDialBlocked() {
         return "1".equals(ConfigStore.getString("auto_dial_blocked"));
+    }
+
+    /** The FFH (anti-ban calling) entry shows when the config says "1". */
+    public static boolean isFfhEnabled() {
+        return "1".equals(ConfigStore.getString("ffh_enabled"));
     }
 }

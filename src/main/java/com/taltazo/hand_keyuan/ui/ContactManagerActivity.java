@@ -19,6 +19,7 @@ import java.util.List;
 import app.client.core.ui.ContactRefreshListener;
 import app.listener.ContactManagerClickListener;
 import lib.core.common.loading.LoadingDialog;
+import lib.common.biz.permission.BackClickListener;
 
 /**
  * Contact manager: lists the device's contacts (one row per number), select rows or all, delete
@@ -38,12 +39,7 @@ public class ContactManagerActivity extends AppCompatActivity {
         setContentView(R.layout.activity_contact_manager);
         context = this;
         loadingDialog = new LoadingDialog(this);
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        findViewById(R.id.iv_back).setOnClickListener(new BackClickListener(this));
         recyclerView = findViewById(R.id.recyclerView);
         contactAdapter = new ContactAdapter(this);
         recyclerView.setup(contactAdapter, null);

@@ -2,7 +2,6 @@ package com.privevia.user.login.ui;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,6 +11,7 @@ import com.privevia.assemble.image.ImageUtil;
 import com.privevia.user.api.domain.UserDO;
 import com.taltazo.hand_keyuan.R;
 
+import lib.common.biz.permission.BackClickListener;
 import lib.common.user.LoginChecker;
 
 /**
@@ -23,12 +23,7 @@ public class PersonalInfoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personal_info);
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        findViewById(R.id.iv_back).setOnClickListener(new BackClickListener(this));
         UserDO user = LoginChecker.getUser();
         if (user == null) {
             finish();

@@ -8,7 +8,7 @@ import com.privevia.assemble.recyclerview.ListBaseAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.config.remote.AppConfig;
+import app.config.AppConfig;
 import app.contact.CallPhoneClickListener;
 import app.contact.DialPhoneClickListener;
 

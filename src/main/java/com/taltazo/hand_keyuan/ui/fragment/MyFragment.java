@@ -1,6 +1,6 @@
 package com.taltazo.hand_keyuan.ui.fragment;
 
-import app.config.remote.AppConfig;
+import app.config.AppConfig;
 import core.app.main.util.AccountInfo;
 import app.contact.ContactSyncTask;
 import app.contact.ContactUtils;
