@@ -3,8 +3,7 @@ package app.config;
 import lib.core.util.net.url.ConfigStore;
 
 /**
- * Feature switches, read from the remote config (ConfigStore); the customer-service contact is read
- * through AccountInfo.
+ * Feature switches, read from the remote config (ConfigStore).
  */
 public class AppConfig {
 

@@ -14,6 +14,7 @@ import java.util.List;
 import app.contact.EmailSender;
 import app.lib.util.ToastUtil;
 import app.user.api.QuestionApi;
+import lib.common.biz.permission.BackClickListener;
 
 /**
  * Feedback screen: the common questions and their answers from the server, and a button that
@@ -26,6 +27,7 @@ public class FeedbackActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
+        findViewById(R.id.iv_back).setOnClickListener(new BackClickListener(this));
         ListView questionList = findViewById(R.id.lv_questions);
         findViewById(R.id.btn_send_feedback).setOnClickListener(v -> EmailSender.getInstance().sendFeedbackEmail(this));
         new QuestionApi().fetchQuestions(new QuestionApi.ResultCallback<List<QuestionDO>>() {

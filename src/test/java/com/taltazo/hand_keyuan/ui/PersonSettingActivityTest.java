@@ -105,6 +105,8 @@ public class PersonSettingActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, mail.getAction());
         Intent send = mail.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("feedback@mail.example", send.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        feedbackPage.findViewById(R.id.iv_back).performClick();
+        assertTrue(feedbackPage.isFinishing());
 
         Intent info = click(R.id.rl_user_info);
         assertEquals(PersonalInfoActivity.class.getName(), info.getComponent().getClassName());

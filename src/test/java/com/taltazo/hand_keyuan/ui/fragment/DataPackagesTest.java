@@ -70,23 +70,23 @@ public class DataPackagesTest {
         // typed before the list has arrived: applied once it is there
         fragment.searchEditText.setText("钢材");
         TestSupport.waitFor(() -> fragment.allPackages != null);
-        assertEquals(6, fragment.allPackages.size());
+        assertEquals(7, fragment.allPackages.size());
         assertEquals(1, fragment.listAdapter.getItemCount());
 
         fragment.searchEditText.setText("");
-        assertEquals(6, fragment.listAdapter.getItemCount());
-        fragment.searchEditText.setText("金融"); // the 金融贷款 packages are for lifetime members (JrdkActivity)
+        assertEquals(7, fragment.listAdapter.getItemCount());
+        fragment.searchEditText.setText("贷款"); // the 金融贷款 packages are for lifetime members (JrdkActivity)
         assertEquals("未查询到数据", ShadowToast.getTextOfLatestToast());
         assertTrue(fragment.allPackages.stream().noneMatch(p -> p.getData_title().startsWith("金融贷款")));
         RecyclerView guide = fragment.rootView.findViewById(R.id.guide_rv);
-        TextView tag = row(guide, 4).findViewById(R.id.item_num_tv);
-        assertEquals("门窗", tag.getText().toString());
+        TextView tag = row(guide, 5).findViewById(R.id.item_num_tv);
+        assertEquals("金融", tag.getText().toString());
         tag.performClick();
-        assertEquals("门窗", fragment.searchEditText.getText().toString());
+        assertEquals("金融", fragment.searchEditText.getText().toString());
         assertEquals(2, fragment.searchEditText.getSelectionStart());
         assertEquals(1, fragment.listAdapter.getItemCount());
         View pkg = row(fragment.recyclerView, 0);
-        assertEquals("门窗厂家数据包", ((TextView) pkg.findViewById(R.id.item_title_tv)).getText().toString());
+        assertEquals("金融行业客户数据包", ((TextView) pkg.findViewById(R.id.item_title_tv)).getText().toString());
 
         pkg.findViewById(R.id.item_download_iv).performClick();
         assertEquals("正在启动登录界面", ShadowToast.getTextOfLatestToast());
@@ -99,7 +99,7 @@ public class DataPackagesTest {
         user.vip = 1;
         UserMarketHelper.saveCurrentUser(user);
         pkg.findViewById(R.id.item_download_iv).performClick();
-        assertTrue(openedFile(host).contains("门窗厂家数据包-1"));
+        assertTrue(openedFile(host).contains("金融行业客户数据包-1"));
         assertEquals("正在下载中：100%", fragment.loadingDialog.messageView.getText().toString());
         assertTrue(!fragment.loadingDialog.isShowing());
     }
