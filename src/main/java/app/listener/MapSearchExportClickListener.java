@@ -185,10 +185,9 @@ public class MapSearchExportClickListener implements View.OnClickListener {
                     for(MapInfoPageDO.MapInfoDO item : selection.getSelectedItems()){
                         String name = item.name;
                         String tel = item.tel; // 多个手机用分号分隔
-                        // A tel starting with "0" skips the whole result. Inside the others, each
-                        // part starting with "0" is dropped too. For example, "138xxx;0571xxx"
-                        // keeps only the first number.
-                        if(TextUtils.isEmpty(tel) || tel.startsWith("0")){
+                        // Each part starting with "0" (a landline) is dropped. For example,
+                        // "0571xxx;138xxx" keeps only the second number.
+                        if(TextUtils.isEmpty(tel)){
                             continue;
                         }
                         String[] phones = tel.split(";");
@@ -215,7 +214,7 @@ public class MapSearchExportClickListener implements View.OnClickListener {
                         String name = item.name;
                         String tel = item.tel; // 多个手机用分号分隔
                         // Uses the same "0" filtering as the SMS action.
-                        if(TextUtils.isEmpty(tel) || tel.startsWith("0")){
+                        if(TextUtils.isEmpty(tel)){
                             continue;
                         }
                         String[] phones = tel.split(";");

@@ -97,11 +97,12 @@ public class JrdkActivity extends AppCompatActivity {
             final DataPackegeDO.ListDTO fang = dataList.get(position);
             TextView tvUrl = (TextView) h.getView(R.id.tv_data_url);
             // The replacement changes only the displayed text; the dialog listeners still read the
-            // unmodified getData_url(). A null or empty URL skips setText, leaving whatever text
-            // the view already holds.
+            // unmodified getData_url(). A null or empty URL shows an empty text.
             if(!TextUtils.isEmpty(fang.getData_url())) {
                 // 展示时隐藏真实域名
                 tvUrl.setText(fang.getData_url().replace("vendor.example", "rwerewrwerwed"));
+            } else {
+                tvUrl.setText("");
             }
             TextView downloadBtn = (TextView) h.getView(R.id.tv_download);
             downloadBtn.setText(String.valueOf(fang.getDownload_count()));

@@ -131,9 +131,12 @@ public class MapCitySelectActivity extends AppCompatActivity {
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The city column is replaced and the county column emptied together with the
-                    // selection reset, so no county from another province stays visible.
+                    // The city column is replaced (its cities unmarked) and the county column emptied
+                    // together with the selection reset, so no city or county from before stays marked.
                     cityAdapter.setDataList(province.list);
+                    for (ProvinceGaodeDO.City c : cityAdapter.getDataList()) {
+                        c.isSelect = false;
+                    }
                     countyAdapter.clear();
                     selectedProvince = province;
                     selectedCity = null;
@@ -186,6 +189,9 @@ public class MapCitySelectActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     countyAdapter.setDataList(city.list);
+                    for (ProvinceGaodeDO.County c : countyAdapter.getDataList()) {
+                        c.isSelect = false;
+                    }
                     selectedCity = city;
                     selectedCounty = null;
                     // Unmarks every city in the current list before marking the clicked one.

@@ -110,10 +110,10 @@ public class MobileSearchDetaiNewActivity extends AppCompatActivity {
                                 adapter.addAll(result.list);
                             }
                             if (UserMarketHelper.isVip()) {
-                                // Only VIP users can get footer status 3, and only when this
-                                // response's list is at least total_size, e.g. 20 items against a
-                                // total_size of 20. Non-VIP users always get 2.
-                                if (result.list.size() >= result.total_size) {
+                                // Only VIP users can get footer status 3, and only when the rows
+                                // loaded so far reach total_size, e.g. 40 rows against a
+                                // total_size of 40. Non-VIP users always get 2.
+                                if (adapter.getDataSize() >= result.total_size) {
                                     recyclerView.setFooterStatus(3);
                                 } else {
                                     recyclerView.setFooterStatus(2);
@@ -135,6 +135,7 @@ public class MobileSearchDetaiNewActivity extends AppCompatActivity {
                     public void onFial(int code, String msg) {
                         ToastUtil.showToast(msg);
                         loadingDialog.dismiss();
+                        recyclerView.refreshComplete();
                     }
                 }
         );

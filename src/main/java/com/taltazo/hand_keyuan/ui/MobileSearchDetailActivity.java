@@ -228,10 +228,9 @@ public class MobileSearchDetailActivity extends AppCompatActivity implements Vie
                         for (OperatorsDO operatorsDO : operators) {
                             String name = operatorsDO.name;
                             String phoneStr = operatorsDO.telephone;
-                            // A field may hold several numbers separated by ";". A field starting
-                            // with "0" is skipped whole; otherwise only parts starting with "0"
-                            // are dropped. For "1x;0y;1z", "1x" and "1z" are kept.
-                            if (!TextUtils.isEmpty(phoneStr) && !phoneStr.startsWith("0")) {
+                            // A field may hold several numbers separated by ";"; parts starting
+                            // with "0" are dropped. For "0y;1x;1z", "1x" and "1z" are kept.
+                            if (!TextUtils.isEmpty(phoneStr)) {
                                 for (String number : phoneStr.split(";")) {
                                     if (!number.startsWith("0")) {
                                         AppUtils.addPhoneEntity(name, number, phoneEntities);
@@ -314,9 +313,8 @@ public class MobileSearchDetailActivity extends AppCompatActivity implements Vie
                         for(OperatorsDO operatorsDO : operators){
                             String name = operatorsDO.name;
                             String phoneStr = operatorsDO.telephone;
-                            // Same filter as onSendSms: fields or parts starting with "0" are left
-                            // out.
-                            if(!TextUtils.isEmpty(phoneStr) && !phoneStr.startsWith("0")){
+                            // Same filter as onSendSms: parts starting with "0" are left out.
+                            if(!TextUtils.isEmpty(phoneStr)){
                                 String[] phones = phoneStr.split(";");
                                 for(String number : phones){
                                     if(!number.startsWith("0")){

@@ -162,6 +162,7 @@ public class MobileSearchNewActivity extends AppCompatActivity implements View.O
                 break;
             }
 
+            case R.id.tv_mid_code:
             case R.id.rl_mid_code: {
                 loadingDialog.show();
                 if (AppConfig.isEmpty(provinceCode)

@@ -156,8 +156,9 @@ public class MobileSearchResultActivity extends AppCompatActivity {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // Writing the flag onto the item keeps the state across scrolling and
-                    // rebinding; the select-all count label is not refreshed from here.
+                    // rebinding; the select-all count label follows it.
                     operator.isChecked = isChecked;
+                    updateSelectAllText();
                 }
             });
         }
@@ -228,11 +229,11 @@ public class MobileSearchResultActivity extends AppCompatActivity {
                         adapter.setDataList(result.list);
                     }
 
-                    // Only for full-access accounts is the footer status chosen by comparing this
-                    // result's list size with total_size: 20 rows with total_size 20 gives status
+                    // Only for full-access accounts is the footer status chosen by comparing the
+                    // rows loaded so far with total_size: 150 rows with total_size 150 gives status
                     // 3, 20 rows with total_size 150 gives 2. Other accounts always get 2.
                     if (MemberChecker.isVip()) {
-                        if (result.list.size() >= result.total_size) {
+                        if (adapter.getDataSize() >= result.total_size) {
                             recyclerView.setFooterStatus(3);
                         } else {
                             recyclerView.setFooterStatus(2);
@@ -253,10 +254,11 @@ public class MobileSearchResultActivity extends AppCompatActivity {
 
             @Override
             public void onFial(int ret, String msg) {
-                // On failure only the server message is shown; the list, footer and refresh state
+                // On failure the server message is shown and the refresh ends; the list and footer
                 // stay as they were.
                 ToastUtil.showToast(msg);
                 loadingDialog.dismiss();
+                recyclerView.refreshComplete();
             }
         });
     }

@@ -177,8 +177,7 @@ public class OutImportActivity extends AppCompatActivity implements View.OnClick
                 for (PhoneEntity entity : data) {
                     String name = entity.name;
                     String phone = entity.phone;
-                    if (TextUtils.isEmpty(phone)
-                            || phone.startsWith("0")) {
+                    if (TextUtils.isEmpty(phone)) {
                         continue;
                     }
                     String[] phones = phone.split(";");
@@ -293,8 +292,7 @@ public class OutImportActivity extends AppCompatActivity implements View.OnClick
                 }
                 for (PhoneEntity entity : data) {
                     String phone = entity.phone;
-                    if (TextUtils.isEmpty(phone)
-                            || phone.startsWith("0")) {
+                    if (TextUtils.isEmpty(phone)) {
                         continue;
                     }
                     String[] phones = phone.split(";");

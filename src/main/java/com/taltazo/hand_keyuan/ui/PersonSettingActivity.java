@@ -157,7 +157,7 @@ public class PersonSettingActivity extends AppCompatActivity implements View.OnC
                 dialog.show();
                 break;
             case R.id.rl_user_yhxy:
-                H5WebviewActivity.start(this, "http://cms.example/content/page?id=266");
+                H5WebviewActivity.start(this, "https://cms.example/content/page?id=266");
                 break;
             case R.id.rl_user_yszc:
                 H5WebviewActivity.start(this, Constant.PROTOCOL_URL);

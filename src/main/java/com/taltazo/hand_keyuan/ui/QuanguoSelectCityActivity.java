@@ -186,9 +186,12 @@ public class QuanguoSelectCityActivity extends AppCompatActivity {
             containerView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // A new city swaps in its county list and drops the old county choice, so the
-                    // path never shows a county from another city.
+                    // A new city swaps in its county list (its counties unmarked) and drops the old
+                    // county choice, so the path never shows a county from before.
                     countyAdapter.setDataList(model.list);
+                    for (ProvinceGaodeDO.County countyModel : countyAdapter.getDataList()) {
+                        countyModel.isSelect = false;
+                    }
                     selectedCity = model;
                     selectedCounty = null;
                     for (ProvinceGaodeDO.City cityModel : dataList) {
@@ -232,9 +235,12 @@ public class QuanguoSelectCityActivity extends AppCompatActivity {
             containerView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // A new province swaps in its city list, empties the county column and clears
-                    // both lower selections before marking itself.
+                    // A new province swaps in its city list (its cities unmarked), empties the county
+                    // column and clears both lower selections before marking itself.
                     cityAdapter.setDataList(model.list);
+                    for (ProvinceGaodeDO.City cityModel : cityAdapter.getDataList()) {
+                        cityModel.isSelect = false;
+                    }
                     countyAdapter.clear();
                     selectedProvince = model;
                     selectedCity = null;

@@ -103,7 +103,7 @@ public class SplashActivity extends AppCompatActivity {
             if (privacyDialog == null) {
                 synchronized (SplashActivity.class) {
                     if (privacyDialog == null) {
-                        privacyDialog = new PrivacyDialog(this, "http://cms.example/content/page?id=266",
+                        privacyDialog = new PrivacyDialog(this, "https://cms.example/content/page?id=266",
                                 Constant.PROTOCOL_URL, new PrivacyDialog.OnPrivacyListener() {
                             @Override
                             public void onAgree() {
@@ -158,7 +158,7 @@ public class SplashActivity extends AppCompatActivity {
             // starts, so they are already set when it opens. The agreement url matches the one
             // given to the privacy dialog.
             LoginBaseActivity.loginListener = listener;
-            LoginBaseActivity.agreementUrl = "http://cms.example/content/page?id=266";
+            LoginBaseActivity.agreementUrl = "https://cms.example/content/page?id=266";
             LoginBaseActivity.protocolUrl = customProtocolUrl;
             Intent intent = new Intent(SplashActivity.this, LoginBaseActivity.class);
             SplashActivity.this.startActivity(intent);

@@ -161,8 +161,10 @@ public class TradeTypeListActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Clearing the static field means trade taps only act on tabs again once a caller sets it
-        // for the next opening.
-        activeSelector = null;
+        // Clearing the static field (unless the screen is only recreated for a configuration
+        // change) means trade taps only act on tabs again once a caller sets it for the next opening.
+        if (!isChangingConfigurations()) {
+            activeSelector = null;
+        }
     }
 }

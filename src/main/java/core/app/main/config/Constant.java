@@ -5,5 +5,5 @@ package core.app.main.config;
  */
 public class Constant {
     /** The privacy policy page shown from the privacy dialog and from settings. */
-    public static final String PROTOCOL_URL = "http://cms.example/content/privacy";
+    public static final String PROTOCOL_URL = "https://cms.example/content/privacy";
 }

@@ -57,6 +57,13 @@ public class MapSearchNewActivityTest {
         TestSupport.waitFor(() -> cities.provinceAdapter.getItemCount() == 2);
         MapSearchTestSupport.row(cities.provinceRecyclerView, 0).performClick();
         MapSearchTestSupport.row(cities.cityRecyclerView, 0).performClick();
+        // back to 广东省 from another province: 广州市 is no longer marked
+        MapSearchTestSupport.row(cities.provinceRecyclerView, 1).performClick();
+        MapSearchTestSupport.row(cities.provinceRecyclerView, 0).performClick();
+        TextView city = MapSearchTestSupport.row(cities.cityRecyclerView, 0).findViewById(R.id.tv_name);
+        assertEquals(0xaa000000, city.getCurrentTextColor());
+        assertEquals(0, cities.countyAdapter.getItemCount());
+        MapSearchTestSupport.row(cities.cityRecyclerView, 0).performClick();
         assertEquals("广东省 > 广州市 > ", cities.selectedText.getText().toString());
         cities.confirmButton.performClick();
         assertEquals("广东省 广州市", form.cityText.getText().toString());

@@ -114,14 +114,14 @@ public class MapSearchResultActivityTest {
         // one batch per place (the last one is kept here): raw contact + name + 2 numbers of the second
         assertEquals(4, shadowOf(activity.getContentResolver()).getContentProviderOperations(ContactsContract.AUTHORITY).size());
 
-        chooseAction(activity, 1); // group SMS: a place whose numbers start with a landline is left out
+        chooseAction(activity, 1); // group SMS: the landline before a mobile number is left out
         Intent sms = shadowOf(activity).getNextStartedActivity();
         assertEquals(SendSMSActivity.class.getName(), sms.getComponent().getClassName());
-        assertEquals(1, ((ArrayList<?>) sms.getSerializableExtra("extra_list")).size());
+        assertEquals(2, ((ArrayList<?>) sms.getSerializableExtra("extra_list")).size());
 
         chooseAction(activity, 4); // copy for WeChat
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("13800200001\n", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("13800200001\n13900200003\n", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("号码已复制！跳转后，请点击 【手机号加人】->【手动导入】粘贴即可！", MapSearchTestSupport.latestMessage());
     }
 

@@ -36,6 +36,10 @@ public class MobileSearchDetaiNewActivityTest {
 
     /** Started as MobileSearchNewActivity starts it: 中国移动 深圳, segments 138 + 0014. */
     static MobileSearchDetaiNewActivity open() {
+        return open("", "", 20);
+    }
+
+    static MobileSearchDetaiNewActivity open(String endCode, String contains, int rows) {
         MobileSearchParamDO param = new MobileSearchParamDO();
         param.province_code = "44";
         param.city_code = "4403";
@@ -43,11 +47,12 @@ public class MobileSearchDetaiNewActivityTest {
         param.crop = "1";
         param.startCode = "138";
         param.midCode = "0014";
-        param.endCode = "";
+        param.endCode = endCode;
+        param.mobileContains = contains;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MobileSearchDetaiNewActivity.class);
         intent.putExtra("extra_param", param);
         MobileSearchDetaiNewActivity activity = Robolectric.buildActivity(MobileSearchDetaiNewActivity.class, intent).setup().get();
-        TestSupport.waitFor(() -> activity.adapter.getDataSize() == 20);
+        TestSupport.waitFor(() -> activity.adapter.getDataSize() == rows);
         return activity;
     }
 
@@ -92,6 +97,16 @@ public class MobileSearchDetaiNewActivityTest {
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800140001", dial.getDataString());
+    }
+
+    @Test
+    public void vipListEndsOnTheLastPage() {
+        MobileSearchTestSupport.login(true);
+        MobileSearchDetaiNewActivity activity = open("5", "405", 20); // 21 numbers: a full page, then one
+        assertEquals(2, activity.recyclerView.getFooterStatus());
+        activity.recyclerView.loadMore();
+        TestSupport.waitFor(() -> activity.adapter.getDataSize() == 21);
+        assertEquals(3, activity.recyclerView.getFooterStatus());
     }
 
     @Test

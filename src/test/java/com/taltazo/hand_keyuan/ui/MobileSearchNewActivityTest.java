@@ -45,7 +45,7 @@ public class MobileSearchNewActivityTest {
         TestSupport.waitFor(() -> !activity.loadingDialog.isShowing());
         MobileSearchTestSupport.pick(0); // 138 (中国移动 深圳: 138, 139)
         assertEquals("138", activity.startCodeView.getText().toString());
-        activity.findViewById(R.id.rl_mid_code).performClick();
+        activity.midCodeView.performClick(); // the label inside the row
         TestSupport.waitFor(() -> !activity.loadingDialog.isShowing());
         MobileSearchTestSupport.pick(1); // 0013, 0014
         assertEquals("0014", activity.midCodeView.getText().toString());

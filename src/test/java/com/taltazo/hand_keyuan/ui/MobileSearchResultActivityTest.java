@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.taltazo.hand_keyuan.R;
 import com.taltazo.hand_keyuan.TestSupport;
 import com.taltazo.hand_keyuan.api.MobileSearchParamDO;
@@ -15,23 +16,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import core.lib.config.ApiUrls;
 
 /** The older results screen (reached by Intent only): same search, member count text. */
 @RunWith(RobolectricTestRunner.class)
 public class MobileSearchResultActivityTest {
 
     private static MobileSearchResultActivity open() {
-        TestSupport.server();
         MobileSearchParamDO param = new MobileSearchParamDO();
         param.province_code = "11";
         param.city_code = "1100";
         param.crop = "3";
         param.startCode = "189";
         param.endCode = "8888";
+        return open(param, 1);
+    }
+
+    private static MobileSearchResultActivity open(MobileSearchParamDO param, int rows) {
+        TestSupport.server();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MobileSearchResultActivity.class);
         intent.putExtra("extra_param", param);
         MobileSearchResultActivity activity = Robolectric.buildActivity(MobileSearchResultActivity.class, intent).setup().get();
-        TestSupport.waitFor(() -> activity.adapter.getDataSize() == 1);
+        TestSupport.waitFor(() -> activity.adapter.getDataSize() == rows);
         return activity;
     }
 
@@ -46,6 +54,29 @@ public class MobileSearchResultActivityTest {
         activity = open();
         assertEquals("非会员仅展示部分数据", activity.countTextView.getText().toString());
         assertEquals("189****8888", phone(activity));
+    }
+
+    @Test
+    public void theLastPageEndsTheListAndAFailedRefreshStopsSpinning() {
+        MobileSearchTestSupport.login(true);
+        MobileSearchParamDO param = new MobileSearchParamDO();
+        param.province_code = "44";
+        param.city_code = "4403";
+        param.crop = "1";
+        param.startCode = "138";
+        param.midCode = "0014";
+        param.endCode = "5";
+        param.mobileContains = "405"; // 21 numbers: a full page, then one
+        MobileSearchResultActivity activity = open(param, 20);
+        assertEquals(2, activity.recyclerView.getFooterStatus());
+        activity.recyclerView.loadMore();
+        TestSupport.waitFor(() -> activity.adapter.getDataSize() == 21);
+        assertEquals(3, activity.recyclerView.getFooterStatus());
+
+        ApiUrls.setBaseUrl(RuntimeEnvironment.getApplication(), "http://127.0.0.1:1"); // the network fails
+        activity.recyclerView.refreshLayout.autoRefresh();
+        TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null && activity.recyclerView.refreshLayout.getState() == RefreshState.None);
+        assertEquals(21, activity.adapter.getDataSize());
     }
 
     private static String phone(MobileSearchResultActivity activity) {

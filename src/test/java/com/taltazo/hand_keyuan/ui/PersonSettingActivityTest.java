@@ -76,7 +76,7 @@ public class PersonSettingActivityTest {
         assertEquals("V1.0", activity.versionText.getText().toString());
         Intent page = click(R.id.rl_user_yhxy);
         assertEquals(H5WebviewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("http://cms.example/content/page?id=266", page.getStringExtra("url"));
+        assertEquals("https://cms.example/content/page?id=266", page.getStringExtra("url"));
         assertTrue(servedPage(page).contains("<h1>用户协议</h1>"));
         Intent privacy = click(R.id.rl_user_yszc);
         assertEquals(Constant.PROTOCOL_URL, privacy.getStringExtra("url"));

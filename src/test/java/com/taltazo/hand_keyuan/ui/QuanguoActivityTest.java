@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltazo.hand_keyuan.R;
 import com.taltazo.hand_keyuan.TestSupport;
@@ -73,6 +76,25 @@ public class QuanguoActivityTest {
         activity.findViewById(R.id.tv_clear).performClick();
         assertEquals(0, activity.adapter.getItemCount());
         assertEquals("已采集0条", activity.totalSizeView.getText().toString());
+    }
+
+    private static int nameColor(RecyclerView list, int position) {
+        return ((TextView) MapSearchTestSupport.row(list, position).findViewById(R.id.tv_name)).getCurrentTextColor();
+    }
+
+    @Test
+    public void goingBackToAProvinceOrCityShowsNoEarlierPick() {
+        QuanguoSelectCityActivity picker = openPicker(Robolectric.buildActivity(QuanguoActivity.class).setup().get());
+        MapSearchTestSupport.row(picker.provinceRecyclerView, 0).performClick();
+        MapSearchTestSupport.row(picker.cityRecyclerView, 0).performClick();
+        MapSearchTestSupport.row(picker.countyRecyclerView, 0).performClick();
+        MapSearchTestSupport.row(picker.cityRecyclerView, 1).performClick();
+        MapSearchTestSupport.row(picker.cityRecyclerView, 0).performClick();
+        assertEquals(0xaa000000, nameColor(picker.countyRecyclerView, 0));
+        MapSearchTestSupport.row(picker.provinceRecyclerView, 1).performClick();
+        MapSearchTestSupport.row(picker.provinceRecyclerView, 0).performClick();
+        assertEquals(0xaa000000, nameColor(picker.cityRecyclerView, 0));
+        assertEquals(0, picker.countyAdapter.getItemCount());
     }
 
     @Test

@@ -72,7 +72,7 @@ public class SplashActivityTest {
         LoginBaseActivity login = Robolectric.buildActivity(LoginBaseActivity.class,
                 shadowOf(splash).getNextStartedActivity()).setup().get();
         login.findViewById(R.id.tv_agreement).performClick(); // the two links the splash hands over
-        assertEquals("http://cms.example/content/page?id=266", shadowOf(login).getNextStartedActivity().getStringExtra("url"));
+        assertEquals("https://cms.example/content/page?id=266", shadowOf(login).getNextStartedActivity().getStringExtra("url"));
         login.findViewById(R.id.tv_protocol).performClick();
         assertEquals(Constant.PROTOCOL_URL, shadowOf(login).getNextStartedActivity().getStringExtra("url"));
         ((EditText) login.findViewById(R.id.et_phone)).setText("13600001111");

@@ -58,7 +58,8 @@ public class TradeActivityTest {
         activity.findViewById(R.id.iv_more).performClick();
         Intent more = shadowOf(activity).getNextStartedActivity();
         assertNotNull(TradeTypeListActivity.activeSelector);
-        TradeTypeListActivity list = Robolectric.buildActivity(TradeTypeListActivity.class, more).setup().get();
+        // a rotation recreates the list, which still switches the caller's tab
+        TradeTypeListActivity list = Robolectric.buildActivity(TradeTypeListActivity.class, more).setup().recreate().get();
         TestSupport.waitFor(() -> list.adapter.getItemCount() == 5);
         View trade = child(list.recyclerView, 3);
         assertEquals("汽车服务", ((TextView) trade.findViewById(R.id.tv_type)).getText().toString());
