@@ -249,6 +249,26 @@ public class WechatHelperTest {
         assertEquals(Arrays.asList("张三", "李四"), fav.labelList);
     }
 
+    /** Job 2: a ticked remark stays ticked when its row is reused while the list scrolls. */
+    @Test
+    public void remarkTickSurvivesScrolling() {
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < 30; i++) {
+            labels.add("标签" + i);
+        }
+        AppPrefs.putString(app, "sp_remarklist", com.alibaba.fastjson.JSON.toJSONString(labels));
+        FriendRemarkActivity remark = open(FriendRemarkActivity.class, null);
+        RecyclerView rv = remark.findViewById(R.id.remark_list_rv);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 200);
+        ((CheckBox) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_check_box)).setChecked(true);
+        for (int i = 0; i < 10; i++) {
+            rv.scrollBy(0, 100);
+        }
+        assertTrue(remark.adapter.data.get(0).checked);
+        assertEquals(1, remark.adapter.data.stream().filter(item -> item.checked).count());
+    }
+
     /** Job 3: mass message to friends and to groups, moments likes: the settings reach the service. */
     @Test
     public void tasksReachTheService() {
@@ -306,6 +326,15 @@ public class WechatHelperTest {
         assertEquals(0, AutoWechatAccessibilityService.currentMaxComment);
         assertEquals("赞", AutoWechatAccessibilityService.commentText);
         assertEquals(Arrays.asList("广告", "代购"), AutoWechatAccessibilityService.filterWords);
+        AutoWechatAccessibilityService.taskType = 0;
+        zan.findViewById(R.id.force_open_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(7, AutoWechatAccessibilityService.taskType);
+        assertEquals(0, AutoWechatAccessibilityService.currentMaxComment);
+        // a cleared count steps from 0
+        ((EditText) zan.findViewById(R.id.zan_num_et)).setText("");
+        zan.findViewById(R.id.zan_add_iv).performClick();
+        assertEquals("1", ((EditText) zan.findViewById(R.id.zan_num_et)).getText().toString());
         ((EditText) zan.findViewById(R.id.zan_num_et)).setText("101");
         zan.findViewById(R.id.start_rtv).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -227,8 +227,9 @@ public class FriendCircleZanFragment extends BaseFragment {
             wechatService.stopped = false;
         } else if (v.getId() == R.id.zan_reduce_iv) {
             String currentNum = zanNumEdit.getText().toString();
-            // A decrement reaching 0 is refused with a toast, so 1 stays 1.
-            int toIntNum = Integer.valueOf(currentNum) - 1;
+            // A cleared field counts as 0. A decrement reaching 0 is refused with a toast, so 1
+            // stays 1.
+            int toIntNum = (TextUtils.isEmpty(currentNum) ? 0 : Integer.valueOf(currentNum)) - 1;
             if (toIntNum <= 0) {
                 ToastUtils.show("有效范围为1-100");
             } else {
@@ -237,7 +238,7 @@ public class FriendCircleZanFragment extends BaseFragment {
         } else if (v.getId() == R.id.zan_add_iv) {
             String currentNum = zanNumEdit.getText().toString();
             // An increment past 100 is refused with a toast, so 100 stays 100.
-            int toIntNum = Integer.valueOf(currentNum) + 1;
+            int toIntNum = (TextUtils.isEmpty(currentNum) ? 0 : Integer.valueOf(currentNum)) + 1;
             if (toIntNum > 100) {
                 ToastUtils.show("有效范围为1-100");
             } else {
@@ -246,7 +247,7 @@ public class FriendCircleZanFragment extends BaseFragment {
         } else if (v.getId() == R.id.comment_reduce_iv) {
             String currentNum = commentNumEdit.getText().toString();
             // Same floor of 1 as the like stepper.
-            int toIntNum = Integer.valueOf(currentNum) - 1;
+            int toIntNum = (TextUtils.isEmpty(currentNum) ? 0 : Integer.valueOf(currentNum)) - 1;
             if (toIntNum <= 0) {
                 ToastUtils.show("有效范围为1-100");
             } else {
@@ -255,7 +256,7 @@ public class FriendCircleZanFragment extends BaseFragment {
         } else if (v.getId() == R.id.comment_add_iv) {
             String currentNum = commentNumEdit.getText().toString();
             // Same ceiling of 100 as the like stepper.
-            int toIntNum = Integer.valueOf(currentNum) + 1;
+            int toIntNum = (TextUtils.isEmpty(currentNum) ? 0 : Integer.valueOf(currentNum)) + 1;
             if (toIntNum > 100) {
                 ToastUtils.show("有效范围为1-100");
             } else {

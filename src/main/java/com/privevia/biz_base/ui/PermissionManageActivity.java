@@ -1,7 +1,8 @@
 /*
  * Shows a list of the app's permissions, each row with a title, purpose text and a status button,
  * and lets the user ask for the missing ones from this screen. onCreate checks each permission
- * once, wraps the result in a PermissionItem keyed by a string, and hands the list to ListAdapter.
+ * once (onResume checks all-files access again), wraps the result in a PermissionItem keyed by a
+ * string, and hands the list to ListAdapter.
  * When a row is bound, its granted flag picks between a grey inert label and a blue button. The
  * button's click handler switches on the item's key and either requests runtime permissions
  * through PermissionUtil with a per-permission callback, opens a system settings page, or shows a
@@ -323,6 +324,21 @@ public class PermissionManageActivity extends AppCompatActivity {
             this.title = title;
             this.description = description;
         }
+    }
+
+    /**
+     * The all-files row sends the user to a settings screen; its flag is read again with the
+     * onCreate rule each time the user comes back.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        for (PermissionItem item : adapter.dataList) {
+            if ("MANAGE_EXTERNAL_STORAGE".equals(item.permissionKey)) {
+                item.granted = Build.VERSION.SDK_INT<Build.VERSION_CODES.R || Environment.isExternalStorageManager();
+            }
+        }
+        adapter.notifyDataSetChanged();
     }
 
     @Override

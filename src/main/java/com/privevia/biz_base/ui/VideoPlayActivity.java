@@ -1,6 +1,6 @@
 /*
  * Plays a single video, whose path or URL comes in the extra_url intent extra, in a VideoView, and
- * shows a loading dialog until the player is prepared.
+ * shows a loading dialog until the player is prepared or fails.
  */
 package com.privevia.biz_base.ui;
 
@@ -54,6 +54,14 @@ public class VideoPlayActivity extends AppCompatActivity {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
                 loading.dismiss();
+            }
+        });
+        // A source that fails to prepare never reaches onPrepared, so an error dismisses the dialog too.
+        videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+                loading.dismiss();
+                return false;
             }
         });
         videoView.setOnInfoListener(new MediaPlayer.OnInfoListener() {

@@ -214,6 +214,9 @@ public class FriendRemarkActivity extends BaseSwipeActivity {
                 viewHolder.lineView.setVisibility(View.VISIBLE);
             }
 
+            // The previous binding's listener is dropped first, so setChecked below does not
+            // write into the item this recycled row showed before.
+            viewHolder.checkBox.setOnCheckedChangeListener(null);
             if (item.checked) {
                 viewHolder.checkBox.setChecked(true);
                 viewHolder.contentView.setTextColor(ContextCompat.getColor(activity, R.color.themeColor));
@@ -221,8 +224,8 @@ public class FriendRemarkActivity extends BaseSwipeActivity {
                 viewHolder.checkBox.setChecked(false);
                 viewHolder.contentView.setTextColor(ContextCompat.getColor(activity, R.color.gray_5e));
             }
-            // The listener is set again on every bind, so a recycled checkbox always toggles the
-            // item now bound to it.
+            // Set after the checked state, so a recycled checkbox toggles only the item now bound
+            // to it.
             viewHolder.checkBox.setOnCheckedChangeListener(new FriendRemarkCheckListener(this, item));
         }
 

@@ -1,10 +1,12 @@
 package com.privevia.user.friend.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -71,6 +73,10 @@ public class FriendCircleFragmentTest {
         assertEquals("第12条动态：今天的客源很多", text(first, R.id.tv_text));
         assertEquals("2024-05-12 10:12", text(first, R.id.tv_time));
         assertEquals("说说", text(first, R.id.tv_label));
+        assertEquals(Color.parseColor("#2E7DFF"), ((TextView) first.findViewById(R.id.tv_label)).getCurrentTextColor());
+        // no avatar in the data: a tap opens nothing
+        first.findViewById(R.id.iv_headimg).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(View.VISIBLE, first.findViewById(R.id.iv_image).getVisibility());
         assertEquals(View.GONE, row(fragment.recyclerView, 1).findViewById(R.id.iv_image).getVisibility());
 
