@@ -32,32 +32,34 @@ public class ContactLoadTask implements Runnable {
 
     @Override
     public void run() {
-        // Both the query and the UI update run in the runnable posted to the UI thread, not on the
-        // thread running this task.
+        // The query runs on the thread running this task (the background executor); only the UI
+        // update is posted to the UI thread.
+        final ArrayList<ContactManager.Contact> data = new ArrayList<>();
+        Uri uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
+        String[] projection = {"contact_id", "display_name", "data1", "sort_key"};
+        // Sorted by sort_key in locale order, so rows arrive in the alphabetical order the
+        // contacts app uses.
+        Cursor cursor = context.getContentResolver().query(uri, projection, null, null, "sort_key COLLATE LOCALIZED asc");
+        // A null cursor or zero rows still reaches the callback with an empty list, which
+        // clears the screen.
+        if (cursor != null && cursor.getCount() > 0) {
+            cursor.moveToFirst();
+            // One Contact per phone row, so a person with two numbers appears twice.
+            for (int i = 0; i < cursor.getCount(); i++) {
+                cursor.moveToPosition(i);
+                cursor.getInt(0);
+                String name = cursor.getString(1);
+                String phone = cursor.getString(2).trim();
+                String.valueOf(AppConfig.getFirstLetter(name, '#'));
+                data.add(new ContactManager.Contact(name, phone));
+            }
+        }
+        if (cursor != null) {
+            cursor.close();
+        }
         ExecutorHolder.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ArrayList<ContactManager.Contact> data = new ArrayList<>();
-                Uri uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
-                String[] projection = {"contact_id", "display_name", "data1", "sort_key"};
-                // Sorted by sort_key in locale order, so rows arrive in the alphabetical order the
-                // contacts app uses.
-                Cursor cursor = context.getContentResolver().query(uri, projection, null, null, "sort_key COLLATE LOCALIZED asc");
-                // A null cursor or zero rows still reaches the callback with an empty list, which
-                // clears the screen.
-                if (cursor != null && cursor.getCount() > 0) {
-                    cursor.moveToFirst();
-                    // One Contact per phone row, so a person with two numbers appears twice.
-                    for (int i = 0; i < cursor.getCount(); i++) {
-                        cursor.moveToPosition(i);
-                        cursor.getInt(0);
-                        String name = cursor.getString(1);
-                        String phone = cursor.getString(2).trim();
-                        String.valueOf(AppConfig.getFirstLetter(name, '#'));
-                        data.add(new ContactManager.Contact(name, phone));
-                    }
-                    cursor.close();
-                }
                 if (callback != null) {
                     // The callback must be a ContactRefreshListener.LoadCallback; any other type
                     // throws ClassCastException.

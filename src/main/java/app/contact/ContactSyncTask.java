@@ -30,6 +30,10 @@ public class ContactSyncTask implements PermissionCallback {
         List<ContactManager.Contact> contacts = (List<ContactManager.Contact>) serial.getList();
         for (ContactManager.Contact entity : contacts) {
             String[] phones = entity.getPhones();
+            // A contact without numbers was never added (the batch add skips it).
+            if (phones == null) {
+                continue;
+            }
             for (String phone : phones) {
                 manager.deleteContact(activity, entity.getName());
             }

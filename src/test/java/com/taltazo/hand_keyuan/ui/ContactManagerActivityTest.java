@@ -1,6 +1,7 @@
 package com.taltazo.hand_keyuan.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -31,6 +32,8 @@ public class ContactManagerActivityTest {
         ContactManagerActivity activity = Robolectric.buildActivity(ContactManagerActivity.class).setup().visible().get();
         TestSupport.waitFor(() -> activity.contacts.size() == 3);
         assertEquals("Bob", activity.contactAdapter.getDataList().get(1).getName());
+        // the contacts are read off the main thread
+        assertNotEquals(Looper.getMainLooper().getThread(), contacts.queryThread);
 
         activity.selectAllText.performClick();
         assertEquals("全选(3)", activity.selectAllText.getText().toString());

@@ -24,6 +24,8 @@ public class FakeContactsProvider extends ContentProvider {
     public final Map<Long, String> names = new TreeMap<>();
     public final List<Object[]> phones = new ArrayList<>(); // {rawId, number}
     private long nextId = 1;
+    /** The thread the last phone query ran on. */
+    public volatile Thread queryThread;
 
     public static FakeContactsProvider register() {
         return Robolectric.setupContentProvider(FakeContactsProvider.class, ContactsContract.AUTHORITY);
@@ -65,6 +67,7 @@ public class FakeContactsProvider extends ContentProvider {
 
     @Override
     public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+        queryThread = Thread.currentThread();
         MatrixCursor cursor = new MatrixCursor(projection);
         List<Object[]> rows = new ArrayList<>(phones);
         rows.sort((a, b) -> String.valueOf(names.get((Long) a[0])).compareTo(String.valueOf(names.get((Long) b[0]))));

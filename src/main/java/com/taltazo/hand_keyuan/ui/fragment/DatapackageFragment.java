@@ -186,8 +186,9 @@ public class DatapackageFragment extends Fragment {
                 FileDownloader.getInstance().download(dataUrl, file, callback);
             });
 
-            // The copy listener is attached only if the user is a member at bind time. Both checks
-            // are repeated at click time because login or membership may change after binding.
+            // The copy listener is attached only if the user is a member at bind time (else a
+            // recycled row's old listener is removed). Both checks are repeated at click time
+            // because login or membership may change after binding.
             if (MemberChecker.isVip()) {
                 titleTv.setOnClickListener(view -> {
                     if (!LoginChecker.isLoggedIn()) {
@@ -203,6 +204,8 @@ public class DatapackageFragment extends Fragment {
                     ToastUtil.showToast("下载地址已复制");
 
                 });
+            } else {
+                titleTv.setOnClickListener(null);
             }
 
         }

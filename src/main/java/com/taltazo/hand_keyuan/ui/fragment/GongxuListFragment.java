@@ -50,7 +50,8 @@ public class GongxuListFragment extends Fragment implements OnRefreshListener, O
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
     /**
-     * Zero-based page index shared by onRefresh, onLoadMore and loadPage; loadPage sends it but never changes it.
+     * Zero-based page index shared by onRefresh, onLoadMore and loadPage; loadPage sends it, and steps it back when a
+     * load-more fails so the next pull asks for the same page.
      */
     public int page = 0;
 
@@ -137,6 +138,9 @@ public class GongxuListFragment extends Fragment implements OnRefreshListener, O
                 // held.
                 ToastUtil.showLong(msg);
                 loadingDialog.dismiss();
+                if (loadMore) {
+                    page--;
+                }
 
                 // The same pair of calls ends the success path, so the layout is reset the same
                 // way on both outcomes.

@@ -63,7 +63,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Multi-tap state for the head image. lastTapTime starts at 0, so the first tap always falls
-     * outside the 1000 ms window and leaves tapCount at 0.
+     * outside the 1000 ms window and sets tapCount to 1.
      */
     public long lastTapTime = 0;
     public long tapCount = 0;
@@ -154,13 +154,13 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                     ContactUtils.startLogin(getActivity(),null);
                 }else if(UserMarketHelper.isVip()){  //如果用户已经付费，连续点击5次会进入防封号功能页面
                     long currentTime = System.currentTimeMillis();
-                    // A tap within 1000 ms of the previous one adds one. A longer gap resets to 0,
-                    // so the tap that starts a run counts as 0. Taps at 0, 300, 600, 900, 1200 and
-                    // 1500 ms give counts 0 through 5, so the sixth tap opens the page.
+                    // A tap within 1000 ms of the previous one adds one. A longer gap starts a new
+                    // run at 1, so taps at 0, 300, 600, 900 and 1200 ms give counts 1 through 5,
+                    // and the fifth tap opens the page.
                     if (currentTime - lastTapTime < 1000) { // 1000毫秒内
                         tapCount++;
                     } else {
-                        tapCount = 0;
+                        tapCount = 1;
                     }
 
                     lastTapTime = currentTime;

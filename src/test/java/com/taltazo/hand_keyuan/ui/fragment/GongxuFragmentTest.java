@@ -45,6 +45,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.user.UserMarketHelper;
+import core.lib.config.ApiUrls;
 import stub.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +110,19 @@ public class GongxuFragmentTest {
         list.refreshLayout.autoRefresh();
         waitFor(() -> list.adapter.getItemCount() == 10 && list.refreshLayout.getState() == RefreshState.None);
         assertEquals("0", server.requests.get(server.requests.size() - 1).param("page_index"));
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() {
+        showTab();
+        GongxuListFragment list = fragment.listFragment;
+        ApiUrls.setBaseUrl(RuntimeEnvironment.getApplication(), "http://127.0.0.1:1"); // no server there
+        list.refreshLayout.autoLoadMore();
+        waitFor(() -> ShadowToast.showedToast("网络请求失败") && list.refreshLayout.getState() == RefreshState.None);
+        TestSupport.server();
+        list.refreshLayout.autoLoadMore();
+        waitFor(() -> list.adapter.getItemCount() == 20 && list.refreshLayout.getState() == RefreshState.None);
+        assertEquals("1", server.requests.get(server.requests.size() - 1).param("page_index"));
     }
 
     @Test

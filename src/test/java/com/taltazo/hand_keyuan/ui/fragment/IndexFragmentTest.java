@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lib.accessibility.activity.addfriend.WxAddHomeActivity;
@@ -125,6 +126,16 @@ public class IndexFragmentTest {
         tile("分类数据包").performClick();
         assertEquals(1, main.tabHost.getCurrentTab());
         assertEquals(1, main.currentTabIndex);
+    }
+
+    @Test
+    public void autoDialEntryIsHiddenWhileTheConfigBlocksIt() {
+        ConfigStore.putString("auto_dial", "1");
+        ConfigStore.putString("auto_dial_blocked", "1");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        IndexFragment fragment = new IndexFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        assertEquals(View.GONE, fragment.autoDialView.getVisibility());
     }
 
     @Test

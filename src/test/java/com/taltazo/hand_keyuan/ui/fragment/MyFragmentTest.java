@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.mobile.auth.gatewayauth.LoginAuthActivity;
+import com.privevia.assemble.cache.serializable.SerialCacheList;
 import com.privevia.user.api.domain.UserDO;
 import com.privevia.user.feedback.FeedbackActivity;
 import com.taltazo.hand_keyuan.R;
@@ -144,6 +145,8 @@ public class MyFragmentTest {
         TestSupport.login(7, "13800000007");
         contacts.add("李四", "13700000001");
         open();
+        // a kept contact without numbers does not stop the clean-up
+        SerialCacheList.getInst(ContactManager.Contact.class).add(new ContactManager.Contact("无号码", (String[]) null));
         ContactManager.addContact(ContactManager.getInstance(), host, "王五", new String[]{"13900000002"});
         assertEquals(2, contacts.allNames().size());
 
