@@ -386,16 +386,13 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
                         for(BusinessDO b:businessDOArrayList){
                             String name = b.name;
                             String phones = b.phone;
-                            // The whole business is skipped when its phone string starts with "0".
-                            // For "0755123;13800000000" no message record is added at all, even
-                            // though the second number would pass the per-number check.
-                            if(TextUtils.isEmpty(phones)||(phones.startsWith("0"))){
+                            if(TextUtils.isEmpty(phones)){
                                 continue;
                             }
                             String[]ss= phones.split(";");
                             for(String str:ss){
-                                // Within a string that passes, each number starting with "0" is
-                                // dropped: "138;010;139" gives records for "138" and "139".
+                                // Each number starting with "0" is dropped: "010;138;139" gives
+                                // records for "138" and "139".
                                 if(!str.startsWith("0")){
                                     MessageSendEntity messageSendEntity = new MessageSendEntity();
                                     AppUtils.addMessageRecord(taskId, messageSendEntity, str, name, messageEntities, messageSendEntity);
@@ -430,8 +427,8 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
                         label.append(filter.county     );
                         label.append("-");
                     }
-                        // Wechat tasks use type "add_wechat"; unlike sendMessages, a leading "0"
-                        // is only checked per number.
+                        // Wechat tasks use type "add_wechat"; as in sendMessages, a leading "0"
+                        // is checked per number.
                         long taskId = DatabaseManager.getInstance().createTask(label.toString(),"add_wechat");
                         ArrayList<WechatAddEntity> wechatEntities = new ArrayList<>();
                         for(BusinessDO b:businessDOArrayList){

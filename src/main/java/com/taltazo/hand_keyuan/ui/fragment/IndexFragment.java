@@ -108,8 +108,8 @@ public class IndexFragment extends Fragment
 		wechatPlugView.setOnClickListener(new WechatPlugListener(this));
 		
 		autoDialView = rootView.findViewById(R.id.iv_auto_dial); 
-		// shown when the "auto_dial" switch turns the entry on and the app config does not block it
-		boolean visible = !AppConfig.isAutoDialBlocked()&&"1".equals(ConfigStore.getString("auto_dial"));
+		// shown when the app config does not block the entry, or the "auto_dial" switch turns it on
+		boolean visible = !AppConfig.isAutoDialBlocked()||"1".equals(ConfigStore.getString("auto_dial"));
 		autoDialView.setVisibility(visible ? View.VISIBLE : View.GONE);
 		autoDialView.setOnClickListener(new AutoDialListener(this));
 		

@@ -147,9 +147,9 @@ public class BusinessFragmentTest {
         menu(fragment, 1);
         TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast().equals("已创建自动加客户任务，共10条"));
         assertEquals(10, count("SELECT COUNT(*) FROM contact WHERE task_id = ?", String.valueOf(lastTask("add_contact"))));
-        menu(fragment, 3); // businesses whose numbers start with a landline are skipped
-        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast().equals("已创建自动发短信任务，共7条"));
-        assertEquals(7, count("SELECT COUNT(*) FROM message_send WHERE task_id = ?", String.valueOf(lastTask("send_message"))));
+        menu(fragment, 3); // the landline before a mobile number is left out
+        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast().equals("已创建自动发短信任务，共10条"));
+        assertEquals(10, count("SELECT COUNT(*) FROM message_send WHERE task_id = ?", String.valueOf(lastTask("send_message"))));
         menu(fragment, 4);
         TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast().equals("已创建自动加微信任务，共10条"));
         menu(fragment, 5);

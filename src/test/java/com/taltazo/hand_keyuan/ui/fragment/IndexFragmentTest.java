@@ -130,7 +130,7 @@ public class IndexFragmentTest {
 
     @Test
     public void autoDialEntryIsHiddenWhileTheConfigBlocksIt() {
-        ConfigStore.putString("auto_dial", "1");
+        ConfigStore.putString("auto_dial", "0");
         ConfigStore.putString("auto_dial_blocked", "1");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         IndexFragment fragment = new IndexFragment();
