@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.taltazo.hand_keyuan.R;
 import com.taltazo.hand_keyuan.TestSupport;
-import com.taltazo.hand_keyuan.api.MobileSearchParamDO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,17 +39,8 @@ public class MobileSearchDetaiNewActivityTest {
     }
 
     static MobileSearchDetaiNewActivity open(String endCode, String contains, int rows) {
-        MobileSearchParamDO param = new MobileSearchParamDO();
-        param.province_code = "44";
-        param.city_code = "4403";
-        param.city = "深圳";
-        param.crop = "1";
-        param.startCode = "138";
-        param.midCode = "0014";
-        param.endCode = endCode;
-        param.mobileContains = contains;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MobileSearchDetaiNewActivity.class);
-        intent.putExtra("extra_param", param);
+        intent.putExtra("extra_param", MobileSearchTestSupport.shenzhen138(endCode, contains));
         MobileSearchDetaiNewActivity activity = Robolectric.buildActivity(MobileSearchDetaiNewActivity.class, intent).setup().get();
         TestSupport.waitFor(() -> activity.adapter.getDataSize() == rows);
         return activity;

@@ -59,15 +59,8 @@ public class MobileSearchResultActivityTest {
     @Test
     public void theLastPageEndsTheListAndAFailedRefreshStopsSpinning() {
         MobileSearchTestSupport.login(true);
-        MobileSearchParamDO param = new MobileSearchParamDO();
-        param.province_code = "44";
-        param.city_code = "4403";
-        param.crop = "1";
-        param.startCode = "138";
-        param.midCode = "0014";
-        param.endCode = "5";
-        param.mobileContains = "405"; // 21 numbers: a full page, then one
-        MobileSearchResultActivity activity = open(param, 20);
+        // 21 numbers: a full page, then one
+        MobileSearchResultActivity activity = open(MobileSearchTestSupport.shenzhen138("5", "405"), 20);
         assertEquals(2, activity.recyclerView.getFooterStatus());
         activity.recyclerView.loadMore();
         TestSupport.waitFor(() -> activity.adapter.getDataSize() == 21);

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.privevia.user.api.domain.UserDO;
+import com.taltazo.hand_keyuan.api.MobileSearchParamDO;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,6 +31,20 @@ final class MobileSearchTestSupport {
         user.phone = "13900007777";
         user.vip = vip ? 1 : 0; // test code only: a paid member
         UserMarketHelper.saveCurrentUser(user);
+    }
+
+    /** The search MobileSearchNewActivity hands on for 中国移动 深圳, segments 138 + 0014. */
+    static MobileSearchParamDO shenzhen138(String endCode, String contains) {
+        MobileSearchParamDO param = new MobileSearchParamDO();
+        param.province_code = "44";
+        param.city_code = "4403";
+        param.city = "深圳";
+        param.crop = "1";
+        param.startCode = "138";
+        param.midCode = "0014";
+        param.endCode = endCode;
+        param.mobileContains = contains;
+        return param;
     }
 
     /** Picks row index of each level list of the open picker dialog, then confirms. */
