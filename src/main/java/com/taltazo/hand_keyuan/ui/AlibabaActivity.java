@@ -146,7 +146,7 @@ public class AlibabaActivity extends AppCompatActivity {
         if (page > 0) adapter.addAll(list);
         else adapter.setDataList(list);
         totalText.setText("共" + totalSize + "条数据");
-        refreshView.setFooterStatus(adapter.getDataSize() >= totalSize ? 3 : 2);
+        refreshView.setFooterStatus(adapter.getDataSize() >= totalSize ? RefreshNewRecyclerView.FOOTER_NO_MORE : RefreshNewRecyclerView.FOOTER_MORE);
     }
 
     private void fail(String msg) {

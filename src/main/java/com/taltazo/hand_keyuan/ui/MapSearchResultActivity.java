@@ -218,7 +218,7 @@ public class MapSearchResultActivity extends AppCompatActivity implements MapSea
                                 }
                             }
 
-                            refreshRecyclerView.setFooterStatus((pageIndex + 1) * PAGE_SIZE >= data.count ? 3 : 2);
+                            refreshRecyclerView.setFooterStatus((pageIndex + 1) * PAGE_SIZE >= data.count ? RefreshNewRecyclerView.FOOTER_NO_MORE : RefreshNewRecyclerView.FOOTER_MORE);
                             // Members see the loaded row count over data.count, e.g. 20/135; after
                             // phone filtering the first figure counts only the kept rows.
                             // Non-members get a fixed notice instead of numbers.

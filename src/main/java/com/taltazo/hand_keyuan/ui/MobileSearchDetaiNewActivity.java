@@ -114,12 +114,12 @@ public class MobileSearchDetaiNewActivity extends AppCompatActivity {
                                 // loaded so far reach total_size, e.g. 40 rows against a
                                 // total_size of 40. Non-VIP users always get 2.
                                 if (adapter.getDataSize() >= result.total_size) {
-                                    recyclerView.setFooterStatus(3);
+                                    recyclerView.setFooterStatus(RefreshNewRecyclerView.FOOTER_NO_MORE);
                                 } else {
-                                    recyclerView.setFooterStatus(2);
+                                    recyclerView.setFooterStatus(RefreshNewRecyclerView.FOOTER_MORE);
                                 }
                             } else {
-                                recyclerView.setFooterStatus(2);
+                                recyclerView.setFooterStatus(RefreshNewRecyclerView.FOOTER_MORE);
                             }
 
                             // Non-VIP users see "*" instead of the total.

@@ -234,12 +234,12 @@ public class MobileSearchResultActivity extends AppCompatActivity {
                     // 3, 20 rows with total_size 150 gives 2. Other accounts always get 2.
                     if (MemberChecker.isVip()) {
                         if (adapter.getDataSize() >= result.total_size) {
-                            recyclerView.setFooterStatus(3);
+                            recyclerView.setFooterStatus(RefreshNewRecyclerView.FOOTER_NO_MORE);
                         } else {
-                            recyclerView.setFooterStatus(2);
+                            recyclerView.setFooterStatus(RefreshNewRecyclerView.FOOTER_MORE);
                         }
                     } else {
-                        recyclerView.setFooterStatus(2);
+                        recyclerView.setFooterStatus(RefreshNewRecyclerView.FOOTER_MORE);
                     }
 
                     if (!MemberChecker.isVip()) {

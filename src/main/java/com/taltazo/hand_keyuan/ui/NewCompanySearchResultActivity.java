@@ -137,14 +137,14 @@ public class NewCompanySearchResultActivity extends AppCompatActivity implements
             text = AppUtils.newBuilder("搜索到").append(listAdapter.getDataSize()).append("/").append(totalSize).append("条数据").toString();
             totalSizeView.setText(text);
             if (listAdapter.dataList.size() >= totalSize) {
-                refreshRecyclerView.setFooterStatus(3);
+                refreshRecyclerView.setFooterStatus(RefreshNewRecyclerView.FOOTER_NO_MORE);
             } else {
-                refreshRecyclerView.setFooterStatus(2);
+                refreshRecyclerView.setFooterStatus(RefreshNewRecyclerView.FOOTER_MORE);
             }
         } else {
             text = "非会员仅展示部分数据";
             totalSizeView.setText(text);
-            refreshRecyclerView.setFooterStatus(2);
+            refreshRecyclerView.setFooterStatus(RefreshNewRecyclerView.FOOTER_MORE);
         }
     }
 

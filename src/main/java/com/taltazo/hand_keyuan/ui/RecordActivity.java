@@ -78,7 +78,7 @@ public class RecordActivity extends AppCompatActivity {
                 // the footer gets status 3 whether or not records came back
                 if(list != null){
                     refreshView.setLoadMoreEnabled(true);
-                    refreshView.setFooterStatus(3);
+                    refreshView.setFooterStatus(RefreshNewRecyclerView.FOOTER_NO_MORE);
                     refreshView.refreshComplete();
                     if(add){
                         adapter.addAll(list);
@@ -87,7 +87,7 @@ public class RecordActivity extends AppCompatActivity {
                     }
 
                 }else{
-                    refreshView.setFooterStatus(3);
+                    refreshView.setFooterStatus(RefreshNewRecyclerView.FOOTER_NO_MORE);
                 }
             }
         });

@@ -89,7 +89,7 @@ public class ZhaopinResultActivity extends AppCompatActivity {
                 if (page > 0) adapter.addAll(result.list);
                 else adapter.setDataList(result.list);
                 totalText.setText("共" + result.totalSize + "条数据");
-                refreshView.setFooterStatus(adapter.getDataSize() >= result.totalSize ? 3 : 2);
+                refreshView.setFooterStatus(adapter.getDataSize() >= result.totalSize ? RefreshNewRecyclerView.FOOTER_NO_MORE : RefreshNewRecyclerView.FOOTER_MORE);
             }
 
             @Override

@@ -131,9 +131,9 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
                 // With pageNo 3 and totalpage 3 the footer gets status 3; with pageNo 2 and
                 // totalpage 3 it gets status 2. A server totalpage of 0 also yields status 3.
                 if(pageNo >= bprdo.totalpage){
-                    listRecycler.setFooterStatus(3);
+                    listRecycler.setFooterStatus(RefreshNewRecyclerView.FOOTER_NO_MORE);
                 }else{
-                    listRecycler.setFooterStatus(2);
+                    listRecycler.setFooterStatus(RefreshNewRecyclerView.FOOTER_MORE);
                 }
             }
 

@@ -119,9 +119,9 @@ public class DatapackageFragment extends Fragment {
 
                         // footer status depends on whether every item has been loaded
                         if (dpdo.getTotalSize() == adapter.dataList.size()) {
-                            refreshRecyclerView.setFooterStatus(3);
+                            refreshRecyclerView.setFooterStatus(RefreshNewRecyclerView.FOOTER_NO_MORE);
                         } else {
-                            refreshRecyclerView.setFooterStatus(2);
+                            refreshRecyclerView.setFooterStatus(RefreshNewRecyclerView.FOOTER_MORE);
                         }
 
                     }
