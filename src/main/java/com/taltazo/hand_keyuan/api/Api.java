@@ -41,7 +41,7 @@ public class Api extends ApiBaseService {
      */
     public void excelCompanyAicaigou(String keyword, String userId, final Callback<ExportExcelDO> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/handkeyuan/exportExcelCompanyAicaigou");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         apiRequestFactory.addParam("keyword", keyword);
         apiRequestFactory.addParam("user_id", userId);
         apiRequestFactory.build();
@@ -73,7 +73,7 @@ public class Api extends ApiBaseService {
      */
     public void excelCompanyAlibaba(String keyword, String userId, boolean isPhone, final Callback<ExportExcelDO> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/handkeyuan/exportExcelCompanyAlibaba");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         apiRequestFactory.addParam("keyword", keyword);
         apiRequestFactory.addParam("user_id", userId);
         apiRequestFactory.addParam("only_phone", isPhone ? "1" : "0");
@@ -107,7 +107,7 @@ public class Api extends ApiBaseService {
      */
     public void excelCompanyRecruitments(String work, String recruiterCom, String city, final Callback<ExportExcelDO> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/handkeyuan/excelCompanyRecruitments");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         apiRequestFactory.addParam("user_id", String.valueOf(UserMarketHelper.getCurrentUser().getId()));
         apiRequestFactory.addParam("work", work);//职位
         apiRequestFactory.addParam("recruiter_com", recruiterCom);//公司
@@ -144,7 +144,7 @@ public class Api extends ApiBaseService {
      */
     public void exportBusinessDataExcel(String trade, String province, String city, String county, final Callback<ExportExcelDO> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/handkeyuan/exportBusinessDataExcel");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         apiRequestFactory.addParam("trade", trade);//行业
         apiRequestFactory.addParam("province", province);
         apiRequestFactory.addParam("city", city);
@@ -179,7 +179,7 @@ public class Api extends ApiBaseService {
 
     public void exportCompanyGongshangExcel(String searchParam, final Callback<ExportExcelDO> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/basetuoke/exportCompanyGongshangExcel");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         apiRequestFactory.addParam("search_param", searchParam);//公司
         apiRequestFactory.addParam("user_id", String.valueOf(UserMarketHelper.getCurrentUser().id));//用户ID
         apiRequestFactory.addParam("user_phone", UserMarketHelper.getCurrentUser().getPhone());//用户手机号
@@ -219,7 +219,7 @@ public class Api extends ApiBaseService {
     @Deprecated
     public void exportExcelOfCompanySearchTrace(String userId, String searchParam, RawCallback rawCallback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/handkeyuan/exportExcelOfCompanySearchTraceLimit");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         apiRequestFactory.addParam("search_param", searchParam);
         apiRequestFactory.addParam("user_id", userId);
         apiRequestFactory.build();
@@ -235,7 +235,7 @@ public class Api extends ApiBaseService {
      */
     public void exportExcelOfESCompanyGongshang(String userId, String searchParam, final Callback<ExportExcelDO> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/basetuoke/exportCompanyGongshangESExcel");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         apiRequestFactory.addParam("user_id", userId);
         apiRequestFactory.addParam("user_phone", String.valueOf(UserMarketHelper.getCurrentUser().getPhone()));
         apiRequestFactory.addParam("search_param", searchParam);
@@ -263,7 +263,7 @@ public class Api extends ApiBaseService {
 
     public void exportMobileSearch(String mobileBegin, String mobileMiddle, String city, String cityCode, String mobileEnd, String crop, String mobileContains, final Callback<ExportExcelDO> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/basetuoke/exportMobilePhoneExcel");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         apiRequestFactory.addParam("user_id", String.valueOf(UserMarketHelper.getCurrentUser().id));//用户ID
         apiRequestFactory.addParam("user_phone", UserMarketHelper.getCurrentUser().getPhone());//用户手机号
         apiRequestFactory.addParam("platform", PlatformUtil.getPlatform(MyApp.context));//用户使用平台
@@ -305,7 +305,7 @@ public class Api extends ApiBaseService {
 
     public void fecthGaodeType(final Callback<List<GaodeTypeDO>> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/basetuoke/fecthGaodeType");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         apiRequestFactory.build();
         TypeReference<ApiResult<List<GaodeTypeDO>>> typeReference = new TypeReference<ApiResult<List<GaodeTypeDO>>>() {
         };
@@ -333,7 +333,7 @@ public class Api extends ApiBaseService {
 
     public void fetchCitysAndMobileParams(final Callback<List<CityAndMobileDO>> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/basetuoke/fetchMobilePhoneCitys");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         apiRequestFactory.build();
         TypeReference<ApiResult<List<CityAndMobileDO>>> typeReference = new TypeReference<ApiResult<List<CityAndMobileDO>>>() {
         };
@@ -369,7 +369,7 @@ public class Api extends ApiBaseService {
      */
     public void fetchCompanyAicaigou(String keyword, int page_index, int only_phone, final Callback<AicaigouPageResultDO> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/handkeyuan/fetchAicaigou");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         apiRequestFactory.addParam("user_id", String.valueOf(UserMarketHelper.getCurrentUser().getId()));//用户ID
         apiRequestFactory.addParam("keyword", keyword);//关键字
         apiRequestFactory.addParam("page_index", String.valueOf(page_index));
@@ -409,7 +409,7 @@ public class Api extends ApiBaseService {
      */
     public void fetchCompanyAlibaba(String keyword, int page_index, int only_phone, final Callback<AlibabaPageResultDO> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/handkeyuan/fetchAlibaba");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         apiRequestFactory.addParam("user_id", String.valueOf(UserMarketHelper.getCurrentUser().getId()));//用户ID
         apiRequestFactory.addParam("keyword", keyword);//关键字
         apiRequestFactory.addParam("page_index", String.valueOf(page_index));
@@ -446,7 +446,7 @@ public class Api extends ApiBaseService {
      */
     public void fetchCompanyRecruitmentCitys(final Callback<List<ZhaopinCityDO>> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/handkeyuan/fetchCompanyRecruitmentCitys");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         apiRequestFactory.build();
         TypeReference<ApiResult<List<ZhaopinCityDO>>> typeReference = new TypeReference<ApiResult<List<ZhaopinCityDO>>>() {
         };
@@ -484,7 +484,7 @@ public class Api extends ApiBaseService {
      */
     public void fetchCompanyRecruitments(String work, String recruiterCom, String city, int pageIndex, final Callback<ZhaopinPageResultDO> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/handkeyuan/fetchCompanyRecruitments");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         apiRequestFactory.addParam("user_id", String.valueOf(UserMarketHelper.getCurrentUser().getId()));
         apiRequestFactory.addParam("work", work);//职位
         apiRequestFactory.addParam("recruiter_com", recruiterCom);//公司
@@ -525,7 +525,7 @@ public class Api extends ApiBaseService {
      */
     public void fetchConpanyCityList(final Callback<List<ProvinceDO>> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/handkeyuan/fetchConpanyCityList");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         apiRequestFactory.build();
         TypeReference<ApiResult<List<ProvinceDO>>> typeReference = new TypeReference<ApiResult<List<ProvinceDO>>>() {
         };
@@ -553,7 +553,7 @@ public class Api extends ApiBaseService {
 
     public void fetchConpanySearchParam(final Callback<FilterParamsDO> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/basetuoke/fetchConpanySearchParam");
-        ApiRequestFactory factory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory factory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         factory.build();
         TypeReference<ApiResult<FilterParamsDO>> typeReference = new TypeReference<ApiResult<FilterParamsDO>>() {
         };
@@ -586,7 +586,7 @@ public class Api extends ApiBaseService {
     /** Data packages of one category (all when category is null or empty). */
     public void fetchDataPackages(int page_index, String category, final Callback<DataPackegeDO> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/xunjituoke/fetchDataPackages");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         apiRequestFactory.addParam("page_index", String.valueOf(page_index));
         if (category != null && !category.isEmpty()) {
             apiRequestFactory.addParam("category", category);
@@ -625,7 +625,7 @@ public class Api extends ApiBaseService {
      */
     public void fetchExportRecord(final String userId, final Callback<List<ExportExcelDO>> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/basetuoke/fetchExportRecord");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         apiRequestFactory.addParam("user_id", userId);
         apiRequestFactory.build();
         TypeReference<ApiResult<List<ExportExcelDO>>> typeReference = new TypeReference<ApiResult<List<ExportExcelDO>>>() {
@@ -660,7 +660,7 @@ public class Api extends ApiBaseService {
      */
     public void fetchFfhWebDial(final String account, final Callback<FfhWebDialDO> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/yuntuoke/fetchFfhWebDial");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         apiRequestFactory.addParam("account", account);
         apiRequestFactory.build();
         TypeReference<ApiResult<FfhWebDialDO>> typeReference = new TypeReference<ApiResult<FfhWebDialDO>>() {
@@ -694,7 +694,7 @@ public class Api extends ApiBaseService {
      */
     public void fetchGaoDeCity(final Callback<List<ProvinceGaodeDO>> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/basetuoke/feachGaodeCity");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         apiRequestFactory.build();
         TypeReference<ApiResult<List<ProvinceGaodeDO>>> typeReference = new TypeReference<ApiResult<List<ProvinceGaodeDO>>>() {
         };
@@ -729,7 +729,7 @@ public class Api extends ApiBaseService {
      */
     public void fetchGongxu(String type, int page_index, final Callback<GongxuPageResultDO> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/handkeyuan/fetchGongxu");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         if (!AppConfig.isEmpty(type)) {
             apiRequestFactory.addParam("type", type);
         }
@@ -766,7 +766,7 @@ public class Api extends ApiBaseService {
      */
     public void fetchGongxutype(final Callback<List<GongxuTypeDO>> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/handkeyuan/featchGongxuTypes");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         apiRequestFactory.build();
         TypeReference<ApiResult<List<GongxuTypeDO>>> typeReference = new TypeReference<ApiResult<List<GongxuTypeDO>>>() {
         };
@@ -800,7 +800,7 @@ public class Api extends ApiBaseService {
      */
     public void publishGongxu(String type, String title, String desc, String phone, final Callback<GongxuDO> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/handkeyuan/publishGongxu");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         apiRequestFactory.addParam("user_id", String.valueOf(UserMarketHelper.getCurrentUser().getId()));
         apiRequestFactory.addParam("type", type);
         apiRequestFactory.addParam("title", title);
@@ -841,7 +841,7 @@ public class Api extends ApiBaseService {
      */
     public void fetchMobilePhoneBeginNumberParams(String city, String corp, String provicen, final Callback<MobileBeginDO> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/basetuoke/fetchMobilePhoneBegin");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         apiRequestFactory.addParam("corp", corp);
         apiRequestFactory.addParam("city_code", city);
         apiRequestFactory.addParam("province_code", provicen);
@@ -881,7 +881,7 @@ public class Api extends ApiBaseService {
      */
     public void fetchMobilePhoneEndNumberParams(String mobile_start, String city, String corp, String provicen, final Callback<MobileMidDO> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/basetuoke/fetchMobilePhoneMiddle");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         apiRequestFactory.addParam("mobile_start", mobile_start);
         apiRequestFactory.addParam("corp", corp);
         apiRequestFactory.addParam("city_code", city);
@@ -922,7 +922,7 @@ public class Api extends ApiBaseService {
      */
     public void fetchTradeList(final Callback<List<TradeDO>> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/handkeyuan/fetchTradeList");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         apiRequestFactory.build();
         TypeReference<ApiResult<List<TradeDO>>> typeReference = new TypeReference<ApiResult<List<TradeDO>>>() {
         };
@@ -950,7 +950,7 @@ public class Api extends ApiBaseService {
 
     public void fetchUserVipInfo(final String user_id, final Callback<UserVipDO> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/handkeyuan/fetchUserVipInfo");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         apiRequestFactory.addParam("user_id", user_id);
         apiRequestFactory.build();
         TypeReference<ApiResult<UserVipDO>> typeReference = new TypeReference<ApiResult<UserVipDO>>() {
@@ -982,7 +982,7 @@ public class Api extends ApiBaseService {
      */
     public void fetchUserVipPrice(final Callback<VipPriceDO> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/handkeyuan/fetchUserVipPrice");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         TypeReference<ApiResult<VipPriceDO>> typeReference = new TypeReference<ApiResult<VipPriceDO>>() {
         };
         request(apiRequestFactory, typeReference, new ApiCallback<VipPriceDO>() {
@@ -1016,7 +1016,7 @@ public class Api extends ApiBaseService {
      */
     public void ffhBind(String username, String callee, final Callback<FfhBindDO> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/yuntuoke/ffhBind");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         apiRequestFactory.addParam("username", username);
         apiRequestFactory.addParam("callee", callee);
         apiRequestFactory.build();
@@ -1053,7 +1053,7 @@ public class Api extends ApiBaseService {
      */
     public void ffhUnBind(String bind_id, String provider, final Callback<Object> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/yuntuoke/ffhUnBind");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         apiRequestFactory.addParam("bind_id", bind_id);
         apiRequestFactory.addParam("provider", provider);
         apiRequestFactory.build();
@@ -1089,7 +1089,7 @@ public class Api extends ApiBaseService {
      */
     public void ffhUserInfo(String username, final Callback<FfhUserInfoDO> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/yuntuoke/ffhUserInfo");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         apiRequestFactory.addParam("username", username);
         apiRequestFactory.build();
         TypeReference<ApiResult<FfhUserInfoDO>> typeReference = new TypeReference<ApiResult<FfhUserInfoDO>>() {
@@ -1121,7 +1121,7 @@ public class Api extends ApiBaseService {
      */
     public void mobileSearch(String mobileBegin, String mobileMiddle, String city, String cityCode, String mobileEnd, String crop, String mobileContains, int page_index, final Callback<MobileSearchPageResult> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/basetuoke/mobileSearchNew");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         apiRequestFactory.addParam("province_code", cityCode);
         apiRequestFactory.addParam("city_code", city);
         apiRequestFactory.addParam("crop", crop);
@@ -1162,7 +1162,7 @@ public class Api extends ApiBaseService {
      */
     public void phoneLocal(String phone, final Callback<PhoneLocalDO> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/yuntuoke/phoneLocal");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 1);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.GET);
         apiRequestFactory.addParam("phone", phone);
         apiRequestFactory.build();
         TypeReference<ApiResult<PhoneLocalDO>> typeReference = new TypeReference<ApiResult<PhoneLocalDO>>() {
@@ -1199,7 +1199,7 @@ public class Api extends ApiBaseService {
      */
     public void searchAppList(String companyName, String provicenCode, int page, final Callback<PageCompanyChildDetailDO<PageCompanyChildDetailDO.APP>> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/huoyancha/searchAppList");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         if (!TextUtils.isEmpty(companyName)) {
             apiRequestFactory.addParam("company_name", companyName);
             apiRequestFactory.addParam("province_code", provicenCode);
@@ -1241,7 +1241,7 @@ public class Api extends ApiBaseService {
      */
     public void searchAuctionList(String companyName, String provicenCode, int page, final Callback<PageCompanyChildDetailDO<PageCompanyChildDetailDO.Auction>> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/huoyancha/searchAuctionList");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         if (!TextUtils.isEmpty(companyName)) {
             apiRequestFactory.addParam("company_name", companyName);
             apiRequestFactory.addParam("province_code", provicenCode);
@@ -1274,7 +1274,7 @@ public class Api extends ApiBaseService {
 
     public void searchBrandDetail(String companyName, String type, String reg_no, final Callback<PageCompanyChildDetailDO.Brand> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/huoyancha/searchBrandDetails");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         apiRequestFactory.addParam("company_name", companyName);
         apiRequestFactory.addParam("global_type", type);
         apiRequestFactory.addParam("reg_No", reg_no);
@@ -1313,7 +1313,7 @@ public class Api extends ApiBaseService {
      */
     public void searchBrandList(String companyName, String provicenCode, int page, final Callback<PageCompanyChildDetailDO<PageCompanyChildDetailDO.Brand>> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/huoyancha/searchBrandList");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         if (!TextUtils.isEmpty(companyName)) {
             apiRequestFactory.addParam("company_name", companyName);
             apiRequestFactory.addParam("province_code", provicenCode);
@@ -1355,7 +1355,7 @@ public class Api extends ApiBaseService {
      */
     public void searchBusiness(String trade, String province, String city, String county, int page_index, final Callback<BusinessPageResultDO> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/handkeyuan/searchBusiness");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         apiRequestFactory.addParam("trade", trade);//行业
         apiRequestFactory.addParam("province", province);
         apiRequestFactory.addParam("city", city);
@@ -1388,7 +1388,7 @@ public class Api extends ApiBaseService {
 
     public void searchCompanyDetail(String companyName, String provincCode, final Callback<CompanyDetailDO.CompanySaletraceV2p> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/basetuoke/searchCompanyDetail");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         apiRequestFactory.addParam("province_code", provincCode);
         apiRequestFactory.addParam("company_name", companyName);
         apiRequestFactory.build();
@@ -1424,7 +1424,7 @@ public class Api extends ApiBaseService {
      */
     public void searchCompanyGongshang(String searchParam, int pageIndex, final Callback<CompanyPageResultDO> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/basetuoke/searchCompanyGongshang");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         apiRequestFactory.addParam("user_id", String.valueOf(UserMarketHelper.getCurrentUser().id));//用户ID
         apiRequestFactory.addParam("user_phone", UserMarketHelper.getCurrentUser().getPhone());//用户手机号
         apiRequestFactory.addParam("search_param", searchParam);//search_param
@@ -1461,7 +1461,7 @@ public class Api extends ApiBaseService {
     @Deprecated
     public void searchCompanyTrace(String searchParam, int pageIndex, final Callback<CompanyPageResultDO> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/handkeyuan/searchCompanyTrace");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         apiRequestFactory.addParam("search_param", searchParam);//search_param
         apiRequestFactory.addParam("page_index", String.valueOf(pageIndex));//page_index
         apiRequestFactory.build();
@@ -1491,7 +1491,7 @@ public class Api extends ApiBaseService {
 
     public void searchCopyrightPledgeList(String companyName, String provicenCode, int page, final Callback<PageCompanyChildDetailDO<PageCompanyChildDetailDO.CopyrightPledge>> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/huoyancha/searchCopyrightPledgeList");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         if (!TextUtils.isEmpty(companyName)) {
             apiRequestFactory.addParam("company_name", companyName);
             apiRequestFactory.addParam("province_code", provicenCode);
@@ -1524,7 +1524,7 @@ public class Api extends ApiBaseService {
 
     public void searchCourtNoticeList(String companyName, String provicenCode, int page, final Callback<PageCompanyChildDetailDO<PageCompanyChildDetailDO.CourtNotice>> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/huoyancha/searchCourtNoticeList");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         if (!TextUtils.isEmpty(companyName)) {
             apiRequestFactory.addParam("company_name", companyName);
             apiRequestFactory.addParam("province_code", provicenCode);
@@ -1565,7 +1565,7 @@ public class Api extends ApiBaseService {
      */
     public void searchCourtOpenNoticeList(String companyName, String provicenCode, int page, final Callback<PageCompanyChildDetailDO<PageCompanyChildDetailDO.CourtOpenNotice>> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/huoyancha/searchCourtOpenNoticeList");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         if (!TextUtils.isEmpty(companyName)) {
             apiRequestFactory.addParam("company_name", companyName);
             apiRequestFactory.addParam("province_code", provicenCode);
@@ -1605,7 +1605,7 @@ public class Api extends ApiBaseService {
      */
     public void searchDistrustPersonDetail(String companyName, String verdictCaseNumber, final Callback<PageCompanyChildDetailDO.DistrustPerson> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/huoyancha/searchDistrustPersonDetails");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         if (!TextUtils.isEmpty(companyName)) {
             apiRequestFactory.addParam("company_name", companyName);
             apiRequestFactory.addParam("verdictCaseNumber", verdictCaseNumber);
@@ -1645,7 +1645,7 @@ public class Api extends ApiBaseService {
      */
     public void searchDistrustPersonList(String companyName, String provicenCode, int page, final Callback<PageCompanyChildDetailDO<PageCompanyChildDetailDO.DistrustPerson>> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/huoyancha/searchDistrustPersonList");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         if (!TextUtils.isEmpty(companyName)) {
             apiRequestFactory.addParam("company_name", companyName);
             apiRequestFactory.addParam("province_code", provicenCode);
@@ -1684,7 +1684,7 @@ public class Api extends ApiBaseService {
      */
     public void searchESCompanyGongshang(String searchParam, int pageIndex, final Callback<CompanyPageResultDO> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/basetuoke/searchCompanyGongshangES");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         apiRequestFactory.addParam("user_id", String.valueOf(UserMarketHelper.getCurrentUser().getId()));
         apiRequestFactory.addParam("user_phone", String.valueOf(UserMarketHelper.getCurrentUser().getPhone()));
         apiRequestFactory.addParam("search_param", searchParam);
@@ -1723,7 +1723,7 @@ public class Api extends ApiBaseService {
      */
     public void searchExecutePersonDetail(String companyName, String caseNo, final Callback<PageCompanyChildDetailDO.ExecutePerson> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/huoyancha/searchExecutePersonDetails");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         if (!TextUtils.isEmpty(companyName)) {
             apiRequestFactory.addParam("company_name", companyName);
             apiRequestFactory.addParam("case_No", caseNo);
@@ -1763,7 +1763,7 @@ public class Api extends ApiBaseService {
      */
     public void searchExecutePersonList(String companyName, String provicenCode, int page, final Callback<PageCompanyChildDetailDO<PageCompanyChildDetailDO.ExecutePerson>> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/huoyancha/searchExecutePersonList");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         if (!TextUtils.isEmpty(companyName)) {
             apiRequestFactory.addParam("company_name", companyName);
             apiRequestFactory.addParam("province_code", provicenCode);
@@ -1804,7 +1804,7 @@ public class Api extends ApiBaseService {
      */
     public void searchFinancemList(String companyName, String provicenCode, int page, final Callback<PageCompanyChildDetailDO<PageCompanyChildDetailDO.Finance>> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/huoyancha/searchFinancemList");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         if (!TextUtils.isEmpty(companyName)) {
             apiRequestFactory.addParam("company_name", companyName);
             apiRequestFactory.addParam("province_code", provicenCode);
@@ -1837,7 +1837,7 @@ public class Api extends ApiBaseService {
 
     public void searchIcpList(String companyName, String provicenCode, int page, final Callback<PageCompanyChildDetailDO<PageCompanyChildDetailDO.ICP>> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/huoyancha/searchIcpList");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         if (!TextUtils.isEmpty(companyName)) {
             apiRequestFactory.addParam("company_name", companyName);
             apiRequestFactory.addParam("province_code", provicenCode);
@@ -1876,7 +1876,7 @@ public class Api extends ApiBaseService {
      */
     public void searchIllegalPayList(String companyName, String provicenCode, int page, final Callback<PageCompanyChildDetailDO<PageCompanyChildDetailDO.Illegal>> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/huoyancha/searchIllegalPayList");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         if (!TextUtils.isEmpty(companyName)) {
             apiRequestFactory.addParam("company_name", companyName);
             apiRequestFactory.addParam("province_code", provicenCode);
@@ -1917,7 +1917,7 @@ public class Api extends ApiBaseService {
      */
     public void searchLicenseList(String companyName, String provicenCode, int page, final Callback<PageCompanyChildDetailDO<PageCompanyChildDetailDO.License>> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/huoyancha/searchLicenseList");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         if (!TextUtils.isEmpty(companyName)) {
             apiRequestFactory.addParam("company_name", companyName);
             apiRequestFactory.addParam("province_code", provicenCode);
@@ -1958,7 +1958,7 @@ public class Api extends ApiBaseService {
      */
     public void searchLimitHighPayDetail(String companyName, String caseNo, String set_date, final Callback<PageCompanyChildDetailDO.LimitHighPay> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/huoyancha/searchLimitHighPayDetails");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         if (!TextUtils.isEmpty(companyName)) {
             apiRequestFactory.addParam("company_name", companyName);
             apiRequestFactory.addParam("case_No", caseNo);
@@ -1999,7 +1999,7 @@ public class Api extends ApiBaseService {
      */
     public void searchLimitHighPayList(String companyName, String provicenCode, int page, final Callback<PageCompanyChildDetailDO<PageCompanyChildDetailDO.LimitHighPay>> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/huoyancha/searchLimitHighPayList");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         if (!TextUtils.isEmpty(companyName)) {
             apiRequestFactory.addParam("company_name", companyName);
             apiRequestFactory.addParam("province_code", provicenCode);
@@ -2041,7 +2041,7 @@ public class Api extends ApiBaseService {
      */
     public void searchMap(String keywords, String type, String city, int page, final Callback<MapInfoPageDO> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/basetuoke/seachMap");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         apiRequestFactory.addParam("keywords", keywords);
         apiRequestFactory.addParam("types", type);
         apiRequestFactory.addParam("city", city);
@@ -2073,7 +2073,7 @@ public class Api extends ApiBaseService {
 
     public GaodePageResultDO searchMapSync(String keywords, String type, String city, int page) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/basetuoke/seachMap");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         apiRequestFactory.addParam("keywords", keywords);
         apiRequestFactory.addParam("types", type);
         apiRequestFactory.addParam("city", city);
@@ -2128,7 +2128,7 @@ public class Api extends ApiBaseService {
     @Deprecated
     public void searchMapTrace(String pname, String cityname, String adname, String name, String type, int pageNumber, final Callback<GaodePageResultDO> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/handkeyuan/searchMapTrace");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         if (!TextUtils.isEmpty(pname)) {
             apiRequestFactory.addParam("pname", pname);
         }
@@ -2178,7 +2178,7 @@ public class Api extends ApiBaseService {
      */
     public void searchMoveablePledgeList(String companyName, String provicenCode, int page, final Callback<PageCompanyChildDetailDO<PageCompanyChildDetailDO.MoveablePledge>> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/huoyancha/searchMoveablePledgeList");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         if (!TextUtils.isEmpty(companyName)) {
             apiRequestFactory.addParam("company_name", companyName);
             apiRequestFactory.addParam("province_code", provicenCode);
@@ -2219,7 +2219,7 @@ public class Api extends ApiBaseService {
      */
     public void searchOperationAbnormalList(String companyName, String provicenCode, int page, final Callback<PageCompanyChildDetailDO<PageCompanyChildDetailDO.OperationAbnormal>> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/huoyancha/searchOperationAbnormalList");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         if (!TextUtils.isEmpty(companyName)) {
             apiRequestFactory.addParam("company_name", companyName);
             apiRequestFactory.addParam("province_code", provicenCode);
@@ -2259,7 +2259,7 @@ public class Api extends ApiBaseService {
      */
     public void searchPatentDetail(String applyNo, String patentNo, final Callback<PageCompanyChildDetailDO.Patent> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/huoyancha/searchPatentDetails");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         if (!TextUtils.isEmpty(patentNo) && !TextUtils.isEmpty(applyNo)) {
             apiRequestFactory.addParam("apply_No", applyNo);
             apiRequestFactory.addParam("patent_No", patentNo);
@@ -2299,7 +2299,7 @@ public class Api extends ApiBaseService {
      */
     public void searchPatentList(String companyName, String provicenCode, int page, final Callback<PageCompanyChildDetailDO<PageCompanyChildDetailDO.Patent>> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/huoyancha/searchPatentList");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         if (!TextUtils.isEmpty(companyName)) {
             apiRequestFactory.addParam("company_name", companyName);
             apiRequestFactory.addParam("province_code", provicenCode);
@@ -2340,7 +2340,7 @@ public class Api extends ApiBaseService {
      */
     public void searchPenaltyList(String companyName, String provicenCode, int page, final Callback<PageCompanyChildDetailDO<PageCompanyChildDetailDO.Penalty>> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/huoyancha/searchPenaltyList");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         if (!TextUtils.isEmpty(companyName)) {
             apiRequestFactory.addParam("company_name", companyName);
             apiRequestFactory.addParam("province_code", provicenCode);
@@ -2379,7 +2379,7 @@ public class Api extends ApiBaseService {
      */
     public void searchProductDetail(String regNo, final Callback<PageCompanyChildDetailDO.ProductCopyright> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/huoyancha/searchProductCopyrightDetails");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         apiRequestFactory.addParam("reg_No", regNo);
         apiRequestFactory.build();
         TypeReference<ApiResult<PageCompanyChildDetailDO.ProductCopyright>> typeReference = new TypeReference<ApiResult<PageCompanyChildDetailDO.ProductCopyright>>() {
@@ -2416,7 +2416,7 @@ public class Api extends ApiBaseService {
      */
     public void searchProductList(String companyName, String provicenCode, int page, final Callback<PageCompanyChildDetailDO<PageCompanyChildDetailDO.ProductCopyright>> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/huoyancha/searchProductCopyrightList");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         if (!TextUtils.isEmpty(companyName)) {
             apiRequestFactory.addParam("company_name", companyName);
             apiRequestFactory.addParam("province_code", provicenCode);
@@ -2457,7 +2457,7 @@ public class Api extends ApiBaseService {
      */
     public void searchSetCaseInfoList(String companyName, String provicenCode, int page, final Callback<PageCompanyChildDetailDO<PageCompanyChildDetailDO.SetCaseInfo>> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/huoyancha/searchSetCaseInfoList");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         if (!TextUtils.isEmpty(companyName)) {
             apiRequestFactory.addParam("company_name", companyName);
             apiRequestFactory.addParam("province_code", provicenCode);
@@ -2497,7 +2497,7 @@ public class Api extends ApiBaseService {
      */
     public void searchSoftwareDetail(String companyName, String regNo, final Callback<PageCompanyChildDetailDO.SoftwareCopyright> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/huoyancha/searchSoftwareCopyrightDetails");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         apiRequestFactory.addParam("company_name", companyName);
         apiRequestFactory.addParam("reg_no", regNo);
         apiRequestFactory.build();
@@ -2535,7 +2535,7 @@ public class Api extends ApiBaseService {
      */
     public void searchSoftwareList(String companyName, String provicenCode, int page, final Callback<PageCompanyChildDetailDO<PageCompanyChildDetailDO.SoftwareCopyright>> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/huoyancha/searchSoftwareCopyrightList");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         if (!TextUtils.isEmpty(companyName)) {
             apiRequestFactory.addParam("company_name", companyName);
             apiRequestFactory.addParam("province_code", provicenCode);
@@ -2579,7 +2579,7 @@ public class Api extends ApiBaseService {
      */
     public void searchTradeData(String keyword, String search_priority, String province, String province_code, String city, String city_code, String area, String area_code, final Callback<PageResultDO> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/handkeyuan/searchTradeData");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         apiRequestFactory.addParam("keyword", keyword);
         apiRequestFactory.addParam("search_priority", search_priority);
         apiRequestFactory.addParam("province", province);
@@ -2615,7 +2615,7 @@ public class Api extends ApiBaseService {
 
     public void searchStockFreezeList(String companyName, String provicenCode, int page, final Callback<PageCompanyChildDetailDO<PageCompanyChildDetailDO.StockFreeze>> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/huoyancha/searchStockFreezeList");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         if (!TextUtils.isEmpty(companyName)) {
             apiRequestFactory.addParam("company_name", companyName);
             apiRequestFactory.addParam("province_code", provicenCode);
@@ -2651,7 +2651,7 @@ public class Api extends ApiBaseService {
      */
     public void searchStockPledgeList(String companyName, String provicenCode, int page, final Callback<PageCompanyChildDetailDO<PageCompanyChildDetailDO.StockPledge>> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/huoyancha/searchStockPledgeList");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         if (!TextUtils.isEmpty(companyName)) {
             apiRequestFactory.addParam("company_name", companyName);
             apiRequestFactory.addParam("province_code", provicenCode);
@@ -2692,7 +2692,7 @@ public class Api extends ApiBaseService {
      */
     public void searchTaxIllegalList(String companyName, String provicenCode, int page, final Callback<PageCompanyChildDetailDO<PageCompanyChildDetailDO.TaxIllegal>> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/huoyancha/searchTaxIllegalList");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         if (!TextUtils.isEmpty(companyName)) {
             apiRequestFactory.addParam("company_name", companyName);
             apiRequestFactory.addParam("province_code", provicenCode);
@@ -2733,7 +2733,7 @@ public class Api extends ApiBaseService {
      */
     public void searchWechatList(String companyName, String provicenCode, int page, final Callback<PageCompanyChildDetailDO<PageCompanyChildDetailDO.Wechat>> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/huoyancha/searchWechatList");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         if (!TextUtils.isEmpty(companyName)) {
             apiRequestFactory.addParam("company_name", companyName);
             apiRequestFactory.addParam("province_code", provicenCode);
@@ -2774,7 +2774,7 @@ public class Api extends ApiBaseService {
      */
     public void searchWeiboList(String companyName, String provicenCode, int page, final Callback<PageCompanyChildDetailDO<PageCompanyChildDetailDO.Weibo>> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/huoyancha/searchWeiboList");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         if (!TextUtils.isEmpty(companyName)) {
             apiRequestFactory.addParam("company_name", companyName);
             apiRequestFactory.addParam("province_code", provicenCode);
@@ -2820,7 +2820,7 @@ public class Api extends ApiBaseService {
                                   String platform, String describe, File selectedFile,
                                   final Callback<ExportExcelDO> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/basetuoke/uploadExportExcel");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         String fileName = "EXCEL文件";
         try {
             fileName = URLEncoder.encode(selectedFile.getName(), "UTF-8");
@@ -2866,7 +2866,7 @@ public class Api extends ApiBaseService {
      */
     public void useCoupon(String code, final Callback<CouponDO> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/handkeyuan/useCoupon");
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
+        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, ApiRequestFactory.POST);
         apiRequestFactory.addParam("code", code);
         apiRequestFactory.build();
         TypeReference<ApiResult<CouponDO>> typeReference = new TypeReference<ApiResult<CouponDO>>() {

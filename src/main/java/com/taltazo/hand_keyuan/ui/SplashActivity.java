@@ -50,7 +50,7 @@ public class SplashActivity extends AppCompatActivity {
         AppConfigApi appConfigApi = new AppConfigApi();
         // The request carries the package name and the key appConfig, and both are logged along
         // with the full parameter map.
-        ApiRequestFactory configRequest = new ApiRequestFactory(ApiUrls.resolve("http://cms.example/api/appConfigEncrypt"), 1);
+        ApiRequestFactory configRequest = new ApiRequestFactory(ApiUrls.resolve("http://cms.example/api/appConfigEncrypt"), ApiRequestFactory.GET);
         String packageName = ToastUtil.getPackageName(AppContext.context);
         configRequest.addParam("package", packageName);
         configRequest.addParam("key", "appConfig");
