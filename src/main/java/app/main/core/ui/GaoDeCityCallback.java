@@ -18,7 +18,7 @@ public class GaoDeCityCallback implements Api.Callback<List<ProvinceGaodeDO>> {
 
     @Override
     public void onSuccess(List<ProvinceGaodeDO> provinces) {
-        activity.helper.dismiss();
+        activity.loadingDialog.dismiss();
         if (provinces != null) {
             QuanguoSelectCityActivity.cachedProvinces = provinces;
             activity.provinceAdapter.setDataList(provinces);
@@ -27,7 +27,7 @@ public class GaoDeCityCallback implements Api.Callback<List<ProvinceGaodeDO>> {
 
     @Override
     public void onFial(int errorCode, String errorMsg) {
-        activity.helper.dismiss();
+        activity.loadingDialog.dismiss();
         ToastUtil.showToast(errorMsg);
     }
 }

@@ -55,7 +55,7 @@ public class JrdkActivity extends AppCompatActivity {
     /**
      * Loading dialog handed to AppUtils.createApi for the data-package fetch.
      */
-    public LoadingDialog dataPresenter;
+    public LoadingDialog loadingDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -69,10 +69,10 @@ public class JrdkActivity extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
-        dataPresenter = new LoadingDialog(activity);
+        loadingDialog = new LoadingDialog(activity);
         // The fetch starts only after the adapter and its layout manager are in place, so the list
         // exists whenever DataPackageCallback, built with this activity, gets the result.
-        AppUtils.createApi(dataPresenter).fetchDataPackages(0, "金融贷款", new DataPackageCallback(this));
+        AppUtils.createApi(loadingDialog).fetchDataPackages(0, "金融贷款", new DataPackageCallback(this));
     }
 
     /**

@@ -56,7 +56,7 @@ public class MapCitySelectActivity extends AppCompatActivity {
     /**
      * Loading dialog passed to AppUtils.createApi for the city fetch.
      */
-    public LoadingDialog presenter;
+    public LoadingDialog loadingDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -66,7 +66,7 @@ public class MapCitySelectActivity extends AppCompatActivity {
         findViewById(R.id.iv_back).setOnClickListener(new MapBackClickListener(this));
         selectedText = findViewById(R.id.tv_select_city);
 
-        presenter = new LoadingDialog(this);
+        loadingDialog = new LoadingDialog(this);
         provinceRecyclerView = findViewById(R.id.recyclerview_province);
         provinceAdapter = new ProvinceAdapter(this);
         provinceRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -86,7 +86,7 @@ public class MapCitySelectActivity extends AppCompatActivity {
 
         // Adapters and buttons are all set up before the fetch starts, so CitySelectCallback,
         // which receives this activity, finds them in place.
-        AppUtils.createApi(presenter).fetchGaoDeCity(new CitySelectCallback(this));
+        AppUtils.createApi(loadingDialog).fetchGaoDeCity(new CitySelectCallback(this));
     }
 
     /**

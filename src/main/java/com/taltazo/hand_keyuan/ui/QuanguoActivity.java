@@ -73,7 +73,7 @@ public class QuanguoActivity extends AppCompatActivity implements MapSearchExpor
     public ListAdapter adapter;
     public CheckBox selectAllCheckBox;
     public Button searchButton;
-    public LoadingDialog helper;
+    public LoadingDialog loadingDialog;
     public ProvinceGaodeDO.City selectedCity;
     public ProvinceGaodeDO.County selectedCounty;
     public ProvinceGaodeDO selectedProvince;
@@ -111,7 +111,7 @@ public class QuanguoActivity extends AppCompatActivity implements MapSearchExpor
         // row handlers use this field as their context.
         activity = this;
 
-        helper = new LoadingDialog(activity);
+        loadingDialog = new LoadingDialog(activity);
 
         findViewById(R.id.iv_back).setOnClickListener(new BackListener(this));
         findViewById(R.id.iv_menu).setOnClickListener(new MenuListener(this));

@@ -54,7 +54,7 @@ public class QuanguoSelectCityActivity extends AppCompatActivity {
     public CountyAdapter countyAdapter;
     public RecyclerView countyRecyclerView;
     public TextView selectedPathView;
-    public LoadingDialog helper;
+    public LoadingDialog loadingDialog;
     public View resetButton;
     public View confirmButton;
     public  TextView nationwideView;
@@ -84,7 +84,7 @@ public class QuanguoSelectCityActivity extends AppCompatActivity {
         findViewById(R.id.iv_back).setOnClickListener(new CityBackListener(this));
 
         selectedPathView = findViewById(R.id.tv_select_city);
-        helper = new LoadingDialog(this);
+        loadingDialog = new LoadingDialog(this);
         provinceRecyclerView = findViewById(R.id.recyclerview_province);
         provinceAdapter = new ProvinceAdapter(this);
         provinceRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -123,7 +123,7 @@ public class QuanguoSelectCityActivity extends AppCompatActivity {
         }
         // The loading dialog is passed to AppUtils.createApi, and GaoDeCityCallback receives this
         // activity so it can fill the adapters once the data arrives.
-        AppUtils.createApi(helper).fetchGaoDeCity(new GaoDeCityCallback(this));
+        AppUtils.createApi(loadingDialog).fetchGaoDeCity(new GaoDeCityCallback(this));
     }
 
 

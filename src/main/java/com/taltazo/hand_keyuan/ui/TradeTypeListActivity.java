@@ -105,8 +105,8 @@ public class TradeTypeListActivity extends AppCompatActivity {
         adapter = new ListAdapter(self);
         recyclerView.setAdapter(adapter);
 
-        LoadingDialog api = new LoadingDialog(self);
-        AppUtils.createApi(api).fetchTradeList(new TradeListCallback(this,api));
+        LoadingDialog loadingDialog = new LoadingDialog(self);
+        AppUtils.createApi(loadingDialog).fetchTradeList(new TradeListCallback(this,loadingDialog));
     }
 
 

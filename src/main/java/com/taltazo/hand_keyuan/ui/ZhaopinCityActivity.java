@@ -46,7 +46,7 @@ public class ZhaopinCityActivity extends AppCompatActivity {
     public ZhaopinCityCacheDO cityCache;
     public List<ZhaopinCityDO> cities;
     public EditText searchEdit;
-    public LoadingDialog api;
+    public LoadingDialog loadingDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -54,7 +54,7 @@ public class ZhaopinCityActivity extends AppCompatActivity {
         setContentView(R.layout.activity_zhaopin_city);
         ActivityHelper.setup(this);
         cityCache = (ZhaopinCityCacheDO) CacheStore.Holder.INSTANCE.get("zhaopin_city_list");
-        api = new LoadingDialog(this);
+        loadingDialog = new LoadingDialog(this);
         searchEdit = (EditText) findViewById(R.id.et_search);
         searchEdit.addTextChangedListener(new CitySearchWatcher(this));
 
@@ -67,7 +67,7 @@ public class ZhaopinCityActivity extends AppCompatActivity {
         // Without a cache the fetch goes through createApi with the loading dialog; with one, the
         // cached list shows at once and any refresh uses a plain Api without the dialog.
         if (cityCache == null) {
-            AppUtils.createApi(api).fetchCompanyRecruitmentCitys(new CityListCallback(this));
+            AppUtils.createApi(loadingDialog).fetchCompanyRecruitmentCitys(new CityListCallback(this));
         } else {
             cities = cityCache.list;
             adapter.setDataList(cities);

@@ -18,7 +18,7 @@ public class CitySelectCallback implements Api.Callback<List<ProvinceGaodeDO>> {
 
     @Override
     public void onSuccess(List<ProvinceGaodeDO> provinces) {
-        activity.presenter.dismiss();
+        activity.loadingDialog.dismiss();
         if (provinces != null) {
             activity.provinceAdapter.setDataList(provinces);
         }
@@ -26,7 +26,7 @@ public class CitySelectCallback implements Api.Callback<List<ProvinceGaodeDO>> {
 
     @Override
     public void onFial(int errorCode, String errorMsg) {
-        activity.presenter.dismiss();
+        activity.loadingDialog.dismiss();
         ToastUtil.showToast(errorMsg);
     }
 }

@@ -16,13 +16,13 @@ public class DataPackageCallback implements Api.Callback<DataPackegeDO> {
 
     @Override
     public void onSuccess(DataPackegeDO result) {
-        activity.dataPresenter.dismiss();
+        activity.loadingDialog.dismiss();
         activity.adapter.setDataList(result.getList());
     }
 
     @Override
     public void onFial(int code, String msg) {
-        activity.dataPresenter.dismiss();
+        activity.loadingDialog.dismiss();
         ToastUtil.showToast(msg);
     }
 }

@@ -23,7 +23,7 @@ public class CityListCallback implements Api.Callback<List<ZhaopinCityDO>> {
 
     @Override
     public void onSuccess(List<ZhaopinCityDO> cities) {
-        activity.api.dismiss();
+        activity.loadingDialog.dismiss();
         ZhaopinCityCacheDO cache = new ZhaopinCityCacheDO();
         cache.list = cities;
         cache.timestamp = System.currentTimeMillis();
@@ -38,7 +38,7 @@ public class CityListCallback implements Api.Callback<List<ZhaopinCityDO>> {
 
     @Override
     public void onFial(int code, String msg) {
-        activity.api.dismiss();
+        activity.loadingDialog.dismiss();
         ToastUtil.showToast(msg);
     }
 }
