@@ -35,7 +35,7 @@ public class TradeActivity extends AppCompatActivity {
     public ViewPager viewPager;
     public IndicatorViewPager tabs;
     public TradeActivity self;
-    public List<TradeDO> tt;
+    public List<TradeDO> trades;
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -34,7 +34,7 @@ public class TradeListCallback implements Api.Callback<List<TradeDO>> {
     public void onSuccess(List<TradeDO> trades) {
         loadingDialog.dismiss();
         if (tradeActivity != null) {
-            tradeActivity.tt = trades;
+            tradeActivity.trades = trades;
             tradeActivity.tabs.getAdapter().notifyDataSetChanged();
         } else {
             typeListActivity.adapter.setDataList(trades);

@@ -25,7 +25,7 @@ public class TradeMoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        List<TradeDO> trades = activity.tt != null ? activity.tt : new ArrayList<TradeDO>();
+        List<TradeDO> trades = activity.trades != null ? activity.trades : new ArrayList<TradeDO>();
         TradeTabListener tabListener = new TradeTabListener(trades,
                 new TabPagerHolder(activity.viewPager, activity.indicator));
         TradeTypeListActivity.activeSelector = new TradeTabListener.TradeTypeSelectorImpl(tabListener);

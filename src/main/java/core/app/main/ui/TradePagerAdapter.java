@@ -12,7 +12,7 @@ import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.taltazo.hand_keyuan.ui.TradeActivity;
 
 /**
- * One tab per trade of TradeActivity.tt (its title), each page the trade's sub-trades.
+ * One tab per trade of TradeActivity.trades (its title), each page the trade's sub-trades.
  */
 public class TradePagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
     public final TradeActivity activity;
@@ -24,7 +24,7 @@ public class TradePagerAdapter extends IndicatorViewPager.IndicatorFragmentPager
 
     @Override
     public int getCount() {
-        return activity.tt == null ? 0 : activity.tt.size();
+        return activity.trades == null ? 0 : activity.trades.size();
     }
 
     @Override
@@ -33,12 +33,12 @@ public class TradePagerAdapter extends IndicatorViewPager.IndicatorFragmentPager
         int pad = (int) (12 * activity.getResources().getDisplayMetrics().density);
         tab.setPadding(pad, 0, pad, 0);
         tab.setGravity(Gravity.CENTER);
-        tab.setText(activity.tt.get(position).title);
+        tab.setText(activity.trades.get(position).title);
         return tab;
     }
 
     @Override
     public Fragment getFragmentForPage(int position) {
-        return TradePageFragment.newInstance(activity.tt.get(position));
+        return TradePageFragment.newInstance(activity.trades.get(position));
     }
 }

@@ -35,7 +35,7 @@ public class TradeActivityTest {
     public void tabsLoadAndMoreListsEveryTradeWhoseTapSelectsItsTab() {
         TestSupport.server();
         TradeActivity activity = Robolectric.buildActivity(TradeActivity.class, new Intent()).setup().get();
-        TestSupport.waitFor(() -> activity.tt != null);
+        TestSupport.waitFor(() -> activity.trades != null);
         assertEquals(5, activity.viewPager.getAdapter().getCount());
         assertEquals("装修建材", ((TextView) activity.indicator.getItemView(0)).getText().toString());
         assertEquals(0, activity.indicator.getCurrentItem());
