@@ -20,7 +20,7 @@ public class ImageLoadCallback implements DownloadListener {
     }
 
     @Override
-    public void onProgress(long l, long l1, boolean b) {
+    public void onProgress(long current, long total, boolean downloading) {
 
     }
 

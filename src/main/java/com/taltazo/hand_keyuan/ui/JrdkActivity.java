@@ -94,21 +94,21 @@ public class JrdkActivity extends AppCompatActivity {
         public void onBindItemHolder(SuperViewHolder h, int position) {
             // position indexes the inherited dataList directly, so it must be within the list's
             // current size.
-            final DataPackegeDO.ListDTO fang = dataList.get(position);
+            final DataPackegeDO.ListDTO dataPackage = dataList.get(position);
             TextView tvUrl = (TextView) h.getView(R.id.tv_data_url);
             // The replacement changes only the displayed text; the dialog listeners still read the
             // unmodified getData_url(). A null or empty URL shows an empty text.
-            if(!TextUtils.isEmpty(fang.getData_url())) {
+            if(!TextUtils.isEmpty(dataPackage.getData_url())) {
                 // 展示时隐藏真实域名
-                tvUrl.setText(fang.getData_url().replace("vendor.example", "rwerewrwerwed"));
+                tvUrl.setText(dataPackage.getData_url().replace("vendor.example", "rwerewrwerwed"));
             } else {
                 tvUrl.setText("");
             }
             TextView downloadBtn = (TextView) h.getView(R.id.tv_download);
-            downloadBtn.setText(String.valueOf(fang.getDownload_count()));
+            downloadBtn.setText(String.valueOf(dataPackage.getDownload_count()));
             // Each bind creates a listener tied to this row's item, so the dialogs act on the
             // package shown in that row.
-            downloadBtn.setOnClickListener(new DownloadClickListener(this, fang));
+            downloadBtn.setOnClickListener(new DownloadClickListener(this, dataPackage));
             h.getView(R.id.item_view).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

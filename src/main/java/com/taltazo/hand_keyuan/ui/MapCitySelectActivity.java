@@ -36,7 +36,7 @@ public class MapCitySelectActivity extends AppCompatActivity {
     /**
      * Static slot for a CitySelectListener, shared by every instance of this activity.
      */
-    public static CitySelectListener sharedPresenter;
+    public static CitySelectListener citySelectListener;
 
     public RecyclerView provinceRecyclerView;
     public RecyclerView cityRecyclerView;

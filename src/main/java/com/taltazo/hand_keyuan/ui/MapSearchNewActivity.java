@@ -55,7 +55,7 @@ public class MapSearchNewActivity extends AppCompatActivity {
             startActivity(new Intent(this, MapTypeSelectActivity.class));
         });
         cityText.setOnClickListener(v -> {
-            MapCitySelectActivity.sharedPresenter = (province, city, county) -> {
+            MapCitySelectActivity.citySelectListener = (province, city, county) -> {
                 selectedProvince = province;
                 selectedCity = city;
                 selectedCounty = county;

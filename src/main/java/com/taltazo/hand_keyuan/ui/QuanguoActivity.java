@@ -313,7 +313,7 @@ public class QuanguoActivity extends AppCompatActivity implements MapSearchExpor
                 }else{
                     tv_wechat.setVisibility(View.GONE);
                 }
-                final String phone = wechatId;
+                final String wechat = wechatId;
                 //设置点击微信
                 tv_wechat.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -323,7 +323,7 @@ public class QuanguoActivity extends AppCompatActivity implements MapSearchExpor
                             contactDialog.show();
                         } else {
                             //复制下来
-                            ToastUtil.copyToClipboard(AppContext.context, phone);
+                            ToastUtil.copyToClipboard(AppContext.context, wechat);
                             ToastUtil.showLong("微信号已经复制");
                             AppPrefs.launchWechat(activity);
                         }

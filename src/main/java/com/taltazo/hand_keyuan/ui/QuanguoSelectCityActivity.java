@@ -146,8 +146,8 @@ public class QuanguoSelectCityActivity extends AppCompatActivity {
                 public void onClick(View v) {
 
                     selectedCounty = model;
-                    for (ProvinceGaodeDO.County cityModel : dataList) {
-                        cityModel.isSelect = false;
+                    for (ProvinceGaodeDO.County countyModel : dataList) {
+                        countyModel.isSelect = false;
                     }
                     model.isSelect = true;
                     notifyDataSetChanged();
@@ -245,8 +245,8 @@ public class QuanguoSelectCityActivity extends AppCompatActivity {
                     selectedProvince = model;
                     selectedCity = null;
                     selectedCounty = null;
-                    for (ProvinceGaodeDO cityModel : dataList) {
-                        cityModel.isSelect = false;
+                    for (ProvinceGaodeDO provinceModel : dataList) {
+                        provinceModel.isSelect = false;
                     }
                     model.isSelect = true;
                     notifyDataSetChanged();

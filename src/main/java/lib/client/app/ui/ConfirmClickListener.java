@@ -20,8 +20,8 @@ public class ConfirmClickListener implements View.OnClickListener {
             ToastUtil.showToast("请选择地区");
             return;
         }
-        if (MapCitySelectActivity.sharedPresenter != null) {
-            MapCitySelectActivity.sharedPresenter.onCitySelected(activity.selectedProvince, activity.selectedCity, activity.selectedCounty);
+        if (MapCitySelectActivity.citySelectListener != null) {
+            MapCitySelectActivity.citySelectListener.onCitySelected(activity.selectedProvince, activity.selectedCity, activity.selectedCounty);
         }
         activity.finish();
     }
