@@ -176,7 +176,7 @@ public class MobileSearchDetailActivity extends AppCompatActivity implements Vie
                 }
                 adapter.setList(selected);
                 adapter.notifyDataSetChanged();
-                ((SelectionChangedListener) adapter.listener).onSelectionChanged(adapter.getData());
+                adapter.listener.onSelectionChanged(adapter.getData());
                 break;
             case R.id.iv_choose_back:
                 this.finish();

@@ -37,7 +37,7 @@ public class ZhinengtuokeActivity extends BaseSwipeActivity implements RadioGrou
     @Override
     public void initView(Bundle savedInstanceState) {
         setHeaderTitleRes(R.string.activity_zhinengtuoke);
-        tabGroup = (RadioGroup) findViewById(R.id.tab_group);
+        tabGroup = findViewById(R.id.tab_group);
     }
 
     @Override
