@@ -38,7 +38,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -163,7 +162,6 @@ public class MainActivity extends AppCompatActivity implements TabHost.OnTabChan
 
         tabHost = (FragmentTabHost) this.findViewById(R.id.tabhost);
 
-        FrameLayout tabContent = (FrameLayout) findViewById(R.id.realtabcontent);
         // setup must run before addTab; realtabcontent is the container where the selected
         // fragment is placed.
         tabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);

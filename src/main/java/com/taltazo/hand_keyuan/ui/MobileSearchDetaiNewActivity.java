@@ -90,10 +90,9 @@ public class MobileSearchDetaiNewActivity extends AppCompatActivity {
      */
     public void loadData(final boolean isRefresh) {
         Api api = AppUtils.createApi(loadingDialog);
-        MobileSearchParamDO searchParamDO = searchParam;
-        api.mobileSearch(searchParamDO.startCode, searchParamDO.midCode,
-                searchParamDO.city_code, searchParamDO.province_code, searchParamDO.endCode,
-                searchParamDO.crop, searchParamDO.mobileContains, page,
+        api.mobileSearch(searchParam.startCode, searchParam.midCode,
+                searchParam.city_code, searchParam.province_code, searchParam.endCode,
+                searchParam.crop, searchParam.mobileContains, page,
                 new Api.Callback<MobileSearchPageResult>() {
                     @Override
                     public void onSuccess(MobileSearchPageResult result) {

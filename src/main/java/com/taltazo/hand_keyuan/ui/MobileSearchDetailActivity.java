@@ -257,10 +257,9 @@ public class MobileSearchDetailActivity extends AppCompatActivity implements Vie
                         // Import runs only for a non-empty list; otherwise a toast reports there
                         // is nothing to import.
                         if (contacts.size() > 0) {
-                            final List<ContactManager.Contact> copy = contacts;
                             // Both import callbacks dismiss this dialog before reporting.
                             loadingDialog.show();
-                            ContactManager.getInstance().importContacts(MobileSearchDetailActivity.this, copy, new ContactManager.ContactImportCallback() {
+                            ContactManager.getInstance().importContacts(MobileSearchDetailActivity.this, contacts, new ContactManager.ContactImportCallback() {
                                 @Override
                                 public void onFailure(String msg) {
                                     loadingDialog.dismiss();
@@ -329,12 +328,10 @@ public class MobileSearchDetailActivity extends AppCompatActivity implements Vie
                         MessageDialog confirmDialog = new MessageDialog(context);
                         confirmDialog.title = "自动加微信";
                         confirmDialog.message = "号码已复制！跳转后，请点击 【手机号加人】->【手动导入】粘贴即可！";
-                        JumpConfirmListener jl = new JumpConfirmListener(MobileSearchDetailActivity.this);
                         confirmDialog.positiveText = "点击跳转";
-                        confirmDialog.positiveListener = jl;
-                        DialogCancelListener cll = new DialogCancelListener(MobileSearchDetailActivity.this);
+                        confirmDialog.positiveListener = new JumpConfirmListener(MobileSearchDetailActivity.this);
                         confirmDialog.negativeText = "取消";
-                        confirmDialog.negativeListener = cll;
+                        confirmDialog.negativeListener = new DialogCancelListener(MobileSearchDetailActivity.this);
 
                         confirmDialog.show();
                     }

@@ -341,8 +341,8 @@ public class NewCompanySearchResultActivity extends AppCompatActivity implements
         refreshRecyclerView.setOnRefreshListener(new RefreshListener(this));
         // The field is assigned here, before setup and before the first search, because both the
         // search callbacks and showTotalSize read listAdapter.
-        ListAdapter adapter = listAdapter = new ListAdapter(this);
-        refreshRecyclerView.setup(adapter, new LinearLayoutManager(this));
+        listAdapter = new ListAdapter(this);
+        refreshRecyclerView.setup(listAdapter, new LinearLayoutManager(this));
 
         Analytics.onEvent("企业拓客最新注册企业 结果页 新版本");
         // First load, in append mode, using the starting pageIndex.

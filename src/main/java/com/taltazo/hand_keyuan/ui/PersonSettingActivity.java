@@ -216,9 +216,8 @@ public class PersonSettingActivity extends AppCompatActivity implements View.OnC
                         ConfirmDialog permissionDialog = new ConfirmDialog(this);
                         permissionDialog.title = "权限提醒";
                         permissionDialog.message = "本程序需要您同意允许访问所有文件权限，才能检测录音文件（Android 11 手机）";
-                        OpenSettingsClickListener listener = new OpenSettingsClickListener(this);
                         permissionDialog.positiveText = "打开权限";
-                        permissionDialog.positiveListener = listener;
+                        permissionDialog.positiveListener = new OpenSettingsClickListener(this);
                         permissionDialog.show();
                         return;
                     }

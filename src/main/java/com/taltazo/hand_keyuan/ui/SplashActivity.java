@@ -153,13 +153,12 @@ public class SplashActivity extends AppCompatActivity {
                     SplashActivity.this.finish();
                 }
             };
-            String customProtocolUrl = Constant.PROTOCOL_URL;
             // The listener and both urls are static fields assigned before the login activity
             // starts, so they are already set when it opens. The agreement url matches the one
             // given to the privacy dialog.
             LoginBaseActivity.loginListener = listener;
             LoginBaseActivity.agreementUrl = "https://cms.example/content/page?id=266";
-            LoginBaseActivity.protocolUrl = customProtocolUrl;
+            LoginBaseActivity.protocolUrl = Constant.PROTOCOL_URL;
             Intent intent = new Intent(SplashActivity.this, LoginBaseActivity.class);
             SplashActivity.this.startActivity(intent);
         }

@@ -182,8 +182,7 @@ public class DatapackageFragment extends Fragment {
                 LoadingDialog dialog = new LoadingDialog(DatapackageFragment.this.getContext());
                 dialog.show();
                 // The callback gets the dialog shown just above so it can close it.
-                DownloadCallback callback = new DownloadCallback(DatapackageFragment.this.getContext(), dialog);
-                FileDownloader.getInstance().download(dataUrl, file, callback);
+                FileDownloader.getInstance().download(dataUrl, file, new DownloadCallback(DatapackageFragment.this.getContext(), dialog));
             });
 
             // The copy listener is attached only if the user is a member at bind time (else a

@@ -18,7 +18,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -68,8 +67,6 @@ public class GongxuFragment extends Fragment {
 
 
         typeRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
-
-        FrameLayout fl_fragment = rootView.findViewById(R.id.fl_fragment);
 
         listFragment = new GongxuListFragment("");
         // Going through the child fragment manager ties the list to this fragment's lifecycle, and
