@@ -1,5 +1,5 @@
 package com.taltazo.hand_keyuan.api;
 
-/** Result of an Api call; no member is read by the present code. */
+/** Result of Api.phoneLocal; no caller reads a member. */
 public class PhoneLocalDO {
 }

@@ -3,8 +3,8 @@ package com.taltazo.hand_keyuan.api;
 import java.util.List;
 
 /**
- * Province -> city -> county tree for the map search. adcode/citycode are not read by the present
- * code; they are the Gaode district codes a map search needs for its city parameter.
+ * Province -> city -> county tree for the map search. adcode/citycode are the Gaode district
+ * codes; a map search sends the adcode of the deepest level chosen as its city parameter.
  */
 public class ProvinceGaodeDO {
     public String name;
