@@ -38,7 +38,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.taltazo.hand_keyuan.R;
 import com.privevia.assemble.base.H5WebviewActivity;
-import com.taltazo.hand_keyuan.util.ContactManager;
 import com.privevia.user.feedback.FeedbackActivity;
 import com.privevia.user.login.ui.PersonalInfoActivity;
 
@@ -144,7 +143,6 @@ public class PersonSettingActivity extends AppCompatActivity implements View.OnC
                 dialog.listener = new ContactPrefixDialog.PrefixListener() {
                     @Override
                     public void onConfirm(String prefix) {
-                        ContactManager.getInstance();
                         ToastUtil.putString("contact", "prifix", prefix);
                         ToastUtil.showToast("设置成功");
                     }

@@ -49,13 +49,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taltazo.hand_keyuan.R;
 import com.taltazo.hand_keyuan.api.MapInfoPageDO;
 import com.taltazo.hand_keyuan.api.ProvinceGaodeDO;
-import com.taltazo.hand_keyuan.util.ContactManager;
 import com.privevia.assemble.recyclerview.ListBaseAdapter;
 import com.privevia.assemble.recyclerview.SuperViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Fields are public because the listener classes built in onCreate get only this activity and read
@@ -458,10 +456,6 @@ public class QuanguoActivity extends AppCompatActivity implements MapSearchExpor
                         ToastUtil.copyToClipboard(activity, mapInfo.name);
                         ToastUtil.showToast("已复制名字");
                         //添加到通讯录
-                        ContactManager manager = ContactManager.getInstance();
-                        // Throws NullPointerException if getInstance returns null, so the insert
-                        // intent is then never sent.
-                        Objects.requireNonNull(manager);
                         Intent contactIntent = new Intent(Intent.ACTION_INSERT,
                                 Uri.withAppendedPath(Uri.parse("content://com.android.contacts"), "contacts"));
                         contactIntent.setType("vnd.android.cursor.dir/person");
