@@ -135,12 +135,12 @@ public class MobileSearchResultActivity extends AppCompatActivity {
                 public void onClick(View v) {ContactUtils.dial(activity, operator.telephone);}
             });
 
-            // Members always see getTelephone(); for non-members a position below INITIAL_VALUE
-            // (0) shows the full number, and any other position shows getTelephoneHide().
+            // Members always see getTelephone(); for non-members a position below 0 shows the
+            // full number, and any other position shows getTelephoneHide().
             if (MemberChecker.isVip()) {
                 phoneTextView.setText(operator.getTelephone());
             } else {
-                if (position < INITIAL_VALUE) {
+                if (position < 0) {
                     phoneTextView.setText(operator.getTelephone());
                 } else {
                     phoneTextView.setText(operator.getTelephoneHide());
@@ -193,13 +193,13 @@ public class MobileSearchResultActivity extends AppCompatActivity {
          * items give "全选(3)"; with none checked the bare label is shown.
          */
         public void updateSelectAllText() {
-            int count = INITIAL_VALUE;
+            int count = 0;
             for (OperatorsDO item : dataList) {
                 if (item.isChecked) {
                     count = count + 1;
                 }
             }
-            if (count > INITIAL_VALUE) {
+            if (count > 0) {
                 selectAllCheckBox.setText("全选(" + count + ")");
             } else {
                 selectAllCheckBox.setText("全选");
