@@ -90,10 +90,9 @@ public class MobileSearchDetaiNewActivity extends AppCompatActivity {
      */
     public void loadData(final boolean isRefresh) {
         Api api = AppUtils.createApi(loadingDialog);
-        MobileSearchParamDO searchParamDO = searchParam;
-        api.mobileSearch(searchParamDO.startCode, searchParamDO.midCode,
-                searchParamDO.city_code, searchParamDO.province_code, searchParamDO.endCode,
-                searchParamDO.crop, searchParamDO.mobileContains, page,
+        api.mobileSearch(searchParam.startCode, searchParam.midCode,
+                searchParam.city_code, searchParam.province_code, searchParam.endCode,
+                searchParam.crop, searchParam.mobileContains, page,
                 new Api.Callback<MobileSearchPageResult>() {
                     @Override
                     public void onSuccess(MobileSearchPageResult result) {
@@ -114,12 +113,12 @@ public class MobileSearchDetaiNewActivity extends AppCompatActivity {
                                 // loaded so far reach total_size, e.g. 40 rows against a
                                 // total_size of 40. Non-VIP users always get 2.
                                 if (adapter.getDataSize() >= result.total_size) {
-                                    recyclerView.setFooterStatus(3);
+                                    recyclerView.setFooterStatus(RefreshNewRecyclerView.FOOTER_NO_MORE);
                                 } else {
-                                    recyclerView.setFooterStatus(2);
+                                    recyclerView.setFooterStatus(RefreshNewRecyclerView.FOOTER_MORE);
                                 }
                             } else {
-                                recyclerView.setFooterStatus(2);
+                                recyclerView.setFooterStatus(RefreshNewRecyclerView.FOOTER_MORE);
                             }
 
                             // Non-VIP users see "*" instead of the total.

@@ -137,14 +137,14 @@ public class NewCompanySearchResultActivity extends AppCompatActivity implements
             text = AppUtils.newBuilder("搜索到").append(listAdapter.getDataSize()).append("/").append(totalSize).append("条数据").toString();
             totalSizeView.setText(text);
             if (listAdapter.dataList.size() >= totalSize) {
-                refreshRecyclerView.setFooterStatus(3);
+                refreshRecyclerView.setFooterStatus(RefreshNewRecyclerView.FOOTER_NO_MORE);
             } else {
-                refreshRecyclerView.setFooterStatus(2);
+                refreshRecyclerView.setFooterStatus(RefreshNewRecyclerView.FOOTER_MORE);
             }
         } else {
             text = "非会员仅展示部分数据";
             totalSizeView.setText(text);
-            refreshRecyclerView.setFooterStatus(2);
+            refreshRecyclerView.setFooterStatus(RefreshNewRecyclerView.FOOTER_MORE);
         }
     }
 
@@ -341,8 +341,8 @@ public class NewCompanySearchResultActivity extends AppCompatActivity implements
         refreshRecyclerView.setOnRefreshListener(new RefreshListener(this));
         // The field is assigned here, before setup and before the first search, because both the
         // search callbacks and showTotalSize read listAdapter.
-        ListAdapter adapter = listAdapter = new ListAdapter(this);
-        refreshRecyclerView.setup(adapter, new LinearLayoutManager(this));
+        listAdapter = new ListAdapter(this);
+        refreshRecyclerView.setup(listAdapter, new LinearLayoutManager(this));
 
         Analytics.onEvent("企业拓客最新注册企业 结果页 新版本");
         // First load, in append mode, using the starting pageIndex.

@@ -38,7 +38,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.taltazo.hand_keyuan.R;
 import com.privevia.assemble.base.H5WebviewActivity;
-import com.taltazo.hand_keyuan.util.ContactManager;
 import com.privevia.user.feedback.FeedbackActivity;
 import com.privevia.user.login.ui.PersonalInfoActivity;
 
@@ -144,7 +143,6 @@ public class PersonSettingActivity extends AppCompatActivity implements View.OnC
                 dialog.listener = new ContactPrefixDialog.PrefixListener() {
                     @Override
                     public void onConfirm(String prefix) {
-                        ContactManager.getInstance();
                         ToastUtil.putString("contact", "prifix", prefix);
                         ToastUtil.showToast("设置成功");
                     }
@@ -216,9 +214,8 @@ public class PersonSettingActivity extends AppCompatActivity implements View.OnC
                         ConfirmDialog permissionDialog = new ConfirmDialog(this);
                         permissionDialog.title = "权限提醒";
                         permissionDialog.message = "本程序需要您同意允许访问所有文件权限，才能检测录音文件（Android 11 手机）";
-                        OpenSettingsClickListener listener = new OpenSettingsClickListener(this);
                         permissionDialog.positiveText = "打开权限";
-                        permissionDialog.positiveListener = listener;
+                        permissionDialog.positiveListener = new OpenSettingsClickListener(this);
                         permissionDialog.show();
                         return;
                     }

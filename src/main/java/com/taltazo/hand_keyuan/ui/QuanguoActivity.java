@@ -49,13 +49,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taltazo.hand_keyuan.R;
 import com.taltazo.hand_keyuan.api.MapInfoPageDO;
 import com.taltazo.hand_keyuan.api.ProvinceGaodeDO;
-import com.taltazo.hand_keyuan.util.ContactManager;
 import com.privevia.assemble.recyclerview.ListBaseAdapter;
 import com.privevia.assemble.recyclerview.SuperViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Fields are public because the listener classes built in onCreate get only this activity and read
@@ -73,7 +71,7 @@ public class QuanguoActivity extends AppCompatActivity implements MapSearchExpor
     public ListAdapter adapter;
     public CheckBox selectAllCheckBox;
     public Button searchButton;
-    public LoadingDialog helper;
+    public LoadingDialog loadingDialog;
     public ProvinceGaodeDO.City selectedCity;
     public ProvinceGaodeDO.County selectedCounty;
     public ProvinceGaodeDO selectedProvince;
@@ -111,7 +109,7 @@ public class QuanguoActivity extends AppCompatActivity implements MapSearchExpor
         // row handlers use this field as their context.
         activity = this;
 
-        helper = new LoadingDialog(activity);
+        loadingDialog = new LoadingDialog(activity);
 
         findViewById(R.id.iv_back).setOnClickListener(new BackListener(this));
         findViewById(R.id.iv_menu).setOnClickListener(new MenuListener(this));
@@ -313,7 +311,7 @@ public class QuanguoActivity extends AppCompatActivity implements MapSearchExpor
                 }else{
                     tv_wechat.setVisibility(View.GONE);
                 }
-                final String phone = wechatId;
+                final String wechat = wechatId;
                 //设置点击微信
                 tv_wechat.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -323,7 +321,7 @@ public class QuanguoActivity extends AppCompatActivity implements MapSearchExpor
                             contactDialog.show();
                         } else {
                             //复制下来
-                            ToastUtil.copyToClipboard(AppContext.context, phone);
+                            ToastUtil.copyToClipboard(AppContext.context, wechat);
                             ToastUtil.showLong("微信号已经复制");
                             AppPrefs.launchWechat(activity);
                         }
@@ -458,10 +456,6 @@ public class QuanguoActivity extends AppCompatActivity implements MapSearchExpor
                         ToastUtil.copyToClipboard(activity, mapInfo.name);
                         ToastUtil.showToast("已复制名字");
                         //添加到通讯录
-                        ContactManager manager = ContactManager.getInstance();
-                        // Throws NullPointerException if getInstance returns null, so the insert
-                        // intent is then never sent.
-                        Objects.requireNonNull(manager);
                         Intent contactIntent = new Intent(Intent.ACTION_INSERT,
                                 Uri.withAppendedPath(Uri.parse("content://com.android.contacts"), "contacts"));
                         contactIntent.setType("vnd.android.cursor.dir/person");
