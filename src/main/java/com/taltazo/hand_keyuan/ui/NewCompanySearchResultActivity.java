@@ -9,7 +9,7 @@
  */
 package com.taltazo.hand_keyuan.ui;
 
-import app.keyuan.core.ui.BackClickListener2;
+import lib.common.biz.permission.BackClickListener;
 import app.keyuan.core.ui.MenuClickListener;
 import app.keyuan.core.ui.RefreshListener;
 import app.keyuan.core.ui.SelectAllListener;
@@ -328,7 +328,7 @@ public class NewCompanySearchResultActivity extends AppCompatActivity implements
         menuView = findViewById(R.id.iv_menu);
         menuView.setOnClickListener(new MenuClickListener(NewCompanySearchResultActivity.this));
         backView  = findViewById(R.id.iv_back);
-        backView.setOnClickListener(new BackClickListener2(NewCompanySearchResultActivity.this));
+        backView.setOnClickListener(new BackClickListener(NewCompanySearchResultActivity.this));
 
         totalSizeView  = (TextView)findViewById(R.id.tv_total_size);
 
