@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
+import com.privevia.assemble.widget.RefreshNewRecyclerView;
 import com.taltazo.hand_keyuan.ui.ContactManagerActivity;
 import com.taltazo.hand_keyuan.util.ContactManager;
 
@@ -67,7 +68,7 @@ public class ContactLoadTask implements Runnable {
                     ContactManagerActivity activity = loadCallback.owner.activity;
                     activity.contacts = data;
                     activity.loadingDialog.dismiss();
-                    loadCallback.owner.activity.recyclerView.setFooterStatus(3);
+                    loadCallback.owner.activity.recyclerView.setFooterStatus(RefreshNewRecyclerView.FOOTER_NO_MORE);
                     loadCallback.owner.activity.recyclerView.refreshComplete();
                     loadCallback.owner.activity.recyclerView.adapter.notifyDataSetChanged();
                     loadCallback.owner.activity.contactAdapter.refreshItems(data);

@@ -55,7 +55,7 @@ public class CityLoadCallback implements Api.Callback {
         }
 
         CityPickerSelectListener selectListener = new CityPickerSelectListener(activity);
-        PickerOptions options = new PickerOptions(1);
+        PickerOptions options = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
         options.context = activity;
         options.optionsSelectListener = selectListener;
         options.textContentTitle = "城市选择";

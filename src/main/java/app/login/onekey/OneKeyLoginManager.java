@@ -129,7 +129,7 @@ public class OneKeyLoginManager {
                     .setPrivacyState(privacyState)
                     .setCheckboxHidden(false)
                     .setLightColor(true)
-                    .setStatusBarColor(0x00000000)
+                    .setStatusBarColor(Color.TRANSPARENT)
                     .setStatusBarUIFlag(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
                     .setWebNavTextSize(20)
                     .setNumberSize(20)

@@ -29,7 +29,7 @@ public class MidCodeCallback implements Api.Callback<MobileMidDO> {
             ToastUtil.showToast("暂无可选的号码段");
             return;
         }
-        PickerOptions options = new PickerOptions(1);
+        PickerOptions options = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
         options.context = activity;
         options.textContentTitle = "中间号码段";
         options.optionsSelectListener = (options1, options2, options3, v) -> {

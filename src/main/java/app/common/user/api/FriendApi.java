@@ -37,7 +37,7 @@ public class FriendApi extends ApiBaseService {
 
     /** page counts from 0. */
     public void requestFeedList(String appCode, String page, Callback<List<FeedInfo>> callback) {
-        ApiRequestFactory factory = new ApiRequestFactory(ConfigStore.resolveUrl(BASE + "fetchFriendFeedList"), 2);
+        ApiRequestFactory factory = new ApiRequestFactory(ConfigStore.resolveUrl(BASE + "fetchFriendFeedList"), ApiRequestFactory.POST);
         factory.addParam("app_code", appCode);
         factory.addParam("page_index", page);
         request(factory, new TypeReference<ApiResult<List<FeedInfo>>>() {
@@ -45,7 +45,7 @@ public class FriendApi extends ApiBaseService {
     }
 
     public void requestUserInfo(String userId, String appCode, Callback<FriendUserInfo> callback) {
-        ApiRequestFactory factory = new ApiRequestFactory(ConfigStore.resolveUrl(BASE + "fetchFriendUserInfo"), 2);
+        ApiRequestFactory factory = new ApiRequestFactory(ConfigStore.resolveUrl(BASE + "fetchFriendUserInfo"), ApiRequestFactory.POST);
         factory.addParam("user_id", userId);
         factory.addParam("app_code", appCode);
         request(factory, new TypeReference<ApiResult<FriendUserInfo>>() {
@@ -54,7 +54,7 @@ public class FriendApi extends ApiBaseService {
 
     /** Likes the post id as the logged-in user; the reply's data is the post's new like count. */
     public void requestLike(String id, Callback<Object> callback) {
-        ApiRequestFactory factory = new ApiRequestFactory(ConfigStore.resolveUrl(BASE + "likeFriendFeed"), 2);
+        ApiRequestFactory factory = new ApiRequestFactory(ConfigStore.resolveUrl(BASE + "likeFriendFeed"), ApiRequestFactory.POST);
         factory.addParam("feed_id", id);
         factory.addParam("user_id", currentUserId());
         request(factory, new TypeReference<ApiResult<Object>>() {
@@ -63,7 +63,7 @@ public class FriendApi extends ApiBaseService {
 
     /** Posts a new text with its label as the logged-in user. */
     public void requestAddFeed(String appCode, String content, String label, Callback<FeedInfo> callback) {
-        ApiRequestFactory factory = new ApiRequestFactory(ConfigStore.resolveUrl(BASE + "addFriendFeed"), 2);
+        ApiRequestFactory factory = new ApiRequestFactory(ConfigStore.resolveUrl(BASE + "addFriendFeed"), ApiRequestFactory.POST);
         factory.addParam("app_code", appCode);
         factory.addParam("user_id", currentUserId());
         factory.addParam("content", content);
