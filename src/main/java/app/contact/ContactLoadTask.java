@@ -74,7 +74,7 @@ public class ContactLoadTask implements Runnable {
                     loadCallback.owner.activity.contactAdapter.refreshItems(data);
                     // The label shows the current selected count: three selected gives "全选(3)".
                     loadCallback.owner.activity.selectAllText.setText(AppUtils.newBuilder("全选(")
-                            .append(((ArrayList) loadCallback.owner.activity.contactAdapter.getSelectedList()).size()).append(")").toString());
+                            .append(loadCallback.owner.activity.contactAdapter.getSelectedList().size()).append(")").toString());
                 }
             }
         });

@@ -26,8 +26,8 @@ public class ContactSyncTask implements PermissionCallback {
     @Override
     public void onPermissionGranted() {
         // Runs on the caller's thread; the success message shows once the deletes have run.
-        SerialCacheList serial = SerialCacheList.getInst(ContactManager.Contact.class);
-        List<ContactManager.Contact> contacts = (List<ContactManager.Contact>) serial.getList();
+        SerialCacheList<ContactManager.Contact> serial = SerialCacheList.getInst(ContactManager.Contact.class);
+        List<ContactManager.Contact> contacts = serial.getList();
         for (ContactManager.Contact entity : contacts) {
             String[] phones = entity.getPhones();
             // A contact without numbers was never added (the batch add skips it).
