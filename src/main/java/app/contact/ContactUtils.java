@@ -87,7 +87,6 @@ public class ContactUtils {
 
 
     public static void openFeedback(Context context) {
-        int state = FeedbackActivity.state;
         // Feedback needs a logged-in user. Otherwise only a tip is shown.
         if (!UserMarketHelper.isLoggedIn()) {
             ToastUtil.showToast("请先登录");

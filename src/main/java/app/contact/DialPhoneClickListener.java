@@ -23,7 +23,6 @@ public final class DialPhoneClickListener implements DialogInterface.OnClickList
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        int state = FfhActivity.state;
         Intent intent = new Intent(context, FfhActivity.class);
         intent.putExtra("extra_phone", phone);
         context.startActivity(intent);

@@ -32,7 +32,8 @@ public class CustomDataClickListener implements View.OnClickListener {
         MessageDialog dialog = new MessageDialog(activity);
         dialog.title = "数据定制";
         dialog.message = "搜索慢！不会搜！怎么办？我们可以根据您的需求定制您所需要的数据，方便、快捷、数据量大、准确度高！如有需求请联系我们！";
-        DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
+        dialog.positiveText = "复制微信";
+        dialog.positiveListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -42,9 +43,8 @@ public class CustomDataClickListener implements View.OnClickListener {
                 ToastUtil.showToast("微信号已复制，请打开微信APP进行添加好友");
             }
         };
-        dialog.positiveText = "复制微信";
-        dialog.positiveListener = listener;
-        DialogInterface.OnClickListener listener2 = new DialogInterface.OnClickListener() {
+        dialog.negativeText = "拨打电话";
+        dialog.negativeListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent phoneIntent = new Intent();
@@ -55,8 +55,6 @@ public class CustomDataClickListener implements View.OnClickListener {
                 activity.startActivity(phoneIntent);
             }
         };
-        dialog.negativeText = "拨打电话";
-        dialog.negativeListener = listener2;
         dialog.show();
     }
 }

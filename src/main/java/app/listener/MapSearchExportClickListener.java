@@ -93,14 +93,13 @@ public class MapSearchExportClickListener implements View.OnClickListener {
                                 dialog.title = "提示";
                                 // Reports the number of contacts built, e.g. "成功导入通讯录：3个联系人！".
                                 dialog.message = AppUtils.newBuilder("成功导入通讯录：").append(contacts.size()).append("个联系人！").toString();
-                                DialogInterface.OnClickListener listener2 = new DialogInterface.OnClickListener() {
+                                dialog.positiveText = "确定";
+                                dialog.positiveListener = new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                     }
                                 };
-                                dialog.positiveText = "确定";
-                                dialog.positiveListener = listener2;
                                 dialog.show();
                             }
                         });
@@ -231,12 +230,10 @@ public class MapSearchExportClickListener implements View.OnClickListener {
                     MessageDialog dialog = new MessageDialog(activity);
                     dialog.title = "自动加微信";
                     dialog.message = "号码已复制！跳转后，请点击 【手机号加人】->【手动导入】粘贴即可！";
-                    DialogInterface.OnClickListener listener = new JumpConfirmListener(activity);
                     dialog.positiveText = "点击跳转";
-                    dialog.positiveListener = listener;
-                    DialogInterface.OnClickListener listener2 = new DialogCancelListener(activity);
+                    dialog.positiveListener = new JumpConfirmListener(activity);
                     dialog.negativeText = "取消";
-                    dialog.negativeListener = listener2;
+                    dialog.negativeListener = new DialogCancelListener(activity);
                     dialog.show();
                 }
             }

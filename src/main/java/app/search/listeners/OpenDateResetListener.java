@@ -1,7 +1,5 @@
 package app.search.listeners;
 
-import core.feature.app.listener.OpenDateSelectListener;
-
 import android.view.View;
 
 import com.taltazo.hand_keyuan.api.OpenDateDO;
@@ -35,8 +33,5 @@ public class OpenDateResetListener implements View.OnClickListener {
             item.isSelect = false;
         }
         fragment.startDateAdapter.notifyDataSetChanged();
-        if (fragment.callback != null) {
-            OpenDateSelectListener holder = fragment.callback;
-        }
     }
 }
