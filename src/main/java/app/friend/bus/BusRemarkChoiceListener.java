@@ -19,25 +19,25 @@ public final class BusRemarkChoiceListener implements XRadioGroup.OnCheckedChang
     }
 
     @Override
-    public final void onCheckedChanged(XRadioGroup xRadioGroup, int i) {
+    public final void onCheckedChanged(XRadioGroup xRadioGroup, int checkedId) {
         // Throws NullPointerException right away if the listener has no activity.
         Objects.requireNonNull(this.activity);
         // Each preset replaces the whole remark text. An id other than the five presets leaves the
         // text unchanged.
-        if (i == R.id.remark1_rbtn) {
+        if (checkedId == R.id.remark1_rbtn) {
             this.activity.remarkEditText.setText("你好");
             // Moves the cursor to the end so editing continues after the preset.
             AppUtils.moveCursorToEnd(this.activity.remarkEditText);
-        } else if (i == R.id.remark2_rbtn) {
+        } else if (checkedId == R.id.remark2_rbtn) {
             this.activity.remarkEditText.setText("来自手机通讯录");
             AppUtils.moveCursorToEnd(this.activity.remarkEditText);
-        } else if (i == R.id.remark3_rbtn) {
+        } else if (checkedId == R.id.remark3_rbtn) {
             this.activity.remarkEditText.setText("哈喽");
             AppUtils.moveCursorToEnd(this.activity.remarkEditText);
-        } else if (i == R.id.remark4_rbtn) {
+        } else if (checkedId == R.id.remark4_rbtn) {
             this.activity.remarkEditText.setText("哈喽？");
             AppUtils.moveCursorToEnd(this.activity.remarkEditText);
-        } else if (i == R.id.remark5_rbtn) {
+        } else if (checkedId == R.id.remark5_rbtn) {
             this.activity.remarkEditText.setText("嗨，在干嘛？");
             AppUtils.moveCursorToEnd(this.activity.remarkEditText);
         }

@@ -19,25 +19,25 @@ public final class WxRemarkChoiceListener implements XRadioGroup.OnCheckedChange
     }
 
     @Override
-    public final void onCheckedChanged(XRadioGroup xRadioGroup, int i) {
+    public final void onCheckedChanged(XRadioGroup xRadioGroup, int checkedId) {
         // Fails fast with NullPointerException if the listener was built without an activity.
         Objects.requireNonNull(this.activity);
         // Each preset replaces the whole text rather than appending. An id outside the five
         // presets leaves the text as it is.
-        if (i == R.id.remark1_rbtn) {
+        if (checkedId == R.id.remark1_rbtn) {
             this.activity.remarkEt.setText("你好");
             // Moves the cursor to the end so further typing follows the preset.
             AppUtils.moveCursorToEnd(this.activity.remarkEt);
-        } else if (i == R.id.remark2_rbtn) {
+        } else if (checkedId == R.id.remark2_rbtn) {
             this.activity.remarkEt.setText("来自手机通讯录");
             AppUtils.moveCursorToEnd(this.activity.remarkEt);
-        } else if (i == R.id.remark3_rbtn) {
+        } else if (checkedId == R.id.remark3_rbtn) {
             this.activity.remarkEt.setText("哈喽");
             AppUtils.moveCursorToEnd(this.activity.remarkEt);
-        } else if (i == R.id.remark4_rbtn) {
+        } else if (checkedId == R.id.remark4_rbtn) {
             this.activity.remarkEt.setText("哈喽？");
             AppUtils.moveCursorToEnd(this.activity.remarkEt);
-        } else if (i == R.id.remark5_rbtn) {
+        } else if (checkedId == R.id.remark5_rbtn) {
             this.activity.remarkEt.setText("嗨，在干嘛？");
             AppUtils.moveCursorToEnd(this.activity.remarkEt);
         }

@@ -17,10 +17,10 @@ public final class WxRemarkGroupListener implements RadioGroup.OnCheckedChangeLi
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Only this id shows them. Every other id hides both views, including -1, which RadioGroup
         // reports when the check is cleared.
-        if (i == R.id.wx_remark3_group) {
+        if (checkedId == R.id.wx_remark3_group) {
             this.activity.customRemarkEt.setVisibility(View.VISIBLE);
             this.activity.customRemarkGroup.setVisibility(View.VISIBLE);
             return;
