@@ -44,8 +44,8 @@ public class BusListItemClickListener implements View.OnClickListener {
             return;
         }
         // Selecting: the count is taken before the flag is set, so num excludes this row.
-        for (ContactItem item2 : adapter.items) {
-            if (item2.checked) {
+        for (ContactItem item : adapter.items) {
+            if (item.checked) {
                 num++;
             }
         }

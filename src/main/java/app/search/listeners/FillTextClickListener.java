@@ -8,18 +8,18 @@ import com.taltazo.hand_keyuan.ui.fragment.PackageFragment;
  * Copies a suggested text into the fragment's search box.
  */
 public class FillTextClickListener implements View.OnClickListener {
-    public final PackageFragment.GuideAdapter holder;
+    public final PackageFragment.GuideAdapter adapter;
     public final String text;
 
-    public FillTextClickListener(PackageFragment.GuideAdapter holder, String text) {
-        this.holder = holder;
+    public FillTextClickListener(PackageFragment.GuideAdapter adapter, String text) {
+        this.adapter = adapter;
         this.text = text;
     }
 
     @Override
     public void onClick(View v) {
-        holder.fragment.searchEditText.setText(text);
+        adapter.fragment.searchEditText.setText(text);
         // Puts the cursor after the last character so typing continues the text.
-        holder.fragment.searchEditText.setSelection(text.length());
+        adapter.fragment.searchEditText.setSelection(text.length());
     }
 }

@@ -29,8 +29,8 @@ public class PackageListCallback implements Api.Callback {
     }
 
     @Override
-    public void onFial(int i, String s) {
+    public void onFial(int errorCode, String errorMsg) {
         fragment.loadingDialog.dismiss();
-        ToastUtil.showToast(s);
+        ToastUtil.showToast(errorMsg);
     }
 }

@@ -32,9 +32,9 @@ public class UserInfoCallback implements ApiCallback {
 
     @Override
     public void onSuccess(Object data) {
-        UserDO UserDO = (UserDO) data;
+        UserDO userDO = (UserDO) data;
         if (callback != null) {
-            callback.onSuccess(UserDO);
+            callback.onSuccess(userDO);
         }
     }
 }

@@ -55,23 +55,23 @@ public class MenuClickListener implements View.OnClickListener {
         Analytics.onEvent("最新注册企业 导出");
         AppUtils.createApi(activity.loadingDialog).exportCompanyGongshangExcel(activity.searchJson, new Api.Callback<ExportExcelDO>() {
             @Override
-            public void onSuccess(final ExportExcelDO eedo) {
+            public void onSuccess(final ExportExcelDO excelDO) {
                 activity.loadingDialog.dismiss();
                 ConfirmDialog dialog = new ConfirmDialog(activity);
                 dialog.title = "导出成功";
-                dialog.message = "共导出" + eedo.export_num + "条数据，可在导出记录中查看";
+                dialog.message = "共导出" + excelDO.export_num + "条数据，可在导出记录中查看";
                 dialog.positiveText = "立即下载";
                 dialog.positiveListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface d, int which) {
-                        download(eedo.file_url);
+                        download(excelDO.file_url);
                     }
                 };
                 dialog.negativeText = "复制链接";
                 dialog.negativeListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface d, int which) {
-                        ToastUtil.copyToClipboard(activity, eedo.file_url);
+                        ToastUtil.copyToClipboard(activity, excelDO.file_url);
                         ToastUtil.showToast("链接已复制");
                     }
                 };
