@@ -16,7 +16,7 @@ import java.util.List;
  * Fills the activity's province and city lists from the API result, then builds the city picker
  * from them.
  */
-public class CityLoadCallback implements Api.Callback {
+public class CityLoadCallback implements Api.Callback<List<CityAndMobileDO>> {
     public final MobileSearchNewActivity activity;
     public CityLoadCallback(MobileSearchNewActivity activity){
         this.activity = activity;
@@ -28,9 +28,7 @@ public class CityLoadCallback implements Api.Callback {
         activity.loadingDialog.dismiss();
     }
     @Override
-    public void onSuccess(Object result) {
-        //noinspection unchecked
-        List<CityAndMobileDO> list = (List<CityAndMobileDO>)result;
+    public void onSuccess(List<CityAndMobileDO> list) {
         activity.loadingDialog.dismiss();
 
         // The provinces, cities and cityNames lists each gain exactly one entry per province, in

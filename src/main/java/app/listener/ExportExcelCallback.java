@@ -17,7 +17,7 @@ import java.io.IOException;
 /**
  * An export's reply: downloads its file (progress in the screen's loading dialog), then opens it.
  */
-public class ExportExcelCallback implements Api.Callback {
+public class ExportExcelCallback implements Api.Callback<ExportExcelDO> {
     public final Activity activity;
     public final LoadingDialog loadingDialog;
     public ExportExcelCallback(AlibabaActivity activity){
@@ -32,8 +32,7 @@ public class ExportExcelCallback implements Api.Callback {
         loadingDialog.dismiss();
     }
     @Override
-    public void onSuccess(Object result) {
-        ExportExcelDO excelDO = (ExportExcelDO)result;
+    public void onSuccess(ExportExcelDO excelDO) {
         // Uses the last path segment as the local file name. For example, ".../files/report.xls"
         // gives "report.xls".
         String[] sp = excelDO.file_url.split("/");

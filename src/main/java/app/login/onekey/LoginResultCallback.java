@@ -9,7 +9,7 @@ import com.privevia.user.api.domain.UserDO;
 /**
  * Handles the server reply to the one-key token exchange. The result is expected to be a UserDO.
  */
-public class LoginResultCallback implements QuestionApi.ResultCallback {
+public class LoginResultCallback implements QuestionApi.ResultCallback<UserDO> {
     public final OneKeyLoginManager manager;
 
     public LoginResultCallback(OneKeyLoginManager manager) {
@@ -17,8 +17,7 @@ public class LoginResultCallback implements QuestionApi.ResultCallback {
     }
 
     @Override
-    public void onSuccess(final Object r) {
-        final UserDO userDO = (UserDO) r;
+    public void onSuccess(final UserDO userDO) {
         // The user is saved before onLoginSuccess runs, and the auth page closes only after that.
         UserMarketHelper.saveCurrentUser(userDO);
         manager.authHelper.hideLoginLoading();

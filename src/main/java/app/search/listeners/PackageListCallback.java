@@ -9,7 +9,7 @@ import app.lib.util.ToastUtil;
 /**
  * Handles the package list request. Both outcomes dismiss the loading dialog first.
  */
-public class PackageListCallback implements Api.Callback {
+public class PackageListCallback implements Api.Callback<DataPackegeDO> {
     public final PackageFragment fragment;
 
     public PackageListCallback(PackageFragment fragment) {
@@ -17,8 +17,7 @@ public class PackageListCallback implements Api.Callback {
     }
 
     @Override
-    public void onSuccess(Object result) {
-        DataPackegeDO ret = (DataPackegeDO) result;
+    public void onSuccess(DataPackegeDO ret) {
         fragment.loadingDialog.dismiss();
         fragment.allPackages = ret.getList();
         // A null or empty list still replaces allPackages, but the adapter keeps showing its
