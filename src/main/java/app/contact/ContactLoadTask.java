@@ -13,7 +13,6 @@ import com.taltazo.hand_keyuan.util.ContactManager;
 
 import java.util.ArrayList;
 
-import app.extra.config.AppConfig;
 import lib.kit.app.util.AppUtils;
 import core.lib.base.util.ExecutorHolder;
 
@@ -48,10 +47,8 @@ public class ContactLoadTask implements Runnable {
             // One Contact per phone row, so a person with two numbers appears twice.
             for (int i = 0; i < cursor.getCount(); i++) {
                 cursor.moveToPosition(i);
-                cursor.getInt(0);
                 String name = cursor.getString(1);
                 String phone = cursor.getString(2).trim();
-                String.valueOf(AppConfig.getFirstLetter(name, '#'));
                 data.add(new ContactManager.Contact(name, phone));
             }
         }
