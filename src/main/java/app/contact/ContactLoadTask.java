@@ -7,12 +7,12 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
+import com.privevia.assemble.widget.RefreshNewRecyclerView;
 import com.taltazo.hand_keyuan.ui.ContactManagerActivity;
 import com.taltazo.hand_keyuan.util.ContactManager;
 
 import java.util.ArrayList;
 
-import app.extra.config.AppConfig;
 import lib.kit.app.util.AppUtils;
 import core.lib.base.util.ExecutorHolder;
 
@@ -47,10 +47,8 @@ public class ContactLoadTask implements Runnable {
             // One Contact per phone row, so a person with two numbers appears twice.
             for (int i = 0; i < cursor.getCount(); i++) {
                 cursor.moveToPosition(i);
-                cursor.getInt(0);
                 String name = cursor.getString(1);
                 String phone = cursor.getString(2).trim();
-                String.valueOf(AppConfig.getFirstLetter(name, '#'));
                 data.add(new ContactManager.Contact(name, phone));
             }
         }
@@ -67,13 +65,13 @@ public class ContactLoadTask implements Runnable {
                     ContactManagerActivity activity = loadCallback.owner.activity;
                     activity.contacts = data;
                     activity.loadingDialog.dismiss();
-                    loadCallback.owner.activity.recyclerView.setFooterStatus(3);
+                    loadCallback.owner.activity.recyclerView.setFooterStatus(RefreshNewRecyclerView.FOOTER_NO_MORE);
                     loadCallback.owner.activity.recyclerView.refreshComplete();
                     loadCallback.owner.activity.recyclerView.adapter.notifyDataSetChanged();
                     loadCallback.owner.activity.contactAdapter.refreshItems(data);
                     // The label shows the current selected count: three selected gives "全选(3)".
                     loadCallback.owner.activity.selectAllText.setText(AppUtils.newBuilder("全选(")
-                            .append(((ArrayList) loadCallback.owner.activity.contactAdapter.getSelectedList()).size()).append(")").toString());
+                            .append(loadCallback.owner.activity.contactAdapter.getSelectedList().size()).append(")").toString());
                 }
             }
         });

@@ -16,7 +16,7 @@ import java.util.List;
  * Fills the activity's province and city lists from the API result, then builds the city picker
  * from them.
  */
-public class CityLoadCallback implements Api.Callback {
+public class CityLoadCallback implements Api.Callback<List<CityAndMobileDO>> {
     public final MobileSearchNewActivity activity;
     public CityLoadCallback(MobileSearchNewActivity activity){
         this.activity = activity;
@@ -28,9 +28,7 @@ public class CityLoadCallback implements Api.Callback {
         activity.loadingDialog.dismiss();
     }
     @Override
-    public void onSuccess(Object result) {
-        //noinspection unchecked
-        List<CityAndMobileDO> list = (List<CityAndMobileDO>)result;
+    public void onSuccess(List<CityAndMobileDO> list) {
         activity.loadingDialog.dismiss();
 
         // The provinces, cities and cityNames lists each gain exactly one entry per province, in
@@ -55,7 +53,7 @@ public class CityLoadCallback implements Api.Callback {
         }
 
         CityPickerSelectListener selectListener = new CityPickerSelectListener(activity);
-        PickerOptions options = new PickerOptions(1);
+        PickerOptions options = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
         options.context = activity;
         options.optionsSelectListener = selectListener;
         options.textContentTitle = "城市选择";
