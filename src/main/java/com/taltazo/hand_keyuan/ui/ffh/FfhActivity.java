@@ -25,9 +25,6 @@ import com.taltazo.hand_keyuan.api.FfhWebDialDO;
  */
 public class FfhActivity extends AppCompatActivity {
 
-    /** 1 while the hub is open, else 0. */
-    public static int state;
-
     public TextView accountText;
 
     @Override
@@ -35,7 +32,6 @@ public class FfhActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ffh);
         ActivityHelper.setup(this);
-        state = 1;
         accountText = findViewById(R.id.tv_account);
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -67,12 +63,6 @@ public class FfhActivity extends AppCompatActivity {
         super.onResume();
         String account = UserSession.getAccount();
         accountText.setText(TextUtils.isEmpty(account) ? "未绑定" : account);
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        state = 0;
     }
 
     public void dial(final String phone) {

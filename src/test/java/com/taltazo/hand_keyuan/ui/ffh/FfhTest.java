@@ -134,7 +134,6 @@ public class FfhTest {
         Intent intent = shadowOf(caller).getNextStartedActivity();
         FfhActivity hub = Robolectric.buildActivity(FfhActivity.class, intent).setup().get();
         assertEquals("ffh10086", text(hub, R.id.tv_account));
-        assertEquals(1, FfhActivity.state);
         TestSupport.waitFor(() -> shadowOf(hub).peekNextStartedActivity() != null);
         Intent dial = shadowOf(hub).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
