@@ -12,7 +12,7 @@ package com.taltazo.hand_keyuan.ui;
 import lib.kit.app.util.AppUtils;
 import lib.client.app.ui.CitySelectCallback;
 import lib.client.app.ui.ConfirmClickListener;
-import lib.client.app.ui.MapBackClickListener;
+import lib.common.biz.permission.BackClickListener;
 import lib.client.app.ui.ResetClickListener;
 import core.lib.base.util.ActivityHelper;
 import lib.core.common.loading.LoadingDialog;
@@ -63,7 +63,7 @@ public class MapCitySelectActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_gaode_city);
         ActivityHelper.setup(this);
-        findViewById(R.id.iv_back).setOnClickListener(new MapBackClickListener(this));
+        findViewById(R.id.iv_back).setOnClickListener(new BackClickListener(this));
         selectedText = findViewById(R.id.tv_select_city);
 
         presenter = new LoadingDialog(this);

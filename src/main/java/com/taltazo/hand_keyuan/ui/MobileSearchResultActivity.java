@@ -10,7 +10,7 @@
 package com.taltazo.hand_keyuan.ui;
 
 import lib.kit.app.util.AppUtils;
-import core.feature.app.listener.BackListener;
+import lib.common.biz.permission.BackClickListener;
 import core.feature.app.listener.LoadMoreListener;
 import core.feature.app.listener.MenuListener;
 import core.feature.app.listener.RefreshListener;
@@ -82,7 +82,7 @@ public class MobileSearchResultActivity extends AppCompatActivity {
         // at the end of onCreate.
         searchParam = (MobileSearchParamDO) getIntent().getSerializableExtra("extra_param");
 
-        findViewById(R.id.iv_back).setOnClickListener(new BackListener(this));
+        findViewById(R.id.iv_back).setOnClickListener(new BackClickListener(this));
 
         // 点击加载更多
         findViewById(R.id.tv_load_more).setOnClickListener(new LoadMoreListener(this));

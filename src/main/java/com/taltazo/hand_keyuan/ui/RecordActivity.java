@@ -8,7 +8,7 @@
  */
 package com.taltazo.hand_keyuan.ui;
 
-import core.app.main.ui.RecordBackClickListener;
+import lib.common.biz.permission.BackClickListener;
 import core.app.main.ui.RecordRefreshListener;
 import app.lib.util.ToastUtil;
 import core.lib.base.util.ActivityHelper;
@@ -101,7 +101,7 @@ public class RecordActivity extends AppCompatActivity {
         this.activity = this;
         Analytics.onEvent("进入导出记录界面");
         ivBack = (ImageView) findViewById(R.id.iv_back);
-        ivBack.setOnClickListener(new RecordBackClickListener(this));
+        ivBack.setOnClickListener(new BackClickListener(this));
         this.tvTitle = (TextView) findViewById(R.id.tv_title);
         tvTitle.setText("导出记录");
 

@@ -7,7 +7,7 @@ package com.taltazo.hand_keyuan.ui;
 import core.app.main.ui.SearchCompanyClickListener;
 import core.app.main.ui.SearchMapClickListener;
 import core.app.main.ui.SearchMobileClickListener;
-import core.app.main.ui.SelectSearchBackClickListener;
+import lib.common.biz.permission.BackClickListener;
 import core.lib.base.util.ActivityHelper;
 
 import android.os.Bundle;
@@ -27,7 +27,7 @@ public class SelectSearchActivity extends AppCompatActivity {
         self = this;
         // Each listener is built with this activity. All four are bound in onCreate, so the rows
         // respond as soon as the layout appears.
-        findViewById(R.id.iv_back).setOnClickListener(new SelectSearchBackClickListener(this));
+        findViewById(R.id.iv_back).setOnClickListener(new BackClickListener(this));
         findViewById(R.id.ll_search_company).setOnClickListener(new SearchCompanyClickListener(this));
         findViewById(R.id.ll_search_map).setOnClickListener(new SearchMapClickListener(this));
         findViewById(R.id.ll_search_mobile).setOnClickListener(new SearchMobileClickListener(this));

@@ -7,7 +7,7 @@
  */
 package com.taltazo.hand_keyuan.ui;
 
-import core.app.main.ui.SendSmsBackClickListener;
+import lib.common.biz.permission.BackClickListener;
 import core.app.main.ui.SendSmsClickListener;
 import core.lib.base.util.ActivityHelper;
 
@@ -66,7 +66,7 @@ public class SendSMSActivity extends AppCompatActivity {
         message = getIntent().getStringExtra("extra_message");
 
         backButton = (ImageView) findViewById(R.id.iv_back);
-        backButton.setOnClickListener(new SendSmsBackClickListener(this));
+        backButton.setOnClickListener(new BackClickListener(this));
         titleView = (TextView) findViewById(R.id.tv_title);
         titleView.setText("群发短信");
 

@@ -6,7 +6,7 @@
  */
 package com.taltazo.hand_keyuan.ui;
 
-import core.app.main.ui.TradeBackClickListener;
+import lib.common.biz.permission.BackClickListener;
 import core.app.main.ui.TradeListCallback;
 import core.app.main.ui.TradeMoreClickListener;
 import core.app.main.ui.TradePagerAdapter;
@@ -42,7 +42,7 @@ public class TradeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_trade);
         self = this;
 
-        findViewById(R.id.iv_back).setOnClickListener(new TradeBackClickListener(this));
+        findViewById(R.id.iv_back).setOnClickListener(new BackClickListener(this));
         indicator = (ScrollIndicatorView) findViewById(R.id.fragment_tab_main_indicator);
         viewPager = (ViewPager) findViewById(R.id.fragment_tab_main_viewPager);
         indicator.setScrollBar(new DrawableBar(this, R.drawable.scrollbar_rounded));

@@ -10,7 +10,7 @@
  */
 package com.taltazo.hand_keyuan.ui;
 
-import lib.client.main.listener.VipBackClickListener;
+import lib.common.biz.permission.BackClickListener;
 import lib.client.main.listener.VipAgentClickListener;
 import lib.client.main.listener.VipPayClickListener;
 import lib.client.main.listener.UserVipInfoCallback;
@@ -211,7 +211,7 @@ public class VipCenterActivity extends AppCompatActivity implements View.OnClick
         api = new LoadingDialog(this);
         // Back, agent, pay, coupon and agreement clicks go to separate listener classes that each
         // receive this activity.
-        findViewById(R.id.iv_back).setOnClickListener(new VipBackClickListener(this));
+        findViewById(R.id.iv_back).setOnClickListener(new BackClickListener(this));
         titleText = findViewById(R.id.tv_title);
         headImage = findViewById(R.id.iv_headimg);
         nameText = findViewById(R.id.tv_vip_name);

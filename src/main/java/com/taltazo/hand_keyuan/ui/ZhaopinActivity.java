@@ -5,7 +5,7 @@
  */
 package com.taltazo.hand_keyuan.ui;
 
-import lib.client.main.listener.ZhaopinBackClickListener;
+import lib.common.biz.permission.BackClickListener;
 import lib.client.main.listener.ZhaopinCityClickListener;
 import lib.client.main.listener.ZhaopinConfirmClickListener;
 import lib.core.common.data.cache.CacheStore;
@@ -44,7 +44,7 @@ public class ZhaopinActivity extends AppCompatActivity {
         ActivityHelper.setup(this);
         activityInstance = this;
 
-        findViewById(R.id.iv_back).setOnClickListener(new ZhaopinBackClickListener(this));
+        findViewById(R.id.iv_back).setOnClickListener(new BackClickListener(this));
         cityText = findViewById(R.id.tv_city);
 
         cityText.setOnClickListener(new ZhaopinCityClickListener(this));

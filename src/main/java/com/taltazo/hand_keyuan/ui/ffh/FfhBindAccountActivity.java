@@ -1,11 +1,11 @@
 /*
  * Shows the account-binding screen. The username field is prefilled from the account stored in
- * UserSession. The back icon and the bind button are handed to FfhBindBackListener and
+ * UserSession. The back icon and the bind button are handed to BackClickListener and
  * FfhBindClickListener, each built around this activity.
  */
 package com.taltazo.hand_keyuan.ui.ffh;
 
-import lib.app.core.ui.ffh.FfhBindBackListener;
+import lib.common.biz.permission.BackClickListener;
 import lib.app.core.ui.ffh.FfhBindClickListener;
 import lib.app.core.account.UserSession;
 import core.lib.base.util.ActivityHelper;
@@ -34,7 +34,7 @@ public class FfhBindAccountActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ffh_login);
         ActivityHelper.setup(this);
-        findViewById(R.id.iv_back).setOnClickListener(new FfhBindBackListener(this));
+        findViewById(R.id.iv_back).setOnClickListener(new BackClickListener(this));
 
         usernameEdit = findViewById(R.id.et_username);
         // When no account has been stored yet, the field starts with whatever

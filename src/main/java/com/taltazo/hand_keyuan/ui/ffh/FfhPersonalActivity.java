@@ -11,7 +11,7 @@ package com.taltazo.hand_keyuan.ui.ffh;
 
 import lib.app.core.ui.ffh.BindStatusClickListener;
 import lib.app.core.ui.ffh.ClearCallRecordListener;
-import lib.app.core.ui.ffh.FfhPersonalBackListener;
+import lib.common.biz.permission.BackClickListener;
 import lib.app.core.ui.ffh.FfhUserInfoCallback;
 import lib.app.core.ui.ffh.SimRowClickListener;
 import lib.app.core.account.UserSession;
@@ -56,7 +56,7 @@ public class FfhPersonalActivity extends AppCompatActivity {
         // it as its context.
         activity = this;
         ActivityHelper.setup(this);
-        findViewById(R.id.iv_back).setOnClickListener(new FfhPersonalBackListener(this));
+        findViewById(R.id.iv_back).setOnClickListener(new BackClickListener(this));
 
         nicknameText = findViewById(R.id.tv_nickname);
         headImage = findViewById(R.id.iv_headimg);
