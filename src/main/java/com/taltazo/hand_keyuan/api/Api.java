@@ -8,7 +8,7 @@ import app.user.UserMarketHelper;
 import lib.core.util.PlatformUtil;
 import app.lib.util.log.AppLog;
 import lib.core.util.net.url.ConfigStore;
-import lib.lang.text.AppConfig;
+import lib.lang.text.StringUtil;
 
 import android.text.TextUtils;
 
@@ -274,7 +274,7 @@ public class Api extends ApiBaseService {
         apiRequestFactory.addParam("mobileBegin", mobileBegin);//手机号开头
         apiRequestFactory.addParam("mobileContains", mobileContains);
         apiRequestFactory.addParam("mobileMiddle", mobileMiddle);
-        if (!AppConfig.isBlank(mobileEnd)) {
+        if (!StringUtil.isBlank(mobileEnd)) {
             apiRequestFactory.addParam("mobileEnd", mobileEnd);
         }
 
@@ -730,7 +730,7 @@ public class Api extends ApiBaseService {
     public void fetchGongxu(String type, int page_index, final Callback<GongxuPageResultDO> callback) {
         String url = ConfigStore.resolveUrl("http://matrix.fingerplay.cn/handkeyuan/fetchGongxu");
         ApiRequestFactory apiRequestFactory = new ApiRequestFactory(url, 2);
-        if (!AppConfig.isEmpty(type)) {
+        if (!StringUtil.isEmpty(type)) {
             apiRequestFactory.addParam("type", type);
         }
         apiRequestFactory.addParam("page_index", String.valueOf(page_index));
@@ -1129,7 +1129,7 @@ public class Api extends ApiBaseService {
         apiRequestFactory.addParam("mobileMiddle", mobileMiddle);
         apiRequestFactory.addParam("mobileContains", mobileContains);
         apiRequestFactory.addParam("page_index", String.valueOf(page_index));
-        if (!AppConfig.isBlank(mobileEnd)) {
+        if (!StringUtil.isBlank(mobileEnd)) {
             apiRequestFactory.addParam("mobileEnd", mobileEnd);
         }
         apiRequestFactory.build();

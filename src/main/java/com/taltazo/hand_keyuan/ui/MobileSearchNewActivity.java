@@ -11,7 +11,7 @@ import lib.core.util.net.url.ConfigStore;
 import lib.core.common.loading.LoadingDialog;
 import app.user.UserMarketHelper;
 import app.user.sync.UserTrackReporter;
-import lib.lang.text.AppConfig;
+import lib.lang.text.StringUtil;
 import com.bigkoo.pickerview.configure.PickerOptions;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 
@@ -149,8 +149,8 @@ public class MobileSearchNewActivity extends AppCompatActivity implements View.O
                 // The dialog opens before validation, so every early return must dismiss it. On
                 // the request path this method leaves it showing.
                 loadingDialog.show();
-                if (AppConfig.isEmpty(provinceCode)
-                        || AppConfig.isEmpty(cityCode)) {
+                if (StringUtil.isEmpty(provinceCode)
+                        || StringUtil.isEmpty(cityCode)) {
                     loadingDialog.dismiss();
                     ToastUtil.showToast("请选择城市");
                     return;
@@ -165,15 +165,15 @@ public class MobileSearchNewActivity extends AppCompatActivity implements View.O
             case R.id.tv_mid_code:
             case R.id.rl_mid_code: {
                 loadingDialog.show();
-                if (AppConfig.isEmpty(provinceCode)
-                        || AppConfig.isEmpty(cityName)) {
+                if (StringUtil.isEmpty(provinceCode)
+                        || StringUtil.isEmpty(cityName)) {
                     loadingDialog.dismiss();
                     ToastUtil.showToast("请选择城市");
                     return;
                 }
                 // Middle segments are fetched for the chosen start segment, so a start segment has
                 // to be picked first.
-                if (AppConfig.isEmpty(startCode)) {
+                if (StringUtil.isEmpty(startCode)) {
                     loadingDialog.dismiss();
                     ToastUtil.showToast("请选择开始号码段");
                     return;
@@ -222,8 +222,8 @@ public class MobileSearchNewActivity extends AppCompatActivity implements View.O
             }
 
             case R.id.btn_start: {
-                if (AppConfig.isEmpty(provinceCode)
-                        || AppConfig.isEmpty(cityName)) {
+                if (StringUtil.isEmpty(provinceCode)
+                        || StringUtil.isEmpty(cityName)) {
                     loadingDialog.dismiss();
                     ToastUtil.showToast("请选择城市");
                     return;

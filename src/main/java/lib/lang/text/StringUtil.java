@@ -3,7 +3,7 @@ package lib.lang.text;
 /**
  * Text checks: empty is null or "", blank is empty or only whitespace.
  */
-public class AppConfig {
+public class StringUtil {
     public static boolean isEmpty(CharSequence text) {
         return text == null || text.length() == 0;
     }
