@@ -189,7 +189,7 @@ public class MainActivity extends AppCompatActivity implements TabHost.OnTabChan
         tabHost.setCurrentTab(currentTabIndex);
         // Colours the titles for the initial tab; later switches recolour through onTabChanged.
         updateTabStyles(tabHost);
-        ShareAppFragment.km = AccountInfo.getKefuPhone();
+        ShareAppFragment.kefuPhone = AccountInfo.getKefuPhone();
 
         floatKefuLayout = findViewById(R.id.ll_float_kefu);
         floatKefuText = findViewById(R.id.tv_float_kefu);
