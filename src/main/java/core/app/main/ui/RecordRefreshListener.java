@@ -21,6 +21,6 @@ public class RecordRefreshListener implements RefreshNewRecyclerView.OnRefreshLi
 
     @Override
     public void onLoadMore() {
-        activity.refreshView.setFooterStatus(3);
+        activity.refreshView.setFooterStatus(RefreshNewRecyclerView.FOOTER_NO_MORE);
     }
 }
