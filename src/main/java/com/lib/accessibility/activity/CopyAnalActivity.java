@@ -43,8 +43,8 @@ public class CopyAnalActivity extends BaseSwipeActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         setHeaderTitleRes(R.string.activity_copy_anal);
-        contentEditText = (EditText) findViewById(R.id.content_et);
-        parseButton = (RoundTextView) findViewById(R.id.parse_rtv);
+        contentEditText = findViewById(R.id.content_et);
+        parseButton = findViewById(R.id.parse_rtv);
     }
 
     @Override

@@ -28,8 +28,8 @@ public class VideoActivity extends BaseSwipeActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         setHeaderTitleRes(R.string.activity_video);
-        videoView = (VideoView) findViewById(R.id.video_view);
-        emptyText = (TextView) findViewById(R.id.empty_tv);
+        videoView = findViewById(R.id.video_view);
+        emptyText = findViewById(R.id.empty_tv);
     }
 
     @Override

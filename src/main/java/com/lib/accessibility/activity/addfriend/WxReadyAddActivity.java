@@ -51,13 +51,13 @@ public class WxReadyAddActivity extends BaseSwipeActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         setHeaderTitleRes(R.string.activity_wx_ready_add);
-        numbersText = (TextView) findViewById(R.id.numbers_tv);
-        remarkEt = (EditText) findViewById(R.id.remark_et);
-        customRemarkEt = (EditText) findViewById(R.id.custom_remark_et);
-        customRemarkGroup = (RadioGroup) findViewById(R.id.custom_remark_group);
-        remarkGroup = (XRadioGroup) findViewById(R.id.remark_group);
-        wxRemarkGroup = (RadioGroup) findViewById(R.id.wx_remark_group);
-        startButton = (RoundTextView) findViewById(R.id.start_rtv);
+        numbersText = findViewById(R.id.numbers_tv);
+        remarkEt = findViewById(R.id.remark_et);
+        customRemarkEt = findViewById(R.id.custom_remark_et);
+        customRemarkGroup = findViewById(R.id.custom_remark_group);
+        remarkGroup = findViewById(R.id.remark_group);
+        wxRemarkGroup = findViewById(R.id.wx_remark_group);
+        startButton = findViewById(R.id.start_rtv);
     }
 
     @Override

@@ -44,9 +44,9 @@ public class BusListAddActivity extends BaseSwipeActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         setHeaderTitleRes(R.string.activity_wx_add_home);
-        selectNumTv = (TextView) findViewById(R.id.select_num_tv);
-        listRecycler = (RecyclerView) findViewById(R.id.bus_list_rv);
-        nextButton = (RoundTextView) findViewById(R.id.next_rtv);
+        selectNumTv = findViewById(R.id.select_num_tv);
+        listRecycler = findViewById(R.id.bus_list_rv);
+        nextButton = findViewById(R.id.next_rtv);
         listRecycler.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MailListAdapter();
         listRecycler.setAdapter(adapter);
@@ -122,8 +122,8 @@ public class BusListAddActivity extends BaseSwipeActivity {
 
             public MailViewHolder(@NonNull View itemView) {
                 super(itemView);
-                checkBox = (ImageView) itemView.findViewById(R.id.item_check_box);
-                nameTv = (TextView) itemView.findViewById(R.id.item_name_tv);
+                checkBox = itemView.findViewById(R.id.item_check_box);
+                nameTv = itemView.findViewById(R.id.item_name_tv);
             }
         }
     }

@@ -44,10 +44,10 @@ public class BusReadyAddActivity extends BaseSwipeActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         setHeaderTitleRes(R.string.activity_wx_ready_add);
-        numbersText = (TextView) findViewById(R.id.numbers_tv);
-        remarkEditText = (EditText) findViewById(R.id.remark_et);
-        remarkGroup = (XRadioGroup) findViewById(R.id.remark_group);
-        startButton = (RoundTextView) findViewById(R.id.start_rtv);
+        numbersText = findViewById(R.id.numbers_tv);
+        remarkEditText = findViewById(R.id.remark_et);
+        remarkGroup = findViewById(R.id.remark_group);
+        startButton = findViewById(R.id.start_rtv);
     }
 
     @Override
