@@ -201,10 +201,8 @@ public class FavFriendFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ContactEvent event) {
-        int targetType = event.type;
-        if (targetType == 2) {
-            String changeContent = event.content;
-            if (!TextUtils.isEmpty(changeContent)) {
+        if (event.type == 2) {
+            if (!TextUtils.isEmpty(event.content)) {
                 List<String> groups = JsonUtils.fromJson(event.content, String.class);
                 //显示所选分组并合并分组成员
                 if (groups.size() > 0) {

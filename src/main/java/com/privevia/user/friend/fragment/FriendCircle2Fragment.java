@@ -321,7 +321,6 @@ public class FriendCircle2Fragment extends Fragment
 				image.setVisibility(View.GONE);
 			}
 			label.setText(item.label);
-			int type = FriendCicleAddActivity.labelType;
 			//设置标签的样式
 			if("\u8bf4\u8bf4".equals(item.label)){//说说
 				label.setBackgroundResource(R.drawable.bg_friend_shuoshuo);
@@ -337,9 +336,8 @@ public class FriendCircle2Fragment extends Fragment
 			// The listener keeps this row's item, icon and count, so the like callback updates the
 			// same row it was clicked on.
 			holder.getView(R.id.ll_like).setOnClickListener(new FriendCircle2LikeClickListener(this,item, like, like_num));
-			Integer likeCount = item.likeCount;
 			// A missing like count shows as "0".
-			like_num.setText(likeCount == null?"0":String.valueOf(likeCount));
+			like_num.setText(item.likeCount == null?"0":String.valueOf(item.likeCount));
 			comment_num.setText(item.commentCount == null?"0":String.valueOf(item.commentCount));
 			holder.getView(R.id.ll_comment).setOnClickListener(new View.OnClickListener()
 			{

@@ -230,7 +230,6 @@ public class FriendCircleFragment extends Fragment
 				image.setVisibility(View.GONE);
 			}
 			label.setText(item.label);
-			int type = FriendCicleAddActivity.labelType;
 			//设置标签的样式
 			if("\u8bf4\u8bf4".equals(item.label)){//说说
 				label.setBackgroundResource(R.drawable.bg_friend_shuoshuo);
@@ -247,9 +246,8 @@ public class FriendCircleFragment extends Fragment
 			// The listener holds this row's item and views, so the like callback updates the row
 			// that was clicked.
 			holder.getView(R.id.ll_like).setOnClickListener(new FriendCircleLikeClickListener(this,item, like, like_num));
-			Integer likeCount = item.likeCount;
 			// A missing like or comment count shows as "0".
-			like_num.setText(likeCount == null?"0":String.valueOf(likeCount));
+			like_num.setText(item.likeCount == null?"0":String.valueOf(item.likeCount));
 			comment_num.setText(item.commentCount == null?"0":String.valueOf(item.commentCount));
 			holder.getView(R.id.ll_comment).setOnClickListener(new View.OnClickListener()
 			{
