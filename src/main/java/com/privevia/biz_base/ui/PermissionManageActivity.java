@@ -16,18 +16,8 @@ import app.main.core.AppPrefs;
 import core.lib.base.util.ActivityHelper;
 import lib.core.common.widget.dialog.ConfirmDialog;
 import lib.common.biz.permission.BackClickListener;
-import lib.common.biz.permission.CallLogPermissionCallback;
-import lib.common.biz.permission.CallPhonePermissionCallback;
-import lib.common.biz.permission.CameraPermissionCallback;
-import lib.common.biz.permission.ContactsPermissionCallback;
-import lib.common.biz.permission.ExternalStoragePermissionCallback;
-import lib.common.biz.permission.LocationPermissionCallback;
-import lib.common.biz.permission.MediaAudioPermissionCallback;
-import lib.common.biz.permission.MediaImagesPermissionCallback;
-import lib.common.biz.permission.MediaVideoPermissionCallback;
+import lib.common.biz.permission.PermissionItemCallback;
 import lib.common.biz.permission.OpenSettingsClickListener;
-import lib.common.biz.permission.PhoneStatePermissionCallback;
-import lib.common.biz.permission.RecordAudioPermissionCallback;
 
 import android.Manifest;
 import android.content.Context;
@@ -269,25 +259,25 @@ public class PermissionManageActivity extends AppCompatActivity {
                         } else if ("CONTACTS".equals(item.permissionKey)) {
                             // The result arrives later through the callback, which is given this
                             // adapter and the clicked item; nothing here waits for it.
-                            PermissionUtil.requestPermissions(context, new ContactsPermissionCallback(ListAdapter.this, item), READ_CONTACTS, WRITE_CONTACTS);
+                            PermissionUtil.requestPermissions(context, new PermissionItemCallback(ListAdapter.this, item), READ_CONTACTS, WRITE_CONTACTS);
                         } else if ("CALL_LOG".equals(item.permissionKey)) {
-                            PermissionUtil.requestPermissions(context, new CallLogPermissionCallback(ListAdapter.this, item), READ_CALL_LOG, WRITE_CALL_LOG);
+                            PermissionUtil.requestPermissions(context, new PermissionItemCallback(ListAdapter.this, item), READ_CALL_LOG, WRITE_CALL_LOG);
                         } else if ("CALL_PHONE".equals(item.permissionKey)) {
-                            PermissionUtil.requestPermissions(context, new CallPhonePermissionCallback(ListAdapter.this, item), Manifest.permission.CALL_PHONE);
+                            PermissionUtil.requestPermissions(context, new PermissionItemCallback(ListAdapter.this, item), Manifest.permission.CALL_PHONE);
                         } else if ("EXTERNAL_STORAGE".equals(item.permissionKey)) {
-                            PermissionUtil.requestPermissions(context, new ExternalStoragePermissionCallback(ListAdapter.this, item), READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
+                            PermissionUtil.requestPermissions(context, new PermissionItemCallback(ListAdapter.this, item), READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
                         } else if ("MEDIA_AUDIO".equals(item.permissionKey)) {
-                            PermissionUtil.requestPermissions(context, new MediaAudioPermissionCallback(ListAdapter.this, item), Manifest.permission.READ_MEDIA_AUDIO);
+                            PermissionUtil.requestPermissions(context, new PermissionItemCallback(ListAdapter.this, item), Manifest.permission.READ_MEDIA_AUDIO);
                         } else if ("MEDIA_VIDEO".equals(item.permissionKey)) {
-                            PermissionUtil.requestPermissions(context, new MediaVideoPermissionCallback(ListAdapter.this, item), Manifest.permission.READ_MEDIA_VIDEO);
+                            PermissionUtil.requestPermissions(context, new PermissionItemCallback(ListAdapter.this, item), Manifest.permission.READ_MEDIA_VIDEO);
                         } else if ("MEDIA_IMAGES".equals(item.permissionKey)) {
-                            PermissionUtil.requestPermissions(context, new MediaImagesPermissionCallback(ListAdapter.this, item), Manifest.permission.READ_MEDIA_IMAGES);
+                            PermissionUtil.requestPermissions(context, new PermissionItemCallback(ListAdapter.this, item), Manifest.permission.READ_MEDIA_IMAGES);
                         } else if ("RECORD_AUDIO".equals(item.permissionKey)) {
-                            PermissionUtil.requestPermissions(context, new RecordAudioPermissionCallback(ListAdapter.this, item), Manifest.permission.RECORD_AUDIO);
+                            PermissionUtil.requestPermissions(context, new PermissionItemCallback(ListAdapter.this, item), Manifest.permission.RECORD_AUDIO);
                         } else if ("CAMERA".equals(item.permissionKey)) {
-                            PermissionUtil.requestPermissions(context, new CameraPermissionCallback(ListAdapter.this, item), Manifest.permission.CAMERA);
+                            PermissionUtil.requestPermissions(context, new PermissionItemCallback(ListAdapter.this, item), Manifest.permission.CAMERA);
                         } else if ("PHONE_STATE".equals(item.permissionKey)) {
-                            PermissionUtil.requestPermissions(context, new PhoneStatePermissionCallback(ListAdapter.this, item), Manifest.permission.READ_PHONE_STATE);
+                            PermissionUtil.requestPermissions(context, new PermissionItemCallback(ListAdapter.this, item), Manifest.permission.READ_PHONE_STATE);
                         } else if ("SYSTEM_OVERLAY_WINDOW".equals(item.permissionKey)) {
                             AppPrefs.goToOverlaySettings(context);
                         } else if ("ACCESSIBILTY".equals(item.permissionKey)) {
@@ -298,7 +288,7 @@ public class PermissionManageActivity extends AppCompatActivity {
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent);
                         } else if ("LOCATION".equals(item.permissionKey)) {
-                            PermissionUtil.requestPermissions(context, new LocationPermissionCallback(ListAdapter.this, item), ACCESS_FINE_LOCATION);
+                            PermissionUtil.requestPermissions(context, new PermissionItemCallback(ListAdapter.this, item), ACCESS_FINE_LOCATION);
                         }
                     }
                 });
