@@ -21,7 +21,6 @@ import lib.common.biz.permission.BackClickListener;
  * sends the feedback mail. A failed load shows the server's message.
  */
 public class FeedbackActivity extends Activity {
-    public static int state;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -8,7 +8,7 @@
  */
 package com.taltazo.hand_keyuan.ui;
 
-import app.main.core.ui.CityBackListener;
+import lib.common.biz.permission.BackClickListener;
 import app.main.core.ui.ConfirmClickListener;
 import app.main.core.ui.GaoDeCityCallback;
 import app.main.core.ui.NationwideClickListener;
@@ -81,7 +81,7 @@ public class QuanguoSelectCityActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quanguo_select_city);
 
-        findViewById(R.id.iv_back).setOnClickListener(new CityBackListener(this));
+        findViewById(R.id.iv_back).setOnClickListener(new BackClickListener(this));
 
         selectedPathView = findViewById(R.id.tv_select_city);
         loadingDialog = new LoadingDialog(this);
