@@ -41,7 +41,7 @@ public class FilterConditionListener {
             return false;
         }
         for (String p : phones.split(";")) {
-            if (MemberChecker.isWechatId(p)) {
+            if (MemberChecker.isMobile(p)) {
                 return true;
             }
         }

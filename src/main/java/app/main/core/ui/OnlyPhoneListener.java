@@ -39,7 +39,7 @@ public class OnlyPhoneListener implements View.OnClickListener {
             return false;
         }
         for (String part : tel.split(";")) {
-            if (MemberChecker.isWechatId(part.trim())) {
+            if (MemberChecker.isMobile(part.trim())) {
                 return true;
             }
         }

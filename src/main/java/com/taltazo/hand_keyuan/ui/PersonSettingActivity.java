@@ -137,7 +137,7 @@ public class PersonSettingActivity extends AppCompatActivity implements View.OnC
                 break;
             case R.id.rl_contact_prefix:
                 // The listener is assigned before show. Confirming passes the entered prefix to
-                // ToastUtil.saveString with "contact" and "prifix", then shows a success toast;
+                // ToastUtil.putString with "contact" and "prifix", then shows a success toast;
                 // cancelling does nothing.
                 ContactPrefixDialog dialog = new ContactPrefixDialog(PersonSettingActivity.this);
                 dialog.listener = new ContactPrefixDialog.PrefixListener() {

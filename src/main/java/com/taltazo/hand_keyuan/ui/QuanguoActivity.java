@@ -296,10 +296,10 @@ public class QuanguoActivity extends AppCompatActivity implements MapSearchExpor
                 String originContent = mapInfo.tel;
                 if(!TextUtils.isEmpty(originContent)){
                     // Segments are split on ";" and the loop overwrites wechatId on each match, so
-                    // for "a;b;c" where a and c pass isWechatId, c is kept.
+                    // for "a;b;c" where a and c pass isMobile, c is kept.
                     String[] phones = originContent.split(";");
                     for (String p : phones){
-                        if(MemberChecker.isWechatId(p)){
+                        if(MemberChecker.isMobile(p)){
                             wechatId = p;
                         }
                     }

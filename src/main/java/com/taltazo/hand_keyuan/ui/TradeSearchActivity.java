@@ -541,7 +541,7 @@ public class TradeSearchActivity extends AppCompatActivity implements View.OnCli
                     // Each piece is checked with MemberChecker.isMobile, and the last match wins.
                     // The WeChat button shows only when at least one piece matched.
                     for (String p : split) {
-                        if (MemberChecker.isWechatId(p)) {
+                        if (MemberChecker.isMobile(p)) {
                             mobile = p;
                         }
                     }

@@ -22,8 +22,8 @@ public class MemberChecker {
         return isVip() && record instanceof UserVipDO && ((UserVipDO) record).is_long_vip == 1;
     }
 
-    /** A WeChat account can be found by this text: a mobile number (11 digits starting with 1). */
-    public static boolean isWechatId(String text) {
+    /** A mobile number (11 digits starting with 1), by which a WeChat account can be found. */
+    public static boolean isMobile(String text) {
         return text != null && text.matches("1\\d{10}");
     }
 }
